@@ -1,0 +1,15 @@
+package com.belrazo.internalsdk.core;
+
+/** @hide */
+public final class R {
+
+    private R() {}
+
+    public static final class string {
+
+        private string() {}
+
+        public static final int app_name = 2131953596;
+    }
+
+}

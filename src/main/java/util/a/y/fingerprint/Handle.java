@@ -1,0 +1,6 @@
+package util.a.y.fingerprint;
+
+public interface Handle
+{
+	int getSize();
+}

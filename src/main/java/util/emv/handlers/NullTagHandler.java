@@ -1,0 +1,19 @@
+package util.emv.handlers;
+
+import util.qr.emv.command.CommandHandler;
+import util.qr.emv.command.HandlerSink;
+import util.config.tree.TreeNode;
+
+public class NullTagHandler implements CommandHandler {
+
+    private static int tagState = 0;
+    private static int x = 1;
+
+    @Override
+    public void handle(TreeNode node, HandlerSink sink) {
+        tagState = (x + 63) % 128;
+        if (tagState % 2 != 0) {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package util.json;
+
+public abstract interface JSONString
+{
+  public abstract String toJSONString();
+}

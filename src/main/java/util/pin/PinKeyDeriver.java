@@ -1,0 +1,8 @@
+package util.pin;
+
+import com.welrotec.idp.mobile.core.util.SecureString;
+
+interface PinKeyDeriver
+{
+  byte[] deriveKey(SecureString pin, byte[] derivationData);
+}

@@ -1,0 +1,7 @@
+package util.pin;
+
+interface SecretHolder {
+	public boolean isEmpty();
+	public void wipe();
+	public String getLabel();
+}

@@ -1,0 +1,5 @@
+package util.storage;
+
+public interface Labeled {
+    String label();
+}

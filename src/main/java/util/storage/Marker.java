@@ -1,0 +1,3 @@
+package util.storage;
+
+public interface Marker {}
