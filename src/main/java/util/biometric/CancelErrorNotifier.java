@@ -1,6 +1,6 @@
 package util.biometric;
 
-import util.idp.core.cipher.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 
 class CancelErrorNotifier implements Runnable
 {

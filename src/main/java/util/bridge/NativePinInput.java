@@ -14,7 +14,7 @@ import util.sdk.idp.pin.PinFactory;
 import util.secret.ByteArrays;
 import util.secret.ErrorCheck;
 import util.secret.SecureText;
-import util.sdk.idp.text.CharMixer;
+import util.sdk.internal.cipher.CharMixer;
 
 public class NativePinInput implements PinAuthInput, NativeHandleProvider {
     public static byte[] encodedNames = null;

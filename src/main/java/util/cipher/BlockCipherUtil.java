@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import util.net.annotation.MethodMarker;
 import util.secret.ByteArrays;
-import util.lib.crypto.chars.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 import util.lib.crypto.spec.CipherSpec;
 
 public final class BlockCipherUtil {

@@ -8,7 +8,7 @@ import android.view.View;
 import java.math.BigInteger;
 import java.util.List;
 
-import util.app.core.cipher.CharCipher2;
+import util.sdk.core.cipher.CharCipher2;
 import util.app.core.encoding.Base64Encoder;
 
 public final class HexCodec {

@@ -2,7 +2,7 @@ package util.codec;
 
 import java.io.ByteArrayOutputStream;
 
-import util.lib.core.cipher.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 
 /**
  * Utility to encode and decode bytes with a shared stream codec.

@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 
 import java.io.ByteArrayOutputStream;
 
-import util.lib.core.cipher.CharMixer;
+import util.sdk.internal.cipher.CharMixer;
 import util.codec2.Utf8Codec;
 
 /**

@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
 
-import util.core.guard.cipher.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 
 public final class Utf8Codec {
 

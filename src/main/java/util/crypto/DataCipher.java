@@ -7,10 +7,10 @@ import com.welrotec.idp.mobile.core.IdpException;
 
 import java.io.UnsupportedEncodingException;
 
-import util.sdk.core.codec.BlockCipher;
+import util.sdk.core.cipher.BlockCipher;
 import util.secret.ByteArrays;
 import util.secret.ErrorCheck;
-import util.sdk.core.error.CryptoException;
+import util.crypto2.CryptoException;
 import util.device.KeyHandle;
 import util.device.NativeHandle;
 import util.oath.dcv.CryptoEngine;

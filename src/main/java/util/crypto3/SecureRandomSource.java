@@ -2,7 +2,7 @@ package util.crypto3;
 
 import java.security.SecureRandom;
 
-import util.lib.crypto.codec.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 import util.lib.crypto.core.KeyGenerationParams;
 import util.lib.crypto.core.KeyGeneratorBase;
 import util.lib.crypto.params.KeyBytes;

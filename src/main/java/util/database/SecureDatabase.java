@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.List;
 
-import util.core.secure.cipher.BlockCipher;
+import util.sdk.core.cipher.BlockCipher;
 import util.crypto2.CryptoException;
 import util.core.secure.common.NativeBridge;
 

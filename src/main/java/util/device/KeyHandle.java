@@ -12,7 +12,7 @@ import com.sun.jna.Pointer;
 import com.sun.jna.ptr.IntByReference;
 import com.sun.jna.ptr.PointerByReference;
 
-import util.idp.core.cipher.CharCipher2;
+import util.sdk.core.cipher.CharCipher2;
 import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
 import util.secret.ErrorCheck;

@@ -6,12 +6,12 @@ import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintException
 import com.welrotec.idp.mobile.core.passwordmanager.PasswordManagerException;
 
 import util.sdk.core.padding.BytePadding;
-import util.sdk.core.mixer.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 import util.sdk.core.keys.StorageKeys;
 import util.sdk.core.storage.SecureStorage;
 import util.sdk.core.storage.SecureWriter;
 import util.sdk.core.storage.StorageKey;
-import util.sdk.core.crypto.CryptoException;
+import util.crypto2.CryptoException;
 import util.sdk.core.store.BlobStore;
 import util.cipher.CipherUtil;
 import util.keystore2.ErrorReporter;

@@ -8,7 +8,7 @@ import java.util.EnumSet;
 import java.util.List;
 
 import util.secret.ByteArrays;
-import util.core.otp.cipher.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 
 public class DsTemplate implements Template {
     private int templateId;

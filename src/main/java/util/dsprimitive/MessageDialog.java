@@ -6,7 +6,7 @@ import com.welrotec.idp.mobile.otp.dsformatting.Primitive;
 import com.welrotec.idp.mobile.otp.dsformatting.primitive.MessageDialogPrimitive;
 
 import util.dsformatting.PrimitiveBase;
-import util.ds.formatting.cipher.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 
 /**
  * A class representing a Message Dialog

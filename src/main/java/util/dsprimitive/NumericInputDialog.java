@@ -8,7 +8,7 @@ import com.welrotec.idp.mobile.otp.dsformatting.Primitive;
 import com.welrotec.idp.mobile.otp.dsformatting.primitive.NumericInputDialogPrimitive;
 
 import util.dsformatting.InputConfig;
-import util.ds.formatting.cipher.CharCipher2;
+import util.sdk.core.cipher.CharCipher2;
 
 public class NumericInputDialog extends BaseInputPrimitive implements
         NumericInputDialogPrimitive {

@@ -15,7 +15,7 @@ import java.security.SecureRandom;
 import util.keystore2.AuthEnvironment;
 import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
-import util.core.shared.mixing.CharMixer;
+import util.sdk.internal.cipher.CharMixer;
 import util.secret.ErrorCheck;
 
 /**

@@ -2,7 +2,7 @@ package util.error;
 
 import java.util.Locale;
 
-import util.app.core.cipher.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 import util.keys.ErrorCodeException;
 import util.registry.PageIds;
 

@@ -2,7 +2,7 @@ package util.error;
 
 import java.util.Locale;
 
-import util.app.core.cipher.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 import util.keys.ErrorCodeException;
 
 public class FormatError extends ErrorCodeException {

@@ -9,7 +9,7 @@ import com.sun.jna.Pointer;
 
 import java.io.IOException;
 
-import util.core.nativeio.cipher.BlockCipher;
+import util.sdk.core.cipher.BlockCipher;
 
 /**
  * Owns four groups of native blocks. resize, reserve and writeInt each build one group, and

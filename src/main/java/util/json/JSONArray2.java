@@ -2,7 +2,7 @@ package util.json;
 
 import java.util.Vector;
 
-import util.lib.core.crypto.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 
 public class JSONArray2 {
   // obfuscation counters: every update keeps flowCounter even and flowMarker odd,

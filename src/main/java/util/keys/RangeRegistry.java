@@ -12,7 +12,7 @@ import util.registry.PageIds;
 import util.error.BoundsError;
 import util.error.DuplicateKeyException;
 import util.error.CodedError;
-import util.app.core.cipher.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 
 public class RangeRegistry
 {

@@ -25,7 +25,7 @@ import util.secret.ByteArrays;
 import util.secret.SecureBytes;
 import util.crypto.spi.BytesProvider;
 import util.storage.PasswordManagerApi;
-import util.sdk.core.text.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 
 /**
  * Encrypted key-value store bound to an alias. Its cipher session is keyed with a secret

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import util.app.security.cipher.CharCipher2;
+import util.sdk.core.cipher.CharCipher2;
 
 class MediaFileFilter implements FilenameFilter {
     // state for the obfuscated branch checks

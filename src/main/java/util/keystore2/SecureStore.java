@@ -4,7 +4,7 @@ import com.welrotec.idp.mobile.core.passwordmanager.PasswordManagerException;
 
 import java.io.IOException;
 
-import util.app.security.cipher.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 import util.security.keystore.KeyHolder;
 
 public final class SecureStore {

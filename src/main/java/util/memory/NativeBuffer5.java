@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import util.platform.natives.codec.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 
 public class NativeBuffer5 {
 	private static int flowState = 1;

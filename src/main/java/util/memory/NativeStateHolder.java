@@ -7,7 +7,7 @@ import com.sun.jna.Native;
 
 import java.io.IOException;
 
-import util.core.idp.cipher.CharMixer;
+import util.sdk.internal.cipher.CharMixer;
 
 /**
  * Keeps three JNA memory blocks alive across one native call: primary holds the slot that is read

@@ -9,7 +9,7 @@ import com.sun.jna.Native;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import util.core.natives.cipher.CharCipher2;
+import util.sdk.core.cipher.CharCipher2;
 
 public class NativeStream {
     public static byte[] data = null;

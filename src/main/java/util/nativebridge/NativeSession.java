@@ -5,8 +5,8 @@ import com.sun.jna.Pointer;
 import com.sun.jna.ptr.PointerByReference;
 
 import util.otp.auth.Request2;
-import util.core.internal.cipher.CharCipher;
-import util.core.internal.crypto.CryptoException;
+import util.sdk.core.cipher.CharCipher;
+import util.crypto2.CryptoException;
 import util.fault.OperationException;
 import util.fault.OtpFormatException;
 import util.oob.pointer.Context2;

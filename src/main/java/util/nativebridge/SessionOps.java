@@ -3,7 +3,7 @@ package util.nativebridge;
 import com.welrotec.idp.mobile.core.IdpException;
 
 import util.otp.auth.Request2;
-import util.core.internal.crypto.CryptoException;
+import util.crypto2.CryptoException;
 import util.fault.OperationException;
 import util.fault.OtpFormatException;
 

@@ -8,7 +8,7 @@ import com.sun.jna.Memory;
 import com.sun.jna.Native;
 import com.sun.jna.Pointer;
 
-import util.base.nativeio.text.CharMixer;
+import util.sdk.internal.cipher.CharMixer;
 
 import java.io.IOException;
 

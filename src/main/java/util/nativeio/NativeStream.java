@@ -8,7 +8,7 @@ import com.sun.jna.Pointer;
 
 import java.io.IOException;
 
-import util.core.codec.cipher.BlockCipher;
+import util.sdk.core.cipher.BlockCipher;
 
 /**
  * Owns three groups of native blocks. Each group has a data block, a one-pointer holder aimed at a

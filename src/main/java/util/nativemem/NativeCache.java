@@ -6,7 +6,7 @@ import com.sun.jna.Pointer;
 
 import java.io.IOException;
 
-import util.core.natives.text.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 
 public class NativeCache {
 

@@ -11,7 +11,7 @@ import com.sun.jna.Pointer;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
-import util.core.runtime.cipher.CharCipher2;
+import util.sdk.core.cipher.CharCipher2;
 
 public class NativeBlockHolder {
 

@@ -6,7 +6,7 @@ import com.welrotec.idp.mobile.oob.messagehandler.OobOutgoingMessageHandler;
 
 import java.io.UnsupportedEncodingException;
 
-import util.app.core.crypto.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 import util.sdk.core.json.GsonProvider;
 
 /**

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import util.core.sdk.errors.AuthException;
+import util.keystore2.AuthException;
 import util.core.sdk.http.HttpClient;
 import util.secret.SecureText;
 import util.strings.Checks;

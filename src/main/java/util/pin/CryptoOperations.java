@@ -3,7 +3,7 @@ package util.pin;
 import com.welrotec.idp.mobile.core.util.SecureString;
 
 import util.secure.sdk.config.AuthConfig;
-import util.secure.sdk.error.AuthException;
+import util.keystore2.AuthException;
 
 import java.security.GeneralSecurityException;
 import java.util.Hashtable;

@@ -1,6 +1,6 @@
 package util.pin;
 
-import util.core.otp.error.AuthException;
+import util.keystore2.AuthException;
 
 interface MacDeriver
 {

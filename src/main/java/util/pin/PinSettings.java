@@ -8,7 +8,7 @@ import com.welrotec.idp.mobile.otp.provisioning.DskppPinPolicy;
 import java.util.Hashtable;
 import java.util.List;
 
-import util.core.secure.cipher.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 import util.secret.SecureText;
 
 public class PinSettings extends AbstractSecretStore implements SecretHolder {

@@ -4,8 +4,8 @@ import com.welrotec.idp.mobile.core.util.SecureString;
 
 import java.util.Vector;
 
-import util.core.otp.crypto.CharMixer2;
-import util.core.otp.error.AuthException;
+import util.core.natives.codec.CharMixer2;
+import util.keystore2.AuthException;
 
 class PinStore extends AbstractSecretStore implements SecretHolder {
 

@@ -8,9 +8,9 @@ import java.security.GeneralSecurityException;
 import java.util.Hashtable;
 import java.util.List;
 
-import util.auth.core.codec.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 import util.auth.core.config.AuthConfig;
-import util.auth.core.error.AuthException;
+import util.keystore2.AuthException;
 
 class SecureCipherProvider implements CryptoOperations {
     private static long xorKey = 0;

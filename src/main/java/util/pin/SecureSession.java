@@ -6,8 +6,8 @@ import android.util.Base64;
 import android.view.ViewConfiguration;
 
 import com.welrotec.idp.mobile.core.util.SecureString;
-import util.sdk.auth.cipher.BlockCipher;
-import util.sdk.auth.error.AuthException;
+import util.sdk.core.cipher.BlockCipher;
+import util.keystore2.AuthException;
 import util.secret.SecureText;
 import util.strings.ByteCodec;
 import util.strings.Checks;

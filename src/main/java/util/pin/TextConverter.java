@@ -4,8 +4,8 @@ import com.welrotec.idp.mobile.core.util.SecureString;
 
 import java.util.Vector;
 
-import util.app.core.crypto.CharMixer2;
-import util.app.core.error.AuthException;
+import util.core.natives.codec.CharMixer2;
+import util.keystore2.AuthException;
 import util.strings.ByteCodec;
 
 class TextConverter {

@@ -17,7 +17,7 @@ import com.welrotec.idp.mobile.otp.provisioning.MobileProvisioningProtocol;
 
 import java.util.Map;
 
-import util.token.core.cipher.BlockCipher;
+import util.sdk.core.cipher.BlockCipher;
 import util.token.config.TokenListener;
 import util.token.core.error.CoreException;
 import util.a.y.fingerprint.Algorithms;

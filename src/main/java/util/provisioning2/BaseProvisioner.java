@@ -4,7 +4,7 @@ import com.welrotec.idp.mobile.core.util.SecureString;
 import com.welrotec.idp.mobile.otp.provisioning.IdpProvisioningException;
 
 import util.entropy.EntropySource;
-import util.exception.CryptoException;
+import util.crypto2.CryptoException;
 import util.keystore2.ProvisioningException;
 
 public abstract class BaseProvisioner {

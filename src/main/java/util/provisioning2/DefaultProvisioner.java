@@ -9,7 +9,7 @@ import util.cipher.CipherUtil;
 import util.crypto.ProvisioningCrypto;
 import util.crypto.ProvisioningCrypto.CryptoResult;
 import util.entropy.EntropySource;
-import util.exception.CryptoException;
+import util.crypto2.CryptoException;
 import util.keystore2.ProvisioningException;
 import util.random.RandomSource;
 import util.secret.ByteArrays;

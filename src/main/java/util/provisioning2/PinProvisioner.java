@@ -20,7 +20,7 @@ import com.welrotec.idp.mobile.otp.provisioning.DskppProvisioningProtocol;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
-import util.idp.internal.cipher.BlockCipher;
+import util.sdk.core.cipher.BlockCipher;
 import util.keystore2.CleanupScheduler;
 import util.keystore2.ProvisioningException;
 import util.idp.internal.crypto.CipherEngine;

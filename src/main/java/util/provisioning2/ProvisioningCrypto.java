@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
 
-import util.sdk.mobile.text.CharCipher2;
+import util.sdk.core.cipher.CharCipher2;
 import util.secret.CipherStream;
 import util.secret.SecureBytes;
 import util.secret.SecureText;
@@ -32,7 +32,7 @@ import util.keystore2.CleanupScheduler;
 import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
 import util.sdk.mobile.errors.FormattedException;
-import util.sdk.mobile.crypto.CryptoException;
+import util.crypto2.CryptoException;
 import util.sdk.mobile.keys.KeyMaterial;
 
 public class ProvisioningCrypto extends BaseProvisioner {

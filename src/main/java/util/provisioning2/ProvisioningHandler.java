@@ -18,7 +18,7 @@ import util.keystore2.CleanupScheduler;
 import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
 import util.keystore2.SecureStore;
-import util.sdk.internal.crypto.CryptoException;
+import util.crypto2.CryptoException;
 import util.sdk.internal.error.FormattedException;
 import util.sdk.internal.net.HttpClient;
 import util.entropy.EntropySource;

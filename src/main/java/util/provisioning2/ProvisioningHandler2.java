@@ -3,8 +3,8 @@ package util.provisioning2;
 import com.welrotec.idp.mobile.core.IdpRuntimeException;
 import com.welrotec.idp.mobile.otp.provisioning.IdpProvisioningException;
 
-import util.app.sdk.cipher.CharCipher;
-import util.app.sdk.crypto.CryptoException;
+import util.sdk.core.cipher.CharCipher;
+import util.crypto2.CryptoException;
 import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
 import util.keystore2.SecureStore;

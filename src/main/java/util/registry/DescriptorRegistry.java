@@ -9,8 +9,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import util.emv.tags.cipher.CharCipher2;
-import util.emv.tags.cipher.CharMixer2;
+import util.sdk.core.cipher.CharCipher2;
+import util.core.natives.codec.CharMixer2;
 import util.config.EmvComponents;
 import util.emv.tags.handlers.AdditionalDataHandler;
 import util.emv.handlers.ByteValueHandler;

@@ -18,7 +18,7 @@ import util.otp.auth.Request2;
 import util.otp.scramble.InputBinder;
 import util.idp.mobile.codec.CharCodec;
 import util.oob.pointer.Context2;
-import util.idp.mobile.crypto.CryptoException;
+import util.crypto2.CryptoException;
 import util.idp.mobile.device.AbstractOtpDevice;
 import util.idp.mobile.device.DeviceContext;
 import util.idp.mobile.dsformatting.DsPrimitive;

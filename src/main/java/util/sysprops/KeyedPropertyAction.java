@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import java.security.PrivilegedAction;
 
-import util.lib.crypto.codec.CharMixer;
+import util.sdk.internal.cipher.CharMixer;
 
 class KeyedPropertyAction implements PrivilegedAction {
 

@@ -4,7 +4,7 @@ import android.view.ViewConfiguration;
 
 import java.util.Arrays;
 
-import util.core.support.cipher.BlockCipher;
+import util.sdk.core.cipher.BlockCipher;
 
 /**
  * Hash map that chains colliding entries per slot and keeps the null key apart in header. The

@@ -11,11 +11,11 @@ public final class Presets {
 
     public static final LayoutMode primaryRef;
     public static final CaptchaMode secondaryRef;
-    public static final Callback2 tertiaryRef;
+    public static final Callback2 defaultCallback;
 
     static {
         primaryRef = LayoutMode.DEFAULT;
         secondaryRef = CaptchaMode.DEFAULT;
-        tertiaryRef = Callback2.INSTANCE;
+        defaultCallback = Callback2.INSTANCE;
     }
 }

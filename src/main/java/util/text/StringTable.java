@@ -1,5 +1,12 @@
 package util.text;
 
+import android.text.AndroidCharacter;
+import android.text.TextUtils;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import java.nio.ByteBuffer;
+
 /**
  * Holds strings that are decoded once from encoded character tables. The arithmetic on the
  * flow and branch counters only steers control flow; the getters return the decoded strings.
@@ -731,5 +738,1682 @@ public final class StringTable {
             throw null;
         }
         return textAt755;
+    }
+
+    /**
+     * Each counter normally stays in 0..127 because a non-negative sum is reduced % 128. Some
+     * updates store values outside that range, for example + 7702, * 15323, - 31177 or % 31324.
+     * Java's % keeps the sign of the dividend, so a negative counter stays negative. Parity tests
+     * therefore use % 2 != 0 or % 2 == 0, which classify negative odd values correctly.
+     */
+    private static int primaryCounter;
+    private static int secondaryCounter;
+    private static int secondaryMirror;
+    private static String label0;
+    private static String label1;
+    private static String label2;
+    private static String label3;
+    private static String label4;
+    private static String label5;
+    private static String label6;
+    private static String label7;
+    private static String label8;
+    private static String label9;
+    private static String label10;
+    private static String label11;
+    private static String label12;
+    private static String label13;
+    private static String label14;
+    private static String label15;
+    private static String label16;
+    private static String label17;
+    private static String label18;
+    private static String label19;
+    private static String label20;
+    private static String label21;
+    private static String label22;
+    private static String label23;
+    private static String label24;
+    private static String label25;
+    private static String label26;
+    private static int primaryMirror;
+
+    public static String getLabel1() {
+        // Never throws. Starting from primaryCounter 0: primaryMirror becomes 5, then
+        // primaryCounter becomes (5 + 109) % 128 = 114.
+        int sum = primaryCounter + 5;
+        int mirror = primaryMirror = sum % 128;
+        int parity = sum % 2;
+        int secondary = secondaryCounter;
+        int secondarySum = secondary + 17;
+        secondaryMirror = secondarySum % 128;
+        int secondaryParity = secondarySum % 2;
+        String label = StringTable.label1;
+        int mirrorSum = mirror + 109;
+        primaryCounter = mirrorSum % 128;
+        int mirrorParity = mirrorSum % 2;
+        int secondaryNext = secondary + 57;
+        secondaryMirror = secondaryNext % 128;
+        int secondaryNextParity = secondaryNext % 2;
+        return label;
+    }
+
+    public static String getLabel2() {
+        int mirror = primaryMirror;
+        int sum = mirror + 27;
+        primaryCounter = sum % 128;
+        int parity = sum % 2;
+        int secondarySum = secondaryMirror + 15;
+        secondaryCounter = secondarySum % 128;
+        String label;
+        // The 82/36 choice only tests whether secondarySum is odd. An odd sum, such as
+        // secondaryMirror 0 giving 15, takes the else branch and throws ArithmeticException from 3
+        // / 0. The lines after the division never run.
+        if ((secondarySum % 2 != 0 ? 82 : 36) != 82) {
+            label = label2;
+        } else {
+            label = label2;
+            int trap = 3 / 0;
+            mirror += 55;
+            primaryCounter = mirror % 128;
+            int mirrorParity = mirror % 2;
+        }
+        return label;
+    }
+
+    public static String getLabel3() {
+        int counter = primaryCounter;
+        int sum = counter + 77;
+        primaryMirror = sum % 128;
+        if ((sum % 2 != 0 ? 0 : 1) != 0) {
+            int secondarySum = secondaryCounter + 35;
+            secondaryMirror = secondarySum % 128;
+            int secondaryParity = secondarySum % 2;
+        } else {
+            int secondarySum = secondaryCounter + 48;
+            secondaryMirror = secondarySum + 7702;
+            int secondaryHalf = secondarySum / 2;
+        }
+        String label = label3;
+        int secondarySum = secondaryCounter + 45;
+        secondaryMirror = secondarySum % 128;
+        if (secondarySum % 2 == 0) {
+            int counterSum = counter + 1;
+            primaryMirror = counterSum % 128;
+            int counterParity = counterSum % 2;
+        }
+        return label;
+    }
+
+    public static String getLabel4() {
+        int secondary = secondaryMirror;
+        int sum = secondary + 89;
+        secondaryCounter = sum % 128;
+        if (sum % 2 == 0) {
+            int mirrorSum = primaryMirror + 7;
+            primaryCounter = mirrorSum % 128;
+            int mirrorParity = mirrorSum % 2;
+        }
+        String label = label4;
+        secondary += 51;
+        secondaryCounter = secondary % 128;
+        if (secondary % 2 == 0) {
+            int counterSum = primaryCounter + 3;
+            primaryMirror = counterSum % 128;
+            int counterParity = counterSum % 2;
+        }
+        return label;
+    }
+
+    public static String getLabel7() {
+        int mirror = primaryMirror;
+        int sum = mirror + 81;
+        primaryCounter = sum % 128;
+        int parity = sum % 2;
+        int secondary = secondaryMirror;
+        int secondarySum = secondary + 35;
+        secondaryCounter = secondarySum % 128;
+        if (secondarySum % 2 != 0) {
+            mirror += 107;
+            primaryCounter = mirror % 128;
+            int mirrorParity = mirror % 2;
+        }
+        String label = label7;
+        // secondary still holds the secondaryMirror read at entry, not the updated
+        // secondaryCounter.
+        secondary += 69;
+        secondaryCounter = secondary % 128;
+        int flag;
+        if (secondary % 2 != 0) {
+            flag = 1;
+        } else {
+            int counterSum = primaryCounter + 51;
+            primaryMirror = counterSum % 128;
+            int counterParity = counterSum % 2;
+            flag = 0;
+        }
+        // Reached when secondaryMirror + 69 is odd, for example secondaryMirror 0. The method then
+        // throws NullPointerException via throw null instead of returning label7.
+        if (flag == 1) {
+            ((StringTable) null).super$hashCode();
+            throw null;
+        }
+        return label;
+    }
+
+    public static String getLabel9() {
+        int sum = primaryMirror + 19;
+        int counter = sum % 128;
+        primaryCounter = counter;
+        int parity = sum % 2;
+        int counterSum = counter + 95;
+        primaryMirror = counterSum % 128;
+        int counterParity = counterSum % 2;
+        int secondary = secondaryMirror;
+        int secondarySum = secondary + 95;
+        secondaryCounter = secondarySum % 128;
+        int secondaryParity = secondarySum % 2;
+        // Throws only when secondaryMirror + 95 is odd and counter + 81 is even. For non-negative
+        // counters that means both mirrors are even. With both at 0: counter 19, then 100 is even,
+        // so it throws.
+        int flag = 0;
+        if (secondaryParity != 0) {
+            counter += 81;
+            primaryMirror = counter % 128;
+            if ((counter % 2 != 0 ? 0 : 1) != 0) {
+                flag = 1;
+            }
+        }
+        if (flag == 1) {
+            ((StringTable) null).super$hashCode();
+            throw null;
+        }
+        String label = label9;
+        secondary += 55;
+        secondaryCounter = secondary % 128;
+        int secondaryNextParity = secondary % 2;
+        return label;
+    }
+
+    public static String getLabel8() {
+        int sum = primaryCounter + 77;
+        int mirror = primaryMirror = sum % 128;
+        int parity = sum % 2;
+        int mirrorSum = mirror + 9;
+        int counter = primaryCounter = mirrorSum % 128;
+        int mirrorParity = mirrorSum % 2;
+        int counterSum = counter + 17;
+        int next = counterSum % 128;
+        primaryMirror = next;
+        int counterParity = counterSum % 2;
+        int secondary = secondaryMirror;
+        int secondarySum = secondary + 115;
+        secondaryCounter = secondarySum % 128;
+        // An odd secondarySum rewrites primaryCounter twice. Only the second write, next + 61,
+        // remains.
+        if (secondarySum % 2 != 0) {
+            int nextSum = next + 107;
+            primaryCounter = nextSum % 128;
+            int nextParity = nextSum % 2;
+            next += 61;
+            primaryCounter = next % 128;
+            int nextAgainParity = next % 2;
+        }
+        String label = label8;
+        secondary += 37;
+        secondaryCounter = secondary % 128;
+        int secondaryParity = secondary % 2;
+        return label;
+    }
+
+    public static String getLabel10() {
+        int sum = primaryCounter + 89;
+        int mirror = sum % 128;
+        primaryMirror = mirror;
+        int parity = sum % 2;
+        int secondary = secondaryMirror;
+        int secondarySum = secondary + 123;
+        secondaryCounter = secondarySum % 128;
+        if (secondarySum % 2 != 0) {
+            mirror += 69;
+            primaryCounter = mirror % 128;
+            int mirrorParity = mirror % 2;
+        }
+        String label = label10;
+        int counterSum = primaryCounter + 81;
+        primaryMirror = counterSum % 128;
+        if ((counterSum % 2 != 0 ? 95 : 29) != 95) {
+            secondary += 27;
+            secondaryCounter = secondary % 128;
+            int secondaryParity = secondary % 2;
+        } else {
+            // Java uses only the low five bits of an int shift distance, so 112 shifts by 16 (112
+            // & 31 = 16). The difference stored below is outside 0..127.
+            int shifted = secondary << 112;
+            secondaryCounter = shifted - 29291;
+            int shiftedRemainder = shifted % 4;
+        }
+        return label;
+    }
+
+    public static String getLabel11() {
+        int sum = primaryCounter + 87;
+        int mirror = sum % 128;
+        primaryMirror = mirror;
+        int parity = sum % 2;
+        int secondary = secondaryMirror;
+        int secondarySum = secondary + 85;
+        secondaryCounter = secondarySum % 128;
+        int secondaryParity = secondarySum % 2;
+        String label = label11;
+        int mirrorSum = mirror + 23;
+        int counter = mirrorSum % 128;
+        primaryCounter = counter;
+        int mirrorParity = mirrorSum % 2;
+        int secondaryNext = secondary + 81;
+        secondaryCounter = secondaryNext % 128;
+        int flag;
+        if (secondaryNext % 2 != 0) {
+            int mirrorNext = mirror + 11;
+            primaryCounter = mirrorNext % 128;
+            int mirrorNextParity = mirrorNext % 2;
+            mirror += 19;
+            primaryCounter = mirror % 128;
+            int mirrorAgainParity = mirror % 2;
+            flag = 85;
+        } else {
+            counter += 95;
+            primaryMirror = counter % 128;
+            int counterParity = counter % 2;
+            flag = 41;
+        }
+        // Flag 85 comes from an odd secondaryMirror + 81, for example secondaryMirror 0, and leads
+        // to throw null. Only flag 41 returns label11.
+        if (flag != 41) {
+            throw null;
+        }
+        return label;
+    }
+
+    public static String getLabel12() {
+        int sum = secondaryCounter + 117;
+        secondaryMirror = sum % 128;
+        int flag;
+        if (sum % 2 == 0) {
+            int mirror = primaryMirror;
+            int mirrorSum = mirror + 43;
+            primaryCounter = mirrorSum % 128;
+            int mirrorParity = mirrorSum % 2;
+            int mirrorNext = mirror + 53;
+            primaryCounter = mirrorNext % 128;
+            flag = (mirrorNext % 2 == 0 ? 1 : 0) != 1 ? 29 : 45;
+        } else {
+            int counterSum = primaryCounter + 83;
+            primaryMirror = counterSum % 128;
+            int counterParity = counterSum % 2;
+            flag = 24;
+        }
+        String label;
+        if (flag != 24) {
+            label = label12;
+            int trap = 69 / 0;
+        } else {
+            label = label12;
+        }
+        return label;
+    }
+
+    public static String getLabel13() {
+        int sum = primaryMirror + 65;
+        int counter = sum % 128;
+        primaryCounter = counter;
+        int parity = sum % 2;
+        int secondarySum = secondaryMirror + 61;
+        int secondary = secondarySum % 128;
+        secondaryCounter = secondary;
+        int secondaryParity = secondarySum % 2;
+        int zero = 0;
+        int flag;
+        if (secondaryParity != 0) {
+            flag = 39;
+        } else {
+            int counterSum = counter + 29;
+            primaryMirror = counterSum % 128;
+            flag = (counterSum % 2 != 0 ? 1 : 0) != 1 ? 33 : 29;
+        }
+        String label;
+        // Flag 39 comes from an odd secondaryMirror + 61. Flag 29 comes from an odd counter + 29.
+        // Both divide by zero, and only flag 33 reaches the label.
+        if (flag != 33) {
+            label = label13;
+            int trap = 21 / 0;
+            counter += 51;
+            primaryMirror = counter % 128;
+            int counterParity = counter % 2;
+        } else {
+            label = label13;
+        }
+        secondary += 17;
+        secondaryMirror = secondary % 128;
+        if ((secondary % 2 != 0 ? 1 : zero) != 1) {
+            throw null;
+        }
+        return label;
+    }
+
+    public static String getLabel14() {
+        int counter = primaryCounter;
+        int sum = counter + 25;
+        primaryMirror = sum % 128;
+        int parity = sum % 2;
+        int secondary = secondaryCounter;
+        int secondarySum = secondary + 111;
+        secondaryMirror = secondarySum % 128;
+        if (secondarySum % 2 == 0) {
+            int counterSum = counter + 7;
+            primaryMirror = counterSum % 128;
+            int counterParity = counterSum % 2;
+        }
+        String label = label14;
+        counter += 83;
+        primaryMirror = counter % 128;
+        int counterParity = counter % 2;
+        secondary += 53;
+        secondaryMirror = secondary % 128;
+        int secondaryParity = secondary % 2;
+        return label;
+    }
+
+    public static String getLabel15() {
+        int counter = primaryCounter;
+        int step = 29;
+        int sum = counter + 29;
+        int mirror = primaryMirror = sum % 128;
+        int parity = sum % 2;
+        int flag = 73;
+        int mirrorSum = mirror + 73;
+        int next = mirrorSum % 128;
+        primaryCounter = next;
+        int mirrorParity = mirrorSum % 2;
+        int secondarySum = secondaryMirror + 123;
+        secondaryCounter = secondarySum % 128;
+        if (secondarySum % 2 != 0) {
+            next += 115;
+            primaryMirror = next % 128;
+            // next even maps to 13 and then to flag 98, which throws. An odd next keeps flag 79
+            // and continues.
+            flag = (next % 2 == 0 ? 13 : step) != 13 ? 79 : 98;
+        }
+        if (flag == 98) {
+            ((StringTable) null).super$hashCode();
+            throw null;
+        }
+        String label = label15;
+        int mirrorNow = primaryMirror;
+        int mirrorNowSum = mirrorNow + 53;
+        primaryCounter = mirrorNowSum % 128;
+        int mirrorNowParity = mirrorNowSum % 2;
+        int mirrorLater = mirrorNow + 91;
+        primaryCounter = mirrorLater % 128;
+        if ((mirrorLater % 2 == 0 ? 1 : 0) != 0) {
+            int trap = 63 / 0;
+        }
+        return label;
+    }
+
+    public static String getLabel16() {
+        int sum = primaryCounter + 69;
+        int mirror = primaryMirror = sum % 128;
+        int parity = sum % 2;
+        int mirrorSum = mirror + 29;
+        int counter = mirrorSum % 128;
+        primaryCounter = counter;
+        int mirrorParity = mirrorSum % 2;
+        int secondary = secondaryCounter;
+        int secondarySum = secondary + 103;
+        secondaryMirror = secondarySum % 128;
+        int secondaryParity = secondarySum % 2;
+        String label = label16;
+        int counterSum = counter + 109;
+        primaryMirror = counterSum % 128;
+        int counterParity = counterSum % 2;
+        int secondaryNext = secondary + 3;
+        secondaryMirror = secondaryNext % 128;
+        int flag;
+        if (secondaryNext % 2 == 0) {
+            counter += 105;
+            primaryMirror = counter % 128;
+            int counterAgainParity = counter % 2;
+            flag = 0;
+        } else {
+            flag = 1;
+        }
+        // Flag 0 comes from an even secondaryCounter + 3, for example secondaryCounter 1, and
+        // leads to throw null.
+        if (flag == 0) {
+            ((StringTable) null).super$hashCode();
+            throw null;
+        }
+        return label;
+    }
+
+    public static String getLabel17() {
+        int sum = primaryMirror + 117;
+        int counter = sum % 128;
+        primaryCounter = counter;
+        int parity = sum % 2;
+        int secondarySum = secondaryMirror + 13;
+        int secondary = secondarySum % 128;
+        secondaryCounter = secondary;
+        if (secondarySum % 2 != 0) {
+            int counterSum = counter + 55;
+            primaryMirror = counterSum % 128;
+            int counterParity = counterSum % 2;
+        }
+        String label = label17;
+        counter += 57;
+        primaryMirror = counter % 128;
+        int counterParity = counter % 2;
+        secondary += 45;
+        secondaryMirror = secondary % 128;
+        int secondaryParity = secondary % 2;
+        return label;
+    }
+
+    public static String getLabel18() {
+        int counter = primaryCounter;
+        int sum = counter + 99;
+        primaryMirror = sum % 128;
+        int parity = sum % 2;
+        int counterSum = counter + 7;
+        int mirror = counterSum % 128;
+        primaryMirror = mirror;
+        int counterParity = counterSum % 2;
+        int secondary = secondaryCounter;
+        int secondarySum = secondary + 51;
+        secondaryMirror = secondarySum % 128;
+        int secondaryParity = secondarySum % 2;
+        String label = label18;
+        int secondaryNext = secondary + 91;
+        secondaryMirror = secondaryNext % 128;
+        if (secondaryNext % 2 == 0) {
+            mirror += 89;
+            primaryCounter = mirror % 128;
+            int mirrorParity = mirror % 2;
+        }
+        return label;
+    }
+
+    public static String getLabel19() {
+        int sum = primaryMirror + 45;
+        int counter = primaryCounter = sum % 128;
+        int parity = sum % 2;
+        int counterSum = counter + 73;
+        int mirror = counterSum % 128;
+        primaryMirror = mirror;
+        int flag;
+        // Only the break skip path sets flag 1 and returns label19. Falling through to flag 0 ends
+        // in throw null.
+        outer: {
+            skip: {
+                if (counterSum % 2 != 0) {
+                    // The shift distance 73 acts as 9 (73 & 31). A secondaryCounter of 0 gives
+                    // shifted 0, which skips the break and ends in throw null.
+                    int shifted = secondaryCounter << 73;
+                    secondaryMirror = shifted * 29672;
+                    if (shifted >>> 5 != 0) {
+                        break skip;
+                    }
+                } else {
+                    int secondarySum = secondaryCounter + 85;
+                    secondaryMirror = secondarySum % 128;
+                    if (secondarySum % 2 != 0) {
+                        break skip;
+                    }
+                }
+                mirror += 31;
+                int next = primaryCounter = mirror % 128;
+                int mirrorParity = mirror % 2;
+                int nextSum = next + 5;
+                primaryMirror = nextSum % 128;
+                int nextParity = nextSum % 2;
+                flag = 0;
+                break outer;
+            }
+            mirror += 23;
+            primaryCounter = mirror % 128;
+            int mirrorParity = mirror % 2;
+            flag = 1;
+        }
+        if (flag != 1) {
+            throw null;
+        }
+        return label19;
+    }
+
+    public static String getLabel24() {
+        int counter = primaryCounter;
+        int sum = counter + 7;
+        primaryMirror = sum % 128;
+        int parity = sum % 2;
+        int secondarySum = secondaryMirror + 125;
+        secondaryCounter = secondarySum % 128;
+        int flag;
+        if (secondarySum % 2 != 0) {
+            flag = 1;
+        } else {
+            int counterSum = counter + 41;
+            primaryMirror = counterSum % 128;
+            int counterParity = counterSum % 2;
+            int counterNext = counter + 27;
+            primaryMirror = counterNext % 128;
+            int counterNextParity = counterNext % 2;
+            flag = 0;
+        }
+        if (flag == 1) {
+            throw null;
+        }
+        String label = label24;
+        int counterLast = counter + 1;
+        primaryMirror = counterLast % 128;
+        int counterLastParity = counterLast % 2;
+        return label;
+    }
+
+    public static String getLabel21() {
+        int sum = primaryCounter + 115;
+        int mirror = primaryMirror = sum % 128;
+        int parity = sum % 2;
+        int mirrorSum = mirror + 91;
+        int counter = mirrorSum % 128;
+        primaryCounter = counter;
+        int flag;
+        if (mirrorSum % 2 == 0) {
+            int secondarySum = secondaryCounter + 103;
+            secondaryMirror = secondarySum % 31324;
+            // Shifting left by 2 yields 0 only when the low 30 bits of secondarySum are 0, for
+            // example secondaryCounter -103. The remainder % 31324 leaves 0..127 for a negative or
+            // large secondaryCounter.
+            if (secondarySum << 2 != 0) {
+                flag = 0;
+            } else {
+                flag = 1;
+            }
+        } else {
+            int secondarySum = secondaryCounter + 35;
+            secondaryMirror = secondarySum % 128;
+            if (secondarySum % 2 != 0) {
+                flag = 0;
+            } else {
+                flag = 1;
+            }
+        }
+        String label;
+        // Flag 1 divides by zero. It comes from an even secondarySum in the odd branch, or a zero
+        // shifted value in the even branch.
+        if (flag != 0) {
+            label = label21;
+            int trap = 50 / 0;
+        } else {
+            label = label21;
+        }
+        int secondaryNext = secondaryCounter + 27;
+        secondaryMirror = secondaryNext % 128;
+        if (secondaryNext % 2 != 0) {
+            counter += 97;
+            primaryMirror = counter % 128;
+            int counterParity = counter % 2;
+        }
+        return label;
+    }
+
+    public static String getLabel20() {
+        int secondary = secondaryMirror;
+        int sum = secondary + 9;
+        secondaryCounter = sum % 128;
+        if (sum % 2 != 0) {
+            int mirrorSum = primaryMirror + 69;
+            primaryCounter = mirrorSum % 128;
+            int mirrorParity = mirrorSum % 2;
+        }
+        String label = label20;
+        int counter = primaryCounter;
+        int counterSum = counter + 91;
+        int mirror = counterSum % 128;
+        primaryMirror = mirror;
+        int counterParity = counterSum % 2;
+        secondary += 51;
+        secondaryCounter = secondary % 128;
+        int flag;
+        if (secondary % 2 != 0) {
+            mirror += 67;
+            primaryCounter = mirror % 128;
+            int mirrorParity = mirror % 2;
+            flag = 0;
+        } else {
+            counter += 89;
+            primaryMirror = counter % 128;
+            int counterAgainParity = counter % 2;
+            flag = 1;
+        }
+        // An odd secondaryMirror + 51, for example secondaryMirror 0, sets flag 0 and throws null.
+        // Only flag 1 returns label20.
+        if (flag != 1) {
+            ((StringTable) null).super$hashCode();
+            throw null;
+        }
+        return label;
+    }
+
+    public static String getLabel22() {
+        int sum = primaryCounter + 3;
+        int mirror = sum % 128;
+        primaryMirror = mirror;
+        if ((sum % 2 != 0 ? 0 : 1) != 0) {
+            int secondarySum = secondaryCounter + 35;
+            secondaryMirror = secondarySum % 128;
+            int secondaryParity = secondarySum % 2;
+        } else {
+            int product = secondaryCounter * 54;
+            secondaryMirror = product * 15323;
+            int half = product / 2;
+        }
+        String label = label22;
+        // Reads secondaryMirror as set by either branch above, so an out-of-range product feeds
+        // this sum.
+        int secondarySum = secondaryMirror + 11;
+        secondaryCounter = secondarySum % 128;
+        if (secondarySum % 2 == 0) {
+            mirror += 55;
+            primaryCounter = mirror % 128;
+            int mirrorParity = mirror % 2;
+        }
+        int counterSum = primaryCounter + 31;
+        primaryMirror = counterSum % 128;
+        int counterParity = counterSum % 2;
+        return label;
+    }
+
+    public static String getLabel23() {
+        int counter = primaryCounter;
+        int sum = counter + 3;
+        primaryMirror = sum % 128;
+        int parity = sum % 2;
+        int counterSum = counter + 125;
+        int mirror = counterSum % 128;
+        primaryMirror = mirror;
+        // An odd counterSum selects 62, which differs from 90, so the division branch runs. Its
+        // result is negative for secondaryCounter in 0..127, for example 0 / 118 - 31177 = -31177.
+        if ((counterSum % 2 != 0 ? 62 : 90) != 90) {
+            int quotient = secondaryCounter / 118;
+            secondaryMirror = quotient - 31177;
+            int shifted = quotient >> 2;
+        } else {
+            int secondarySum = secondaryCounter + 123;
+            secondaryMirror = secondarySum % 128;
+            int secondaryParity = secondarySum % 2;
+        }
+        String label = label23;
+        int mirrorSum = mirror + 115;
+        primaryCounter = mirrorSum % 128;
+        if (mirrorSum % 2 == 0) {
+            // The distance 34 acts as 2 (34 & 31). Either return here skips the two primaryCounter
+            // updates at the end of the method.
+            int shifted = secondaryMirror >> 34;
+            secondaryCounter = shifted + 14009;
+            if (shifted << 4 == 0) {
+                return label;
+            }
+        } else {
+            int secondarySum = secondaryMirror + 79;
+            secondaryCounter = secondarySum % 128;
+            if (secondarySum % 2 == 0) {
+                return label;
+            }
+        }
+        int mirrorNext = mirror + 29;
+        primaryCounter = mirrorNext % 128;
+        int mirrorNextParity = mirrorNext % 2;
+        mirror += 95;
+        primaryCounter = mirror % 128;
+        int mirrorParity = mirror % 2;
+        return label;
+    }
+
+    public static String getLabel25() {
+        int secondary = secondaryCounter;
+        int sum = secondary + 123;
+        secondaryMirror = sum % 128;
+        String label;
+        // An even secondaryCounter + 123, for example secondaryCounter 1, divides by zero before
+        // any further update.
+        if ((sum % 2 == 0 ? 1 : 0) != 0) {
+            label = label25;
+            int trap = 88 / 0;
+            int mirrorSum = primaryMirror + 13;
+            primaryCounter = mirrorSum % 128;
+            int mirrorParity = mirrorSum % 2;
+        } else {
+            label = label25;
+        }
+        secondary += 27;
+        secondaryMirror = secondary % 128;
+        if (secondary % 2 == 0) {
+            int mirrorSum = primaryMirror + 17;
+            primaryCounter = mirrorSum % 128;
+            int mirrorParity = mirrorSum % 2;
+        }
+        return label;
+    }
+
+    public static String getLabel26() {
+        int sum = primaryMirror + 111;
+        int counter = sum % 128;
+        primaryCounter = counter;
+        int flag;
+        select: {
+            if ((sum % 2 == 0 ? 0 : 1) != 0) {
+                int secondarySum = secondaryCounter + 49;
+                secondaryMirror = secondarySum % 128;
+                if (secondarySum % 2 == 0) {
+                    flag = 48;
+                    break select;
+                }
+            } else {
+                int product = secondaryCounter * 30;
+                // The distance 3104 is a multiple of 32 (3104 & 31 = 0), so this shift leaves
+                // product unchanged. For example, secondaryCounter 2 stores 60.
+                secondaryMirror = product >>> 3104;
+                if (product >> 4 == 0) {
+                    flag = 48;
+                    break select;
+                }
+            }
+            counter += 91;
+            primaryMirror = counter % 128;
+            int counterParity = counter % 2;
+            flag = 16;
+        }
+        String label;
+        if (flag != 16) {
+            label = label26;
+            int trap = 30 / 0;
+        } else {
+            label = label26;
+        }
+        return label;
+    }
+
+
+    /** XOR key used by {@link #decode}. */
+
+    /** Encoded characters read by {@link #decode}. */
+
+    // Counters stepped by the accessors' branch checks.
+    private static int cursor;
+
+    private static int seed;
+
+    private static int offset;
+
+    private static String text43;
+    private static String text44;
+    private static String text46;
+    private static String text102;
+    private static String text112;
+    private static String text122;
+    private static String text132;
+    private static String text142;
+    private static String text152;
+    private static String text16;
+    private static String text17;
+    private static String text18;
+    private static String text19;
+    private static String text20;
+    private static String text21;
+    private static String text22;
+    private static String text23;
+    private static String text24;
+    private static String text25;
+
+    private static int counter;
+
+    /**
+     * With all counters at 0, seed + 123 = 123 is odd and offset becomes 123. Then counter + 83 =
+     * 83 is odd, the ternary gives 50, flag stays 0 and text43 is returned. When seed + 123 is
+     * even, flag is 1 and throw null raises NullPointerException.
+     */
+    public static String getText6() {
+        int sum = seed + 123;
+        offset = sum % 128;
+        int flag;
+        if (sum % 2 == 0) {
+            int step = counter + 11;
+            cursor = step % 128;
+            int parity = step % 2;
+            flag = 1;
+        } else {
+            int step = counter + 83;
+            cursor = step % 128;
+            if ((step % 2 == 0 ? 14 : 50) != 14) {
+                flag = 0;
+            } else {
+                flag = 1;
+            }
+        }
+        if (flag == 1) {
+            throw null;
+        }
+        return text43;
+    }
+
+    public static String getText7() {
+        int base = counter;
+        int sum = base + 113;
+        cursor = sum % 128;
+        int parity = sum % 2;
+        int seedSum = seed + 105;
+        int offsetValue = seedSum % 128;
+        offset = offsetValue;
+        if (seedSum % 2 == 0) {
+            int step = base + 123;
+            cursor = step % 128;
+            int stepParity = step % 2;
+        }
+        String str = text44;
+        offsetValue += 35;
+        seed = offsetValue % 128;
+        int state;
+        if (offsetValue % 2 != 0) {
+            base += 21;
+            cursor = base % 128;
+            int stepParity = base % 2;
+            state = 56;
+        } else {
+            int step = cursor + 43;
+            counter = step % 128;
+            state = (step % 2 != 0 ? 1 : 0) != 0 ? 61 : 22;
+        }
+        if (state != 56) {
+            return str;
+        }
+        // Reached only when (seed + 105) % 128 + 35 is odd. The integer division by zero then
+        // throws ArithmeticException. With seed 0 the sum is 140, so str is returned.
+        int fail = 92 / 0;
+        return str;
+    }
+
+    public static String getText8() {
+        int base = counter;
+        int sum = base + 119;
+        cursor = sum % 128;
+        int parity = sum % 2;
+        int seedSum = seed + 5;
+        offset = seedSum % 128;
+        int flag;
+        if (seedSum % 2 == 0) {
+            flag = 0;
+        } else {
+            int step = base + 13;
+            cursor = step % 128;
+            int stepParity = step % 2;
+            flag = 1;
+        }
+        String str;
+        if (flag != 1) {
+            str = label26;
+            // Reached when seed + 5 is even, and the division by zero throws ArithmeticException.
+            // label26 is therefore returned only on the odd path.
+            int fail = 25 / 0;
+        } else {
+            str = label26;
+            base += 51;
+            cursor = base % 128;
+            int stepParity = base % 2;
+        }
+        return str;
+    }
+
+    public static String getText9() {
+        int base = offset;
+        int sum = base + 57;
+        seed = sum % 128;
+        int state;
+        if (sum % 2 != 0) {
+            int step = cursor + 83;
+            counter = step % 128;
+            int parity = step % 2;
+            state = 73;
+        } else {
+            state = 19;
+        }
+        String str;
+        // An odd offset + 57 gives state 73, and the division by zero throws before the counter
+        // steps below.
+        if (state != 19) {
+            str = text46;
+            int fail = 65 / 0;
+        } else {
+            str = text46;
+        }
+        base += 107;
+        seed = base % 128;
+        if (base % 2 == 0) {
+            int step = cursor + 99;
+            counter = step % 128;
+            int parity = step % 2;
+        }
+        return str;
+    }
+
+    public static String getText10() {
+        int base = cursor;
+        int sum = base + 3;
+        counter = sum % 128;
+        int parity = sum % 2;
+        int offsetSum = offset + 81;
+        int seedValue = offsetSum % 128;
+        seed = seedValue;
+        if (offsetSum % 2 != 0) {
+            base += 87;
+            counter = base % 128;
+            int stepParity = base % 2;
+        }
+        String str = text102;
+        seedValue += 65;
+        offset = seedValue % 128;
+        int flag;
+        if (seedValue % 2 == 0) {
+            int step = counter + 51;
+            cursor = step % 128;
+            int stepParity = step % 2;
+            flag = 1;
+        } else {
+            flag = 0;
+        }
+        // An even seed + 65 sets flag, and the call on a null reference throws
+        // NullPointerException.
+        if (flag != 0) {
+            ((StringTable) null).super$hashCode();
+            throw null;
+        }
+        int step = counter + 97;
+        cursor = step % 128;
+        int stepParity = step % 2;
+        return str;
+    }
+
+    public static String getText122() {
+        int sum = cursor + 99;
+        int counterValue = sum % 128;
+        counter = counterValue;
+        int parity = sum % 2;
+        int step = counterValue + 71;
+        cursor = step % 128;
+        int stepParity = step % 2;
+        int seedSum = seed + 15;
+        offset = seedSum % 128;
+        int flag;
+        // An even seed + 15 leads to the division by zero below, so text122 is returned only when
+        // the sum is odd.
+        if (seedSum % 2 == 0) {
+            flag = 1;
+        } else {
+            counterValue += 67;
+            cursor = counterValue % 128;
+            int nextParity = counterValue % 2;
+            flag = 0;
+        }
+        String str;
+        if (flag != 1) {
+            str = text122;
+        } else {
+            str = text122;
+            int fail = 97 / 0;
+        }
+        return str;
+    }
+
+    public static String getText112() {
+        int sum = counter + 103;
+        int cursorValue = cursor = sum % 128;
+        int parity = sum % 2;
+        int step = cursorValue + 81;
+        int counterValue = step % 128;
+        counter = counterValue;
+        int stepParity = step % 2;
+        int flag = 0;
+        check: {
+            if ((stepParity != 0 ? 0 : 1) != 1) {
+                // offset holds 0..127, and an int shift distance of 103 is taken as 7, so shifted
+                // is 0. 32418 is taken as 2, so seed becomes 0 and the break below is not taken.
+                int shifted = offset >> 103;
+                seed = shifted << 32418;
+                if (shifted << 4 != 0) {
+                    break check;
+                }
+            } else {
+                int offsetSum = offset + 103;
+                seed = offsetSum % 128;
+                if (offsetSum % 2 != 0) {
+                    break check;
+                }
+            }
+            counterValue += 77;
+            cursor = counterValue % 128;
+            int nextParity = counterValue % 2;
+            flag = 1;
+        }
+        if (flag == 0) {
+            ((StringTable) null).super$hashCode();
+            throw null;
+        }
+        return text112;
+    }
+
+    public static String getText132() {
+        int base = cursor;
+        int sum = base + 117;
+        counter = sum % 128;
+        int parity = sum % 2;
+        int seedValue = seed;
+        int seedSum = seedValue + 25;
+        offset = seedSum % 128;
+        int seedParity = seedSum % 2;
+        int ok = 1;
+        int flag;
+        if (seedParity == 0) {
+            base += 35;
+            counter = base % 128;
+            int nextParity = base % 2;
+            flag = 0;
+        } else {
+            flag = 1;
+        }
+        String str;
+        if (flag != 0) {
+            str = text132;
+        } else {
+            str = text132;
+            int fail = 81 / 0;
+        }
+        seedValue += 19;
+        offset = seedValue % 128;
+        if (seedValue % 2 == 0) {
+            int step = counter + 107;
+            cursor = step % 128;
+            int nextParity = step % 2;
+            ok = 0;
+        }
+        if (ok == 0) {
+            ((StringTable) null).super$hashCode();
+            throw null;
+        }
+        return str;
+    }
+
+    /**
+     * No path here throws; the counters change and text142 is returned.
+     */
+    public static String getText142() {
+        int sum = cursor + 81;
+        int counterValue = sum % 128;
+        counter = counterValue;
+        int parity = sum % 2;
+        int offsetValue = offset;
+        int offsetSum = offsetValue + 123;
+        seed = offsetSum % 128;
+        if (offsetSum % 2 != 0) {
+            int step = counterValue + 39;
+            cursor = step % 128;
+            int stepParity = step % 2;
+            // This store replaces the cursor set just above, so only counterValue + 11 remains.
+            counterValue += 11;
+            cursor = counterValue % 128;
+            int nextParity = counterValue % 2;
+        }
+        String str = text142;
+        offsetValue += 15;
+        seed = offsetValue % 128;
+        int nextParity = offsetValue % 2;
+        return str;
+    }
+
+    /**
+     * No path here throws; text152 is returned whatever the counters hold.
+     */
+    public static String getText152() {
+        int sum = cursor + 89;
+        int counterValue = counter = sum % 128;
+        int parity = sum % 2;
+        int step = counterValue + 89;
+        int cursorValue = step % 128;
+        cursor = cursorValue;
+        int stepParity = step % 2;
+        int seedSum = seed + 31;
+        int offsetValue = seedSum % 128;
+        offset = offsetValue;
+        if (seedSum % 2 != 0) {
+            int next = cursorValue + 77;
+            counter = next % 128;
+            int nextParity = next % 2;
+        }
+        String str = text152;
+        offsetValue += 97;
+        seed = offsetValue % 128;
+        if (offsetValue % 2 != 0) {
+            cursorValue += 69;
+            counter = cursorValue % 128;
+            int nextParity = cursorValue % 2;
+        }
+        return str;
+    }
+
+    public static String getText162() {
+        int base = counter;
+        int sum = base + 39;
+        int cursorValue = sum % 128;
+        cursor = cursorValue;
+        int parity = sum % 2;
+        int seedSum = seed + 9;
+        offset = seedSum % 128;
+        int state;
+        // An even seed + 9 gives state 15, which leads to the division by zero. text16 is returned
+        // only on the odd path.
+        if (seedSum % 2 == 0) {
+            base += 31;
+            cursor = base % 128;
+            int nextParity = base % 2;
+            state = 15;
+        } else {
+            cursorValue += 91;
+            counter = cursorValue % 128;
+            int nextParity = cursorValue % 2;
+            state = 59;
+        }
+        String str;
+        if (state != 59) {
+            str = text16;
+            int fail = 30 / 0;
+        } else {
+            str = text16;
+            int step = counter + 111;
+            cursor = step % 128;
+            int nextParity = step % 2;
+        }
+        return str;
+    }
+
+    public static String getText17() {
+        int base = cursor;
+        int sum = base + 21;
+        counter = sum % 128;
+        int parity = sum % 2;
+        int seedValue = seed;
+        int seedSum = seedValue + 77;
+        offset = seedSum % 128;
+        int flag;
+        // An even seed + 77 sets flag and the throw raises NullPointerException before text17 is
+        // read.
+        if (seedSum % 2 == 0) {
+            base += 99;
+            counter = base % 128;
+            int nextParity = base % 2;
+            flag = 1;
+        } else {
+            flag = 0;
+        }
+        if (flag != 0) {
+            throw null;
+        }
+        String str = text17;
+        seedValue += 107;
+        offset = seedValue % 128;
+        int nextParity = seedValue % 2;
+        return str;
+    }
+
+    public static String getText18() {
+        int sum = cursor + 53;
+        int counterValue = sum % 128;
+        counter = counterValue;
+        int parity = sum % 2;
+        int seedSum = seed + 27;
+        offset = seedSum % 128;
+        String str;
+        // An even seed + 27 takes the first branch and throws ArithmeticException, so the counter
+        // steps after it never run.
+        if ((seedSum % 2 == 0 ? 0 : 1) != 1) {
+            str = text18;
+            int fail = 3 / 0;
+            counterValue += 59;
+            cursor = counterValue % 128;
+            int nextParity = counterValue % 2;
+        } else {
+            str = text18;
+        }
+        return str;
+    }
+
+    public static String getText19() {
+        int sum = counter + 107;
+        int cursorValue = sum % 128;
+        cursor = cursorValue;
+        int parity = sum % 2;
+        int ok = 1;
+        if ((parity == 0 ? 0 : 1) != 0) {
+            int step = offset + 65;
+            seed = step % 128;
+            int nextParity = step % 2;
+        } else {
+            // A shift of 62 is taken as 30, so for offset in 0..127 shifted is 0 and seed becomes
+            // 0.
+            int shifted = offset >> 62;
+            seed = shifted * 18388;
+            int scaled = shifted + 5;
+        }
+        String str = text19;
+        int step = cursorValue + 87;
+        counter = step % 128;
+        check: {
+            if (step % 2 != 0) {
+                // seed is below 128 and 114 is taken as 18, so shifted is 0. 14887 is taken as 7,
+                // which leaves offset at 0 and makes the product below 0.
+                int shifted = seed >>> 114;
+                offset = shifted >> 14887;
+                if (shifted * 5 == 0) {
+                    cursorValue += 43;
+                    counter = cursorValue % 128;
+                    int nextParity = cursorValue % 2;
+                    ok = 0;
+                    break check;
+                }
+            } else {
+                int seedSum = seed + 77;
+                offset = seedSum % 128;
+                if (seedSum % 2 == 0) {
+                    cursorValue += 43;
+                    counter = cursorValue % 128;
+                    int nextParity = cursorValue % 2;
+                    ok = 0;
+                    break check;
+                }
+            }
+            cursorValue += 43;
+            counter = cursorValue % 128;
+            if (cursorValue % 2 != 0) {
+                ok = 0;
+            }
+        }
+        if (ok == 0) {
+            ((StringTable) null).super$hashCode();
+            throw null;
+        }
+        return str;
+    }
+
+    /**
+     * No path here throws. Both offset stores derive from the seed read on entry, so the second
+     * one wins.
+     */
+    public static String getText20() {
+        int sum = counter + 125;
+        int cursorValue = cursor = sum % 128;
+        int parity = sum % 2;
+        int seedValue = seed;
+        int seedSum = seedValue + 21;
+        offset = seedSum % 128;
+        int seedParity = seedSum % 2;
+        String str = text20;
+        int step = cursorValue + 77;
+        int counterValue = step % 128;
+        counter = counterValue;
+        int stepParity = step % 2;
+        int next = seedValue + 85;
+        offset = next % 128;
+        if (next % 2 != 0) {
+            counterValue += 73;
+            cursor = counterValue % 128;
+            int nextParity = counterValue % 2;
+        }
+        return str;
+    }
+
+    public static String getText21() {
+        int sum = seed + 77;
+        int offsetValue = offset = sum % 128;
+        int parity = sum % 2;
+        String str = text21;
+        int cursorValue = cursor;
+        int step = cursorValue + 27;
+        counter = step % 128;
+        int stepParity = step % 2;
+        int next = offsetValue + 19;
+        seed = next % 128;
+        int nextParity = next % 2;
+        int ok = 1;
+        if (nextParity != 0) {
+            cursorValue += 97;
+            counter = cursorValue % 128;
+            // An even cursorValue here yields 75, which clears ok and leads to the throw below.
+            if ((cursorValue % 2 != 0 ? 74 : 75) == 75) {
+                ok = 0;
+            }
+        } else {
+            cursorValue += 73;
+            counter = cursorValue % 128;
+            int lastParity = cursorValue % 2;
+        }
+        if (ok == 0) {
+            ((StringTable) null).super$hashCode();
+            throw null;
+        }
+        return str;
+    }
+
+    public static String getText2() {
+        int base = counter;
+        int sum = base + 111;
+        int cursorValue = sum % 128;
+        cursor = cursorValue;
+        int parity = sum % 2;
+        int seedSum = seed + 97;
+        int offsetValue = offset = seedSum % 128;
+        int seedParity = seedSum % 2;
+        String str = label5;
+        int step = offsetValue + 47;
+        seed = step % 128;
+        int flag;
+        // When offset + 47 is odd and base + 19 is also odd, the division by zero below throws.
+        if (step % 2 != 0) {
+            base += 19;
+            cursor = base % 128;
+            if (base % 2 != 0) {
+                flag = 1;
+            } else {
+                flag = 0;
+            }
+        } else {
+            cursorValue += 23;
+            counter = cursorValue % 128;
+            int nextParity = cursorValue % 2;
+            flag = 0;
+        }
+        if (flag != 0) {
+            int fail = 1 / 0;
+        }
+        return str;
+    }
+
+    public static String getText3() {
+        int seedValue = seed;
+        int sum = seedValue + 23;
+        offset = sum % 128;
+        if (sum % 2 == 0) {
+            int step = cursor + 103;
+            counter = step % 128;
+            int nextParity = step % 2;
+        }
+        String str = label6;
+        seedValue += 41;
+        offset = seedValue % 128;
+        int state = seedValue % 2 == 0 ? 60 : 37;
+        int one = 1;
+        int zero = 0;
+        // label6 is returned only when seed + 41 is odd and cursor + 103 is even. Every other path
+        // ends in a division by zero or a NullPointerException.
+        if (state != 37) {
+            int fail = 30 / 0;
+            int step = cursor + 71;
+            counter = step % 128;
+            if ((step % 2 != 0 ? 1 : zero) == 1) {
+                throw null;
+            }
+            return str;
+        }
+        int step = cursor + 103;
+        counter = step % 128;
+        if ((step % 2 != 0 ? 0 : one) == 0) {
+            throw null;
+        }
+        return str;
+    }
+
+    public static String getText22() {
+        int sum = offset + 31;
+        int seedValue = sum % 128;
+        seed = seedValue;
+        int parity = sum % 2;
+        int fallback = 88;
+        int state;
+        if (parity != 0) {
+            int step = counter + 11;
+            cursor = step % 128;
+            state = (step % 2 == 0 ? 21 : fallback) != 21 ? 76 : 65;
+        } else {
+            int step = cursor + 89;
+            counter = step % 128;
+            state = (step % 2 != 0 ? 0 : 1) == 1 ? 80 : fallback;
+        }
+        // Only state 80 passes. That needs an odd offset + 31 and an even cursor + 89, since the
+        // other branch yields 76 or 65.
+        if (state != 80) {
+            ((StringTable) null).super$hashCode();
+            throw null;
+        }
+        String str = text22;
+        seedValue += 77;
+        offset = seedValue % 128;
+        int next;
+        if (seedValue % 2 == 0) {
+            next = 30;
+        } else {
+            int step = counter + 91;
+            cursor = step % 128;
+            int nextParity = step % 2;
+            next = 46;
+        }
+        // An even seedValue + 77 sets next to 30 and throws, so text22 needs that sum to be odd as
+        // well.
+        if (next == 30) {
+            ((StringTable) null).super$hashCode();
+            throw null;
+        }
+        return str;
+    }
+
+    public static String getText23() {
+        int base = counter;
+        int sum = base + 75;
+        cursor = sum % 128;
+        int parity = sum % 2;
+        // This overwrites the cursor stored from base + 75, so only base + 81 counts.
+        int step = base + 81;
+        int cursorValue = step % 128;
+        cursor = cursorValue;
+        int stepParity = step % 2;
+        int offsetValue = offset;
+        int offsetSum = offsetValue + 103;
+        seed = offsetSum % 128;
+        int flag;
+        // An odd offset + 103 sets flag and throws before text23 is read.
+        if (offsetSum % 2 != 0) {
+            int next = cursorValue + 85;
+            counter = next % 128;
+            int nextParity = next % 2;
+            cursorValue += 21;
+            counter = cursorValue % 128;
+            int lastParity = cursorValue % 2;
+            flag = 1;
+        } else {
+            flag = 0;
+        }
+        if (flag != 0) {
+            throw null;
+        }
+        String str = text23;
+        offsetValue += 103;
+        seed = offsetValue % 128;
+        int nextParity = offsetValue % 2;
+        return str;
+    }
+
+    public static String getText24() {
+        int base = counter;
+        int sum = base + 21;
+        cursor = sum % 128;
+        int parity = sum % 2;
+        int seedSum = seed + 111;
+        int offsetValue = offset = seedSum % 128;
+        int seedParity = seedSum % 2;
+        String str = text24;
+        int step = offsetValue + 15;
+        seed = step % 128;
+        int flag;
+        // An odd offset + 15 sets flag and leads to the NullPointerException. text24 is returned
+        // only when that sum is even.
+        if (step % 2 != 0) {
+            base += 21;
+            cursor = base % 128;
+            int nextParity = base % 2;
+            flag = 1;
+        } else {
+            base += 67;
+            cursor = base % 128;
+            int nextParity = base % 2;
+            flag = 0;
+        }
+        if (flag == 1) {
+            ((StringTable) null).super$hashCode();
+            throw null;
+        }
+        return str;
+    }
+
+    /**
+     * No path here throws. The offset set in either branch is overwritten from seed + 23.
+     */
+    public static String getText25() {
+        int base = counter;
+        int sum = base + 1;
+        cursor = sum % 128;
+        int parity = sum % 2;
+        int step = base + 41;
+        cursor = step % 128;
+        if ((step % 2 == 0 ? 82 : 94) != 94) {
+            // A shift of 71 is taken as 7, so shifted is 0 for seed in 0..127 and offset becomes
+            // 0.
+            int shifted = seed >>> 71;
+            offset = shifted / 24614;
+            int scaled = shifted << 3;
+        } else {
+            int seedSum = seed + 31;
+            offset = seedSum % 128;
+            int nextParity = seedSum % 2;
+        }
+        String str = text25;
+        int seedSum = seed + 23;
+        offset = seedSum % 128;
+        int nextParity = seedSum % 2;
+        return str;
+    }
+
+    /**
+     * Decodes characters from an encoded string buffer with a length of {@code size} at the
+     * given {@code index} using a key of {@code key}.
+     */
+    private static String decode(int index, int size, char key) {
+        // A negative size makes this allocation throw NegativeArraySizeException before any
+        // counter is touched.
+        char decoded[] = new char[size];
+        int cursorValue = cursor;
+        int marker = 65;
+        int sum = cursorValue + 65;
+        counter = sum % 128;
+        int parity = sum % 2;
+        // The ternary equals 89 exactly when i < size, so the body runs size times. A size of 0
+        // yields an empty string.
+        for (int i = 0; (i < size ? 89 : 85) == 89; i++) {
+            int seedSum = seed + 61;
+            offset = seedSum % 128;
+            if (seedSum % 2 == 0) {
+                int step = counter + 5;
+                cursor = step % 128;
+                int stepParity = step % 2;
+            }
+            // Each output char is the buffer char XOR (i * tableKey) XOR key. The product is a
+            // long, and the cast keeps only its low 16 bits. At i = 0 the product is 0, so the
+            // first char is just encodedChars[index] ^ key. XOR undoes itself, so the same formula
+            // turns plain text into buffer contents. encodedChars needs at least index + size
+            // entries.
+            decoded[i] = (char) (encodedChars[index + i] ^ i * tableKey ^ key);
+        }
+        String str = new String(decoded);
+        int seedSum = seed + 47;
+        offset = seedSum % 128;
+        if (seedSum % 2 == 0) {
+            int step = counter + 31;
+            cursor = step % 128;
+            if ((step % 2 == 0 ? 0 : 1) == 1) {
+                marker = 66;
+            }
+        } else {
+            marker = 68;
+        }
+        if (marker != 66) {
+            return str;
+        }
+        // Reached only when seed + 47 is even and counter + 31 is odd. 0 / 0 then throws
+        // ArithmeticException after the string has been built.
+        int fail = 0 / 0;
+        return str;
+    }
+
+    private static int tableCounter;
+    private static String encodedText;
+    private static int tableSeed;
+
+    // Fills the first table from an embedded ISO-8859-1 string read as UTF-16 chars.
+    static void loadTables() {
+        try {
+            char[] chars = new char[6436];
+            ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer().get(chars, 0, 6436);
+            charTable = chars;
+            charKey = 8873807423362066406L;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Fills the second table from text decoded out of the first table.
+    static void loadEncodedChars() {
+        try {
+            int i = tableSeed + 125;
+            tableCounter = i % 128;
+            int i1 = i % 2;
+            tableKey = 7677741470509293129L;
+            char[] chars = new char[3213];
+            ByteBuffer.wrap(decodeFromTable((char) (-1 - TextUtils.lastIndexOf("", '0', 0)),
+                    6425 - TextUtils.indexOf("", '0', 0, 0), ExpandableListView.getPackedPositionChild(0L) + 1).intern()
+                    .getBytes(decodeFromTable((char) (4 - AndroidCharacter.getEastAsianWidth('0')),
+                    TextUtils.getOffsetAfter("", 0) + 10, (ViewConfiguration.getTapTimeout() >> 16) + 6426).intern()))
+                    .asCharBuffer().get(chars, 0, 3213);
+            encodedChars = chars;
+            int i2 = tableSeed + 79;
+            tableCounter = i2 % 128;
+            int i3 = i2 % 2;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private int super$hashCode() {
+        return super.hashCode();
     }
 }

@@ -31,7 +31,7 @@ import util.otp.scramble.InputBinder;
 import util.secret.ByteArrays;
 import util.secret.DebuggerCheck;
 import util.secret.ErrorCheck;
-import util.text.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 
 public class VicVerifier implements VicDevice
 {

@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 
 import java.math.BigInteger;
 
-import util.crypto.ec.cipher.CharMixer;
+import util.sdk.internal.cipher.CharMixer;
 import util.crypto.ec.core.Curve;
 import util.crypto.ec.core.ECPoint;
 import util.crypto.ec.core.FieldElement;

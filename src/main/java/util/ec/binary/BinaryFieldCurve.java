@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 
 import java.math.BigInteger;
 
-import util.crypto.ec.cipher.CharCipher2;
+import util.sdk.core.cipher.CharCipher2;
 import util.crypto.ec.curve.Curve;
 import util.crypto.ec.curve.FieldElement;
 import util.crypto.ec.curve.Point;

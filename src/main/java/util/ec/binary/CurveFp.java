@@ -10,7 +10,7 @@ import util.crypto.lib.ec.CurveParams;
 import util.crypto.lib.ec.ECPoint;
 import util.crypto.lib.ec.FieldElement;
 import util.codec.StringCodec;
-import util.crypto.lib.text.CharCipher2;
+import util.sdk.core.cipher.CharCipher2;
 
 public class CurveFp extends Curve.AbstractCurve {
     public static byte[] decodeTable = null;

@@ -6,7 +6,7 @@ import java.math.BigInteger;
 
 import util.crypto.core.field.FieldElement;
 import util.crypto.core.raw.Nat163Helper;
-import util.crypto.core.cipher.BlockCipher;
+import util.sdk.core.cipher.BlockCipher;
 import util.codec2.Base64Codec;
 
 /**

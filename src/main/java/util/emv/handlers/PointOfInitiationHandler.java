@@ -2,7 +2,7 @@ package util.emv.handlers;
 
 import com.welrotec.idp.mobile.qr.emv.transaction.PointOfInitiationMethod;
 
-import util.qr.emv.codec.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 import util.qr.emv.engine.output.ResultWriter;
 import util.qr.emv.parser.CommandHandler;
 import util.qr.emv.parser.HandlerSink;

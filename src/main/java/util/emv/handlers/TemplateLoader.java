@@ -4,7 +4,7 @@ import com.welrotec.idp.mobile.qr.emv.transaction.TemplateWithGui;
 
 import java.util.Iterator;
 
-import util.qr.emv.cipher.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 import util.error.CodedError;
 import util.error.StatusError;
 import util.keys.ErrorCodeException;

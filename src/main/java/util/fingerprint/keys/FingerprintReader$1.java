@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintException;
 import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintSource;
 
-import util.fingerprint.core.cipher.CharCipher2;
+import util.sdk.core.cipher.CharCipher2;
 import util.keystore2.ErrorReporter;
 import util.crypto.spi.BytesProvider;
 import util.sdk.core.fingerprint.FingerprintRuntimeException;

@@ -7,7 +7,7 @@ import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintException
 import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintSource;
 import com.welrotec.idp.mobile.securestorage.IdpSecureStorageException;
 
-import util.fingerprint.core.cipher.CharMixer;
+import util.sdk.internal.cipher.CharMixer;
 import util.keystore2.ErrorReporter;
 import util.sdk.core.fingerprint.FingerprintRuntimeException;
 import util.sdk.core.fingerprint.FingerprintSession;

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 import util.secret.ByteArrays;
-import util.secure.core.codec.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 import util.crypto2.CipherSession;
 import util.crypto2.CryptoException;
 import util.crypto2.Mode;

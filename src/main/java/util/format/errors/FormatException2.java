@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 
 import java.util.Locale;
 
-import util.qr.emv.cipher.CharCipher2;
+import util.sdk.core.cipher.CharCipher2;
 
 public class FormatException2 extends Exception {
 

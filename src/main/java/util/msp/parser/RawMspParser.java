@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.msp.core.cipher.CharCipher2;
+import util.sdk.core.cipher.CharCipher2;
 import util.msp.core.codec.VarInt;
 import util.io.CountingInputStream;
 import util.io.GuardedInputStream;

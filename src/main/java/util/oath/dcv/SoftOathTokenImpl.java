@@ -15,7 +15,7 @@ import java.util.Set;
 
 import util.internal.core.authmode.AuthModeManager;
 import util.secret.ByteArrays;
-import util.internal.core.cipher.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 import util.keystore2.ProvisioningException;
 import util.bridge.NativePinInput;
 import util.secure.engine.AuthSession;

@@ -10,7 +10,7 @@ import com.welrotec.idp.mobile.otp.oath.soft.SoftOathSettings;
 
 import java.math.BigInteger;
 
-import util.sdk.internal.cipher.BlockCipher;
+import util.sdk.core.cipher.BlockCipher;
 import util.a.y.fingerprint.Token2;
 import util.secret.ByteArrays;
 

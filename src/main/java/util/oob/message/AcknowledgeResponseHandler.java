@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import com.welrotec.idp.mobile.oob.OobException;
 import com.welrotec.idp.mobile.oob.message.OobAcknowledgeCallback;
 
-import util.oob.core.cipher.CharMixer;
+import util.sdk.internal.cipher.CharMixer;
 import util.oob.core.connection.ConnectionException;
 import util.net.handler.ResponseHandler;
 import util.oob.core.ipms.response.ErrorResponse;

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import util.sdk.oob.json.FieldName;
 import util.sdk.oob.json.Required;
-import util.sdk.oob.crypto.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 
 /**
  * Default OobTransactionVerifyResponse implementation.

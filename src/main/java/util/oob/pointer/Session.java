@@ -5,7 +5,7 @@ import com.sun.jna.Pointer;
 import com.sun.jna.ptr.PointerByReference;
 
 import util.otp.auth.Request2;
-import util.oob.core.crypto.CryptoException;
+import util.crypto2.CryptoException;
 import util.fault.OperationException;
 import util.fault.OtpFormatException;
 import util.oob.core.result.ResultChecker;

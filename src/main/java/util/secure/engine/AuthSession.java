@@ -18,7 +18,7 @@ import util.a.y.fingerprint.Token2;
 import util.a.y.fingerprint.Handle;
 import util.device.KeyHandle;
 import util.device.NativeHandle;
-import util.secure.sdk.cipher.BlockCipher;
+import util.sdk.core.cipher.BlockCipher;
 import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
 import util.keystore2.SecureStore;

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Observable;
 import java.util.Observer;
 
-import util.security.sdk.cipher.CharCipher2;
+import util.sdk.core.cipher.CharCipher2;
 import util.keystore2.CleanupScheduler;
 import util.keystore2.ProvisioningException;
 import util.secret.CipherStream;

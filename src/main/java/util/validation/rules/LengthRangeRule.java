@@ -2,7 +2,7 @@ package util.validation.rules;
 
 import java.util.Locale;
 
-import util.core.base.cipher.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 import util.error.StatusError;
 import util.keys.ErrorCodeException;
 import util.config.tree.TreeNode;

@@ -3,7 +3,7 @@ package util.validation.rules;
 import java.util.Locale;
 import java.util.SortedMap;
 
-import util.core.base.cipher.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 import util.error.StatusError;
 import util.config.tree.TreeNode;
 

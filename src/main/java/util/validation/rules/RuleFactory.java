@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.core.base.cipher.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 import util.registry.RuleType;
 
 public class RuleFactory {

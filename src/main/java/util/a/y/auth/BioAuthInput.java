@@ -25,12 +25,12 @@ import util.sdk.core.cipher.KeyDerivation;
 import util.sdk.core.common.Application;
 import util.secret.SecureBytes;
 import util.sdk.core.common.SecurityUtils;
-import util.sdk.core.crypto.CryptoException;
+import util.crypto2.CryptoException;
 import util.sdk.core.encoding.ByteConversions;
 import util.keystore2.ProvisioningException;
 import util.entropy.EntropySource;
 import util.sdk.core.spec.CipherSpec;
-import util.sdk.core.text.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 import util.sdk.platform.keystore.modes.CipherMode;
 
 /**

@@ -26,8 +26,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import util.sdk.core.codec.CharMixer;
-import util.sdk.core.codec.CharMixer2;
+import util.sdk.internal.cipher.CharMixer;
+import util.core.natives.codec.CharMixer2;
 
 /**
  * SQLite-backed store of named entries, each entry being a set of blob columns.

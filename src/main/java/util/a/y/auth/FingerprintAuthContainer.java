@@ -21,7 +21,7 @@ import com.welrotec.idp.mobile.core.IdpRuntimeException;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.core.sdk.crypto.BlockCipher;
+import util.sdk.core.cipher.BlockCipher;
 import util.core.sdk.detection.DetectionReporter;
 import util.keystore2.AuthEnvironment;
 import util.keystore2.ErrorReporter;

@@ -5,7 +5,7 @@ import android.hardware.fingerprint.FingerprintManager;
 
 import com.welrotec.idp.mobile.core.ApplicationContextHolder;
 
-import util.security.mobile.cipher.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 
 public class FingerprintAvailability extends StateFlags {
     public static byte[] bytes = null;

@@ -10,7 +10,7 @@ import com.sun.jna.ptr.PointerByReference;
 
 import util.secret.ByteArrays;
 import util.secret.ErrorCheck;
-import util.idp.core.cipher.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 import util.keystore2.CleanupScheduler;
 import util.keystore2.ProvisioningException;
 import util.idp.core.error.FormattedException;

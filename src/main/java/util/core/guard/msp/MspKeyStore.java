@@ -7,7 +7,7 @@ import com.welrotec.idp.mobile.msp.exception.MspException;
 
 import java.util.List;
 
-import util.core.guard.codec.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 
 /**
  * MSP 설정

@@ -2,7 +2,7 @@ package util.core.guard.msp;
 
 import com.welrotec.idp.mobile.msp.exception.MspException;
 
-import util.core.guard.codec.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 import util.secret.ByteArrays;
 
 public class RecordHeader {

@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 
 import java.math.BigInteger;
 
-import util.lib.crypto.cipher.CharCipher2;
+import util.sdk.core.cipher.CharCipher2;
 import util.codec.StringCodec;
 import util.lib.crypto.ec.ECCurve;
 import util.lib.crypto.ec.ECPoint;

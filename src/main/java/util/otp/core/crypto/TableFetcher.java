@@ -5,7 +5,7 @@ import com.welrotec.idp.mobile.core.IdpException;
 import util.otp.auth.Request2;
 import util.device.KeyHandle;
 import util.device.NativeHandle;
-import util.otp.core.errors.CryptoException;
+import util.crypto2.CryptoException;
 import util.oath.dcv.CryptoEngine;
 import util.secret.ByteArrays;
 import util.secret.ErrorCheck;

@@ -53,7 +53,7 @@ import util.secret.ByteArrays;
 import util.keystore2.ProvisioningException;
 import util.entropy.EntropySource;
 import util.sdk.core.strings.BigramCipher;
-import util.sdk.core.strings.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 
 /**
  * Device fingerprint kept in a file that is encrypted with a key held in a

@@ -3,7 +3,7 @@ package com.welrotec.idp.mobile.msp;
 import android.view.ViewConfiguration;
 
 import util.secret.ByteArrays;
-import util.internal.core.codec.CharMixer;
+import util.sdk.internal.cipher.CharMixer;
 
 /**
  * Entry point for the Msp service.

@@ -3,7 +3,7 @@ package com.welrotec.idp.mobile.qr.emv;
 import java.util.NoSuchElementException;
 
 import util.config.check.Guards;
-import util.internal.core.cipher.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 
 /**
  * A container which may or may not hold a non-null value.

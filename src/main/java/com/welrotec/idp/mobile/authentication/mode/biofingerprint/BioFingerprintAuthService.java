@@ -14,7 +14,7 @@ import util.a.y.auth.NativeSession;
 import util.a.y.auth.StateFlags;
 import util.a.y.auth.WriteCallback;
 import util.secret.ByteArrays;
-import util.sdk.core.cipher.CharMixer;
+import util.sdk.internal.cipher.CharMixer;
 
 @Deprecated
 public class BioFingerprintAuthService implements AuthService

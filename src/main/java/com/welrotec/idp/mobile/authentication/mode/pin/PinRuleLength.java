@@ -1,6 +1,6 @@
 package com.welrotec.idp.mobile.authentication.mode.pin;
 
-import util.codec.chars.mixing.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 
 public final class PinRuleLength implements PinRule {
 
