@@ -1087,7 +1087,7 @@ private static int[] xorKey;
                     this.pointerBuffer = wrapLongXor(dataAddress);
                     // Argument order is fixed: the fourth group's masked address first, then the
                     // first, second and third groups' masked addresses.
-                    NativeBridge.INSTANCE._JKb4n2Qq1jBViXvQBCeW3wyNRAs9bYiwU(this.pointerBuffer, this.scratchBuffer, this.cacheBuffer, this.tempBuffer);
+                    IdpSharedLibraryFour.INSTANCE._JKb4n2Qq1jBViXvQBCeW3wyNRAs9bYiwU(this.pointerBuffer, this.scratchBuffer, this.cacheBuffer, this.tempBuffer);
                     MemoryBlock result = this.countBuffer;
                     long resultOffset = pointerOffsetD;
                     int intValue;

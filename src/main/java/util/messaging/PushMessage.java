@@ -1,6 +1,6 @@
 package util.messaging;
 
-import util.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PushMessage {
     /** Identifier of the message provider. */

@@ -5,11 +5,11 @@ import java.util.List;
 import java.util.Map;
 
 import util.encoding.ContentDecoder;
-import util.gson.Gson;
-import util.gson.JsonArray;
-import util.gson.JsonSyntaxException;
-import util.gson.annotations.SerializedName;
-import util.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 import util.payload.Payload;
 
 public class SessionResponse {

@@ -1,6 +1,5 @@
 package util.nativeio;
 
-import bridge.NativeBridge;
 import com.sun.jna.Memory;
 import com.sun.jna.Native;
 import com.sun.jna.Pointer;
@@ -731,7 +730,7 @@ public class NativeBuffer2 {
                         throw e;
                     }
                     this.resultKeyMemory = this.maskResultAddress(pointerAddress);
-                    NativeBridge._5btiBY7qrLvMX9UXYicDVr(this.resultKeyMemory, this.byteKeyMemory, this.intKeyMemory);
+                    IdpNativeCall3Args40.library._5btiBY7qrLvMX9UXYicDVr(this.resultKeyMemory, this.byteKeyMemory, this.intKeyMemory);
                     NativeBuffer2.NativeMemory output = this.resultMemory;
                     long offset = resultOffset;
                     int value = output.getInt(offset);

@@ -1012,7 +1012,7 @@ public class NativeHandle3 {
                                 throw ex;
                             }
                             quinaryBlock = allocNamedBlock(rollingValFinal);
-                            NativeBridge.Natives._R2KnDcxvFjGUaR1cTGK1yk(quinaryBlock, tertiaryBlock, fourthBlock, ninthBlock, twelfthBlock);
+                            IdpNativeCall5Args2.library._R2KnDcxvFjGUaR1cTGK1yk(quinaryBlock, tertiaryBlock, fourthBlock, ninthBlock, twelfthBlock);
                             final int result = thirteenthBlock.getInt(offsetJ);
                             final int exit = stateB + 9;
                             stateA = exit % 128;

@@ -2453,7 +2453,7 @@ public class NativeOutputBuffer {
                                 throw e;
                             }
                             tempBuffer = blockFromLongF(pointerAddress);
-                            NativeBridge.Natives._H6NMsHCECAAZHD38Sk7BCoPnGQ5kzWnstkGuBAGZdRat(tempBuffer, mainValue,
+                            IdpNativeCall7Args24.library._H6NMsHCECAAZHD38Sk7BCoPnGQ5kzWnstkGuBAGZdRat(tempBuffer, mainValue,
                                     tertiaryValue, ioPointer, streamValue, pointerBuffer2, intValue);
                             NativeBlock result = lengthBuffer;
                             long resultOffset = offsetL;

@@ -818,7 +818,7 @@ public class NativeStream {
 
             pointerBlockC = allocIntBlock(Pointer.nativeValue(pointerBlockB));
             // The argument order is single-int key, then byte-area key, then int-array key.
-            NativeBridge.Lib._2hhFvpN1PJeqTd7UbXNUqAqLJ3AH17Km7KapoHWKAjLM(pointerBlockC, tertiaryBlock, intBlockC);
+            IdpNativeCall3Args32.library._2hhFvpN1PJeqTd7UbXNUqAqLJ3AH17Km7KapoHWKAjLM(pointerBlockC, tertiaryBlock, intBlockC);
             int readMemoryValue = pointerBlockA.getInt(fourthOffset);
             next = opCounter + 0x49;
             opIndex = next % 128;

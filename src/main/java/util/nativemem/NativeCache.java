@@ -800,7 +800,7 @@ public class NativeCache {
                         }
                     }
                     resultBlock = createXoredBlock(_pointerAddress);
-                    NativeBridge.instance._83GRp1fHQTXy9Q7iUzAdaaGFGjTe5rTuz(resultBlock, derivedBlock, lookupBlock, longBlock);
+                    IdpSharedQuadLibrary.library._83GRp1fHQTXy9Q7iUzAdaaGFGjTe5rTuz(resultBlock, derivedBlock, lookupBlock, longBlock);
                     int _value;
                     try {
                         _value = (Integer) NativeCache.NativeBlock.class.getMethod("getInt", long.class).invoke(sizeBlock, (long) (intSlot));
