@@ -94,7 +94,7 @@ object Analytics {
                     Normalizer.Form.NFD
                 )
                 val appName = normalized.replace("\\p{Mn}+".toRegex(), "")
-                val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+                val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
                 DataManager.setAppNameAndVersion(appName, version)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -10,5 +10,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class AnalyticsBatchRequest(
     @SerializedName("data")
-    val data: List<AnalyticsBatchData> = arrayListOf()
+    val data: MutableList<AnalyticsBatchData> = arrayListOf()
 )

@@ -37,7 +37,7 @@ class AnalyticsRequestReceiverAndScheduler(
         // on.
         isReady = true
 
-        when (val networkConfiguration = networkDelegate.getConfiguration()) {
+        when (val networkConfiguration = networkDelegate.configuration) {
             is AnalyticsNetworkConfiguration.BATCH -> {
                 when (networkConfiguration.rule) {
                     is AnalyticsBatchExecutionRule.Time -> {
@@ -79,7 +79,7 @@ class AnalyticsRequestReceiverAndScheduler(
 
     override fun sendPendingData() {
         if (isReady()) {
-            when (networkDelegate.getConfiguration()) {
+            when (networkDelegate.configuration) {
                 is AnalyticsNetworkConfiguration.BATCH -> coroutineScope.launch(ioDispatcher) {
                     sendBatch()
                 }
@@ -148,7 +148,7 @@ class AnalyticsRequestReceiverAndScheduler(
         * In single mode with the scheduler ready, the event is sent to
         * the server right away; otherwise it is queued for a later batch.
          */
-        when (networkDelegate.getConfiguration()) {
+        when (networkDelegate.configuration) {
             is AnalyticsNetworkConfiguration.BATCH -> {
                 // The add runs in a launched coroutine, so the item may not be queued yet when
                 // receive returns.

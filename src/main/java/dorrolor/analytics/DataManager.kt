@@ -72,6 +72,6 @@ object DataManager {
         val actionName = contextData[KEY_ACTION_NAME] as? String
         val actionAttributes = contextData[KEY_ACTION_ATTRIBUTES] as? String
 
-        return AnalyticsData(loginId = loginId, accessLogId = accessLogId, sessionId = sessionId, timestamp = timeStamp, visitNumber = visitNum, source = source, userAgent = userAgent, channel = channel, network = getNetworkType(context), eventType = eventType, pageName = pageName, pageLoadStatus = pageLoadStatus, actionType = actionType, actionName = actionName, actionAttributes = actionAttributes)
+        return AnalyticsData(_loginId = loginId, _accessLogId = accessLogId, _sessionId = sessionId, _eventTimeStamp = timeStamp, _visitNumber = visitNum, _source = source, _userAgent = userAgent, _channel = channel, _network = getNetworkType(context), _eventType = eventType, _pageName = pageName, _pageLoadStatus = pageLoadStatus, _actionType = actionType, _actionName = actionName, _actionAttributes = actionAttributes)
     }
 }

@@ -25,41 +25,41 @@ class AnalyticsBatchDataMapper : AnalyticsMapper<List<AnalyticsData>, AnalyticsB
             // The header's transactionId is taken from accessLogId. The other fields keep their
             // names.
             val header = Header(
-                sessionId = data.sessionId,
-                eventTimeStamp = data.eventTimeStamp,
-                visitNumber = data.visitNumber,
-                loginId = data.loginId,
-                source = source,
-                transactionId = data.accessLogId
+                _sessionId = data.sessionId,
+                _timestamp = data.eventTimeStamp,
+                _visitNumber = data.visitNumber,
+                _loginId = data.loginId,
+                _source = source,
+                _accessLogId = data.accessLogId
             )
 
             val device =
                 Device(
-                    userAgent = data.userAgent,
-                    channel = data.channel,
-                    network = data.network
+                    _userAgent = data.userAgent,
+                    _channel = data.channel,
+                    _network = data.network
                 )
 
             val eventDetail = EventDetail(
-                pageName = data.pageName,
-                pageLoadStatus = data.pageLoadStatus,
-                actionType = data.actionType,
-                actionName = data.actionName,
-                actionAttributes = data.actionAttributes
+                _pageName = data.pageName,
+                _pageLoadStatus = data.pageLoadStatus,
+                _actionType = data.actionType,
+                _actionName = data.actionName,
+                _actionAttributes = data.actionAttributes
             )
 
             val event = Event(
-                eventType = data.eventType,
-                eventDetail = eventDetail
+                _eventType = data.eventType,
+                _eventDetail = eventDetail
             )
 
             // The header stays a Header object here, unlike the single-event request, which
             // flattens it to a map.
             request.data.add(
                 AnalyticsBatchData(
-                    header = header,
-                    device = device,
-                    event = event
+                    _header = header,
+                    _device = device,
+                    _event = event
                 )
             )
         }

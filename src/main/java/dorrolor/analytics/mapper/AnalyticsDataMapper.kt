@@ -18,41 +18,41 @@ class AnalyticsDataMapper : AnalyticsMapper<AnalyticsData, AnalyticsRequest> {
         val source = data.source
         // transactionId comes from accessLogId, the same as in the batch mapper.
         val header = Header(
-            sessionId = data.sessionId,
-            eventTimeStamp = data.eventTimeStamp,
-            visitNumber = data.visitNumber,
-            loginId = data.loginId,
-            source = source,
-            transactionId = data.accessLogId
+            _sessionId = data.sessionId,
+            _timestamp = data.eventTimeStamp,
+            _visitNumber = data.visitNumber,
+            _loginId = data.loginId,
+            _source = source,
+            _accessLogId = data.accessLogId
         )
 
         val device =
             Device(
-                userAgent = data.userAgent,
-                channel = data.channel,
-                network = data.network
+                _userAgent = data.userAgent,
+                _channel = data.channel,
+                _network = data.network
             )
 
         val eventDetail = EventDetail(
-            pageName = data.pageName,
-            pageLoadStatus = data.pageLoadStatus,
-            actionType = data.actionType,
-            actionName = data.actionName,
-            actionAttributes = data.actionAttributes
+            _pageName = data.pageName,
+            _pageLoadStatus = data.pageLoadStatus,
+            _actionType = data.actionType,
+            _actionName = data.actionName,
+            _actionAttributes = data.actionAttributes
         )
 
         val event = Event(
-            eventType = data.eventType,
-            eventDetail = eventDetail
+            _eventType = data.eventType,
+            _eventDetail = eventDetail
         )
 
         // The header is flattened with toMap(), while device and event stay as objects inside
         // Body.
         return AnalyticsRequest(
-            header = header.toMap(),
-            body = Body(
-                device = device,
-                event = event
+            _header = header.toMap(),
+            _body = Body(
+                _device = device,
+                _event = event
             )
         )
     }

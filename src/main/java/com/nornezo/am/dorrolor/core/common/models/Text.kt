@@ -18,7 +18,7 @@ sealed class Text {
                           val separator: Text,
                           val separatorSpace: Boolean = true) : Text()
 
-    fun getAsString(context: Context) = when (this) {
+    fun getAsString(context: Context): String = when (this) {
         is RawString -> value
         is StringResource -> context.getString(id)
         is StringResourceWithArgs -> {

@@ -54,11 +54,11 @@ sealed interface UserAccount {
         override val nameWithId: Text
             get() = if (displayName.isNotEmpty()) {
                 Text.StringResourceWithArgs(
-                    stringResId = R.string.account_name,
-                    nameArgs = listOf(displayName, id)
+                    id = R.string.account_name,
+                    args = listOf(displayName, id.orEmpty())
                 )
             } else {
-                Text.RawString(text = id.orEmpty())
+                Text.RawString(value = id.orEmpty())
             }
 
         /**
@@ -66,9 +66,9 @@ sealed interface UserAccount {
          */
         override val formattedMarketValue: String
             get() = CurrencyFormatter.formatPaymentCurrency(
-                value = marketValueAssetsBaseCurrency,
-                currencyCode = baseCurrency,
-                formatting = CurrencyFormatter.Formatting.POST_FIX
+                marketValueAssetsBaseCurrency,
+                baseCurrency,
+                CurrencyFormatter.Formatting.POST_FIX
             )
 
         /**
@@ -84,17 +84,17 @@ sealed interface UserAccount {
             val accCodes = accountEntityCode?.entityCode ?: ""
             val accIds = accountEntityCode?.accountId ?: ""
             return AccountIdentifier(
-                accountNumber = aliasOrFallbackToId,
-                accountNumberSMT = accCodes + accIds,
-                acrName = apolloName,
-                accountId = id,
-                accountBaseCurrency = baseCurrency,
-                accountEntityCode = accountEntityCode?.entityCode ?: entity,
+                nmAcc = aliasOrFallbackToId,
+                idAcc = accCodes + accIds,
+                nmApollo = apolloName,
+                idDisplay = id,
+                baseCurrency = baseCurrency,
+                entity = accountEntityCode?.entityCode ?: entity,
                 accountStatus = status,
-                accountManagementCode = managementCode,
-                accountCasID = casId,
-                accountLeadInvestorSID = leadInvestorSid,
-                accountBusinessSystemCode = businessSystemCode
+                mngmt_code = managementCode,
+                casID = casId,
+                leadInvestorSID = leadInvestorSid,
+                cdBusSys = businessSystemCode
             )
         }
 
@@ -127,8 +127,8 @@ sealed interface UserAccount {
             get() = name.orEmpty()
         override val nameWithId: Text
             get() = Text.StringResourceWithArgs(
-                stringResId = R.string.account_name,
-                nameArgs = listOf(displayName, number)
+                id = R.string.account_name,
+                args = listOf(displayName, number.orEmpty())
             )
 
         /**
@@ -141,9 +141,9 @@ sealed interface UserAccount {
         override val formattedMarketValue: String
             get() =
                 CurrencyFormatter.formatPaymentCurrency(
-                    value = marketValueAssetsBaseCurrency,
-                    currencyCode = baseCurrency ?: "",
-                    formatting = CurrencyFormatter.Formatting.POST_FIX
+                    marketValueAssetsBaseCurrency,
+                    baseCurrency ?: "",
+                    CurrencyFormatter.Formatting.POST_FIX
                 )
     }
 }
