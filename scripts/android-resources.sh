@@ -3,7 +3,7 @@
 # unpacks the AARs (copied by maven-dependency-plugin), puts their classes on the class path (target/classes), rewrites the forms of their
 # resources that aapt 10 rejects, links every resource folder into one table (target/resources.ap_)
 # with the R classes of the app, of each R package the code imports and of each library, and
-# writes the Robolectric test config that points at them.
+# writes the Robolectric test config that points at them; builds the native stand-ins.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t=$base/target
@@ -39,6 +39,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages "$pa
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${sflags[@]}" \
   -A "$base/src/main/assets" -I "$fw" -J "$t/generated-sources/r" -F "$t/resources.ap_"
 javac -nowarn -encoding UTF-8 -d "$t/classes" $(find "$t/generated-sources/r" -name R.java)
+
+# The native libraries that can't be had, as stand-ins (stubs/native), on java.library.path.
+mkdir -p "$t/native"
+for c in "$base"/stubs/native/*.c; do gcc -shared -fPIC -o "$t/native/lib$(basename "$c" .c).so" "$c"; done
 
 app=$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<P

@@ -1,6 +1,10 @@
 package com.nornezo.am.dorrolor.app.startup.splash;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,11 +22,46 @@ public final class SplashActivity extends AppCompatActivity
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        secureScreen();
+        decideLockRotationOrTablet();
+        navigate(savedInstanceState);
+    }
 
-    private final native void navigate(final Bundle savedInstanceState);
+    /**
+     * Opens the next screen once; a splash restored from saved state has done so already. When
+     * the launcher brings back a task that is already running, the task is shown as it was.
+     */
+    private final void navigate(final Bundle savedInstanceState)
+    {
+        if (savedInstanceState != null) {
+            return;
+        }
+        final Intent intent = getIntent();
+        if (!isTaskRoot() && intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER)
+                && Intent.ACTION_MAIN.equals(intent.getAction())) {
+            finish();
+        }
+    }
 
-    private final native void decideLockRotationOrTablet();
+    /**
+     * Phones stay in portrait; tablets (large screens and up) may rotate.
+     */
+    private final void decideLockRotationOrTablet()
+    {
+        final int size = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        if (size < Configuration.SCREENLAYOUT_SIZE_LARGE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
 
-    private final native void secureScreen();
+    /**
+     * Keeps the screen out of screenshots and the recent-apps preview.
+     */
+    private final void secureScreen()
+    {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+    }
 }

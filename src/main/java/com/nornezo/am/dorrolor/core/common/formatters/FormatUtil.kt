@@ -16,12 +16,14 @@ object FormatUtil {
             return "$value"
         } else {
             // Counts groups of a thousand. For example, 2,500,000 gives exponent 2, printed as
-            // "2.50" followed by the unit character at index 1.
-            val exponent = (Math.log(value.toDouble()) / Math.log(1000.0)).toInt()
+            // "2.50" followed by the unit character at index 1. Past the last unit (billions) the
+            // count stays in that unit, so a trillion is "1000.00b".
+            val units = context.getString(R.string.thousands_millions_billions_lowercase)
+            val exponent = (Math.log(value.toDouble()) / Math.log(1000.0)).toInt().coerceAtMost(units.length)
             return String.format(
                 "%.2f%c",
                 value / 1000.0.pow(exponent.toDouble()),
-                context.getString(R.string.thousands_millions_billions_lowercase)[exponent - 1]
+                units[exponent - 1]
             )
         }
     }
