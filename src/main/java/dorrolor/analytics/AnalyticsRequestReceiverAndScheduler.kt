@@ -20,6 +20,7 @@ class AnalyticsRequestReceiverAndScheduler(
     AnalyticsRequestScheduling {
 
     private var dispatchJob: Job? = null
+    private var pendingSendJob: Job? = null
     private var isReady: Boolean = false
     private val mutex = Mutex()
     private val packetArray = mutableListOf<AnalyticsData>()
@@ -61,7 +62,15 @@ class AnalyticsRequestReceiverAndScheduler(
             }
 
             is AnalyticsNetworkConfiguration.SINGLE -> {
-                // NO-OP
+                // Events queued while stopped are sent now, one request each, in order.
+                coroutineScope.launch(ioDispatcher) {
+                    mutex.withLock {
+                        packetArray.forEach {
+                            networkDelegate.sendAnalyticRequestToServer(AnalyticsDataMapper().mapToRequest(it))
+                        }
+                        packetArray.clear()
+                    }
+                }
             }
         }
     }
@@ -80,7 +89,7 @@ class AnalyticsRequestReceiverAndScheduler(
     override fun sendPendingData() {
         if (isReady()) {
             when (networkDelegate.configuration) {
-                is AnalyticsNetworkConfiguration.BATCH -> coroutineScope.launch(ioDispatcher) {
+                is AnalyticsNetworkConfiguration.BATCH -> pendingSendJob = coroutineScope.launch(ioDispatcher) {
                     sendBatch()
                 }
 
@@ -113,12 +122,17 @@ class AnalyticsRequestReceiverAndScheduler(
         loginId: String?,
         accessLogId: String?
     ) {
-        // Each queued item is replaced by a copy built from the given ids; queue order is kept.
-        val result = packetArray.map {
-            it.copy(loginId, accessLogId)
+        // Each queued item is replaced by a copy built from the given ids; queue order is kept. The
+        // queue is edited under the lock, as everywhere else.
+        coroutineScope.launch {
+            mutex.withLock {
+                val result = packetArray.map {
+                    it.copy(loginId, accessLogId)
+                }
+                packetArray.clear()
+                packetArray.addAll(result)
+            }
         }
-        packetArray.clear()
-        packetArray.addAll(result)
     }
 
     private fun cancelDispatchJob() {
@@ -177,8 +191,11 @@ class AnalyticsRequestReceiverAndScheduler(
     }
 
     override fun dropQueuedData() {
-        // The clear runs asynchronously under the lock, after any flush already holding it.
+        // The clear runs asynchronously under the lock, after the pending send that sendPendingData
+        // started has finished.
+        val pendingSend = pendingSendJob
         coroutineScope.launch {
+            pendingSend?.join()
             mutex.withLock {
                 packetArray.clear()
             }

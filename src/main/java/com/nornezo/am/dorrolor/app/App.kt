@@ -144,7 +144,10 @@ open class App : Application() {
         override fun onActivityPaused(activity: Activity) {}
 
         override fun onActivityStopped(activity: Activity) {
-            currentVisibleActivity = activity
+            // A stopped activity is no longer visible; the next one to start or resume takes over.
+            if (currentVisibleActivity == activity) {
+                currentVisibleActivity = null
+            }
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}

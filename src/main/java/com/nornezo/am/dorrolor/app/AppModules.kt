@@ -14,9 +14,9 @@ val authenticationModule = module {
     single { (threatCallback: (ThreatType) -> Unit?) -> AppSecurityManager(threatCallback) }
 }
 
-/** What the app sends to its servers. */
+/** What the app sends to its servers; the analytics tracker starts with the app. */
 val secureRequestModule = module {
-    single { AnalyticsTracker(androidContext()) }
+    single(createdAtStart = true) { AnalyticsTracker(androidContext()) }
 }
 
 /** What the app keeps on the device. */

@@ -1,5 +1,6 @@
 package com.nornezo.am.dorrolor.app
 
+import analyticsendpoint.AnalyticsEndpoint
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -21,7 +22,8 @@ import java.io.File
 /**
  * The app's host: Robolectric creates App, this launches the launcher activity and follows the
  * activities each screen starts, printing each screen's visible texts and saving a PNG of it in
- * target/screens. Run it with `mvn -q test -Dtest=AppHost`.
+ * target/screens. Analytics go to the endpoint's stand-in on 127.0.0.1. Run it with
+ * `mvn -q test -Dtest=AppHost`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +36,8 @@ class AppHost {
 
     @Test
     fun start() {
+        val endpoint = AnalyticsEndpoint()
+        System.setProperty(com.nornezo.am.dorrolor.app.analytics.AnalyticsTracker.ENDPOINT_PROPERTY, endpoint.url())
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val seen = mutableSetOf<String>()
@@ -44,6 +48,11 @@ class AppHost {
             show(activity)
             intent = shadowOf(activity).nextStartedActivity
         }
+        dorrolor.analytics.Analytics.logout()
+        Thread.sleep(500)
+        println("== analytics endpoint: ${endpoint.received().size} request(s) received")
+        endpoint.received().forEach { println("   ${it.body}") }
+        endpoint.stop()
     }
 
     private fun show(activity: Activity) {
