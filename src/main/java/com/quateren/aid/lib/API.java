@@ -83,7 +83,7 @@ public class API {
         DebugLog.print(new StringBuffer("Lib - ").append(message).toString());
     }
 
-    private void resetPin(String accountId, char[] oldPin, char[] newPin) throws AIDException {
+    public void resetPin(String accountId, char[] oldPin, char[] newPin) throws AIDException {
         log(new StringBuffer("Resetting pin for...").append(accountId).toString());
         runJob(new ResetPinJob(this, accountId, oldPin, newPin));
     }
@@ -245,7 +245,7 @@ public class API {
 
     public Account[] getAllAccounts(String hostname, String id, String org) throws AIDException {
         log(new StringBuffer("Getting all accounts for ").append(hostname).append(":").append(id).append(":").append(org).toString());
-        return (Account[]) runJob(new AccountFilterTask(this, hostname, id, org));
+        return (Account[]) runJob(new AccountFilterTask(this, hostname, org, id));
     }
 
     public String getVersion() {

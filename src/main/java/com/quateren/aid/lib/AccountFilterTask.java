@@ -30,10 +30,10 @@ final class AccountFilterTask extends ApiTask {
       if( host != null && !nextAccount.allowHost( host ) ) {
         allow = false ;
       }
-      if( org != null && ! API.gt( org ).equals( API.gt( nextAccount.org ) ) ) {
+      if( org != null && ! API.upperCase( org ).equals( API.upperCase( nextAccount.org ) ) ) {
         allow = false ;
       }
-      if( userId != null && ! API.gt( userId ).equals( API.gt( nextAccount.accountId ) ) ) {
+      if( userId != null && ! API.upperCase( userId ).equals( API.upperCase( nextAccount.accountId ) ) ) {
         allow = false ;
       }
       if( allow ) {

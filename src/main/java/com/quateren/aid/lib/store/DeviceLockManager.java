@@ -62,11 +62,9 @@ public final class DeviceLockManager {
     // Lock and unlock apply the same KeyMasking call with the same lock key bytes.
     ak.keyData.bytes = KeyMasking.apply(ak.keyData.bytes,
                                         lockKeyBytes);
-    if(unlock) {
-      // Marks the key so that a repeated unlock returns early instead of masking again. Lock
-      // neither checks nor clears this mark.
-      ak.attributes.put("devlock_typeused", "0x10");
-    }
+    // Unlock marks the key so that a repeated unlock returns early instead of masking again; lock
+    // clears the mark, so the next unlock masks the key back.
+    ak.attributes.put("devlock_typeused", unlock ? "0x10" : null);
 
     DebugLog.log("DeviceLocking - Locking/unlocking successful");
   }

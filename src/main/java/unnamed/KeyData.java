@@ -1,0 +1,5 @@
+package unnamed;
+
+public class KeyData {
+    public byte[] bytes;
+}
