@@ -17,10 +17,10 @@ import java.util.SortedMap;
 import util.config.check.Guards;
 import util.idp.qr.errors.FormatException;
 import util.emv.handlers.DelegatingHandler;
-import util.idp.qr.output.HandlerSink;
+import util.qr.emv.parser.HandlerSink;
 import util.keys.ErrorCodeException;
 import util.keys.KeyValidator;
-import util.idp.qr.segments.Segment;
+import util.config.tree.TreeNode;
 
 /**
  * EmvDecoder that takes every parser, validator and handler from the EmvComponents passed in,
@@ -71,11 +71,11 @@ public class MpmDecoder implements EmvDecoder {
             // Order matters: validate first, then build segments from the validator's rules, then
             // let the validator fill them in.
             keyValidator.validate(data);
-            SortedMap<Integer, Segment> segments = this.components.createTableBuilder().build(keyValidator.getRules());
+            SortedMap<Integer, TreeNode> segments = this.components.createTableBuilder().build(keyValidator.getRules());
             keyValidator.apply(segments);
             DelegatingHandler handler = this.components.createProcessor();
             // The map is keyed by Integer, so segments reach the handler in ascending key order.
-            Iterator<Segment> iterator = segments.values().iterator();
+            Iterator<TreeNode> iterator = segments.values().iterator();
             int value2 = cursor;
             int low2 = value2 & 0x49;
             int high2 = value2 | 0x49;
@@ -89,9 +89,9 @@ public class MpmDecoder implements EmvDecoder {
                 int mixed3 = (shifted3 ^ negated3) + ((negated3 & shifted3) << 1);
                 cursor = mixed3 % 128;
                 if (mixed3 % 2 != 0) {
-                    handler.handle(iterator.next(), infoOutput);
+                    handler.process(iterator.next(), infoOutput);
                 } else {
-                    handler.handle(iterator.next(), infoOutput);
+                    handler.process(iterator.next(), infoOutput);
                     int i = 19 / 0;
                 }
             }

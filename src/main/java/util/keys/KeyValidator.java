@@ -144,7 +144,7 @@ public class KeyValidator {
         flowCheck = (flowState + 91) % 128;
 
         String expected = value.substring(value.length() - 4, value.length());
-        String actual = Checksums.checksum(value.substring(0, value.length() - 4));
+        String actual = StringDecoder.checksum(value.substring(0, value.length() - 4));
 
         if (!actual.equals(expected)) {
             throw new ErrorCodeException(3, String.format(Locale.getDefault(),

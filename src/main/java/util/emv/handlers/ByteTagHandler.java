@@ -1,7 +1,7 @@
 package util.emv.handlers;
 
-import util.qr.emv.command.CommandHandler;
-import util.qr.emv.command.HandlerSink;
+import util.qr.emv.parser.CommandHandler;
+import util.qr.emv.parser.HandlerSink;
 import util.config.TransactionInfoSource;
 import util.config.tree.TreeNode;
 
@@ -11,7 +11,7 @@ public class ByteTagHandler implements CommandHandler {
     private static int y = 1;
 
     @Override
-    public void handle(TreeNode node, HandlerSink sink) {
+    public void process(TreeNode node, HandlerSink sink) {
         x = (y + 3) % 128;
         ((TransactionInfoSource.ResultWriter) sink).setBytes(node.getName());
         y = ((x & 42) + (x | 42) - 1) % 128;

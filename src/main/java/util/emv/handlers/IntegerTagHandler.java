@@ -1,7 +1,7 @@
 package util.emv.handlers;
 
-import util.qr.emv.command.CommandHandler;
-import util.qr.emv.command.HandlerSink;
+import util.qr.emv.parser.CommandHandler;
+import util.qr.emv.parser.HandlerSink;
 import util.config.TransactionInfoSource;
 import util.config.tree.TreeNode;
 
@@ -11,7 +11,7 @@ public class IntegerTagHandler implements CommandHandler {
     private static int state = 0;
 
     @Override
-    public void handle(final TreeNode node, HandlerSink sink) {
+    public void process(final TreeNode node, HandlerSink sink) {
         state = ((flag & ~17 | ~flag & 17) - ~((flag & 17) << 1) - 1) % 128;
         int parity = state % 2;
         TransactionInfoSource.ResultWriter resultWriter = (TransactionInfoSource.ResultWriter) sink;

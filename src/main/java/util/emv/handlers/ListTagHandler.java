@@ -6,8 +6,8 @@ import android.view.ViewConfiguration;
 
 import java.util.Iterator;
 
-import util.qr.emv.command.CommandHandler;
-import util.qr.emv.command.HandlerSink;
+import util.qr.emv.parser.CommandHandler;
+import util.qr.emv.parser.HandlerSink;
 import util.config.TransactionInfoSource;
 import util.error.StatusError;
 import util.keys.ErrorCodeException;
@@ -24,7 +24,7 @@ public class ListTagHandler implements CommandHandler {
     private static int tempState = 0;
 
     @Override
-    public void handle(final TreeNode node, HandlerSink sink)
+    public void process(final TreeNode node, HandlerSink sink)
             throws ErrorCodeException
     {
         stateCounter = ((tempState ^ 47) + ((tempState & 47) << 1)) % 128;

@@ -1,7 +1,7 @@
 package util.emv.handlers;
 
-import util.qr.emv.command.CommandHandler;
-import util.qr.emv.command.HandlerSink;
+import util.qr.emv.parser.CommandHandler;
+import util.qr.emv.parser.HandlerSink;
 import util.config.tree.TreeNode;
 
 public class NullTagHandler implements CommandHandler {
@@ -10,7 +10,7 @@ public class NullTagHandler implements CommandHandler {
     private static int x = 1;
 
     @Override
-    public void handle(TreeNode node, HandlerSink sink) {
+    public void process(TreeNode node, HandlerSink sink) {
         tagState = (x + 63) % 128;
         if (tagState % 2 != 0) {
             throw null;

@@ -1,7 +1,7 @@
 package util.emv.handlers;
 
-import util.qr.emv.command.CommandHandler;
-import util.qr.emv.command.HandlerSink;
+import util.qr.emv.parser.CommandHandler;
+import util.qr.emv.parser.HandlerSink;
 import util.config.TransactionInfoSource;
 import util.qr.emv.tags.TagValue;
 import util.config.tree.TreeNode;
@@ -12,7 +12,7 @@ public class PairTagHandler implements CommandHandler {
     private static int y = 0;
 
     @Override
-    public void handle(TreeNode node, HandlerSink sink) {
+    public void process(TreeNode node, HandlerSink sink) {
         TagValue tagValue = new TagValue(node.getKey(), node.getName());
         ((TransactionInfoSource.ResultWriter) sink).setPair(tagValue);
         x = (y + 83) % 128;

@@ -1,7 +1,7 @@
 package util.emv.handlers;
 
-import util.qr.emv.command.CommandHandler;
-import util.qr.emv.command.HandlerSink;
+import util.qr.emv.parser.CommandHandler;
+import util.qr.emv.parser.HandlerSink;
 import util.config.TransactionInfoSource;
 import util.config.tree.TreeNode;
 
@@ -11,7 +11,7 @@ public class StringTagHandler implements CommandHandler {
     private static int state = 1;
 
     @Override
-    public void handle(final TreeNode node, HandlerSink sink) {
+    public void process(final TreeNode node, HandlerSink sink) {
         state = (sequence + 95) % 128;
         int parity = state % 2;
         ((TransactionInfoSource.ResultWriter) sink).setString(node.getName());

@@ -1,7 +1,7 @@
 package util.emv.handlers;
 
-import util.qr.emv.command.CommandHandler;
-import util.qr.emv.command.HandlerSink;
+import util.qr.emv.parser.CommandHandler;
+import util.qr.emv.parser.HandlerSink;
 import util.config.TransactionInfoSource;
 import util.config.tree.TreeNode;
 
@@ -12,7 +12,7 @@ public class TextTagHandler implements CommandHandler {
 
 
     @Override
-    public void handle(TreeNode node, HandlerSink sink) {
+    public void process(TreeNode node, HandlerSink sink) {
         state = (((flag + 84) - 1) % 128);
         ((TransactionInfoSource.ResultWriter) sink).setText(node.getName());
 

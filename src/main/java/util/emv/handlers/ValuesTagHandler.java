@@ -2,8 +2,8 @@ package util.emv.handlers;
 
 import java.util.Iterator;
 
-import util.qr.emv.command.CommandHandler;
-import util.qr.emv.command.HandlerSink;
+import util.qr.emv.parser.CommandHandler;
+import util.qr.emv.parser.HandlerSink;
 import util.config.TransactionInfoSource;
 import util.error.StatusError;
 import util.keys.ErrorCodeException;
@@ -19,7 +19,7 @@ public class ValuesTagHandler implements CommandHandler {
     private static int state = 0;
 
     @Override
-    public void handle(TreeNode node, HandlerSink sink) throws ErrorCodeException {
+    public void process(TreeNode node, HandlerSink sink) throws ErrorCodeException {
         state = (flag + 1) % 128;
 
         int parity = state % 2;

@@ -31,10 +31,10 @@ public class RuleFactory {
             state = 1;
             initKeys();
             final Map<RuleType, Rule> aMap = new HashMap<RuleType, Rule>();
-            aMap.put(RuleType.TYPE_ONE, new TextRule(decode("").intern()));
-            aMap.put(RuleType.TYPE_TWO, new TextRule(decode("").intern()));
-            aMap.put(RuleType.TYPE_THREE, null);
-            aMap.put(RuleType.TYPE_FOUR, new MapNotEmptyRule());
+            aMap.put(RuleType.NUMERIC, new TextRule(decode("").intern()));
+            aMap.put(RuleType.ALPHANUMERIC_SPECIAL, new TextRule(decode("").intern()));
+            aMap.put(RuleType.UNRESTRICTED, null);
+            aMap.put(RuleType.TEMPLATE, new MapNotEmptyRule());
             rulesByType = Collections.unmodifiableMap(aMap);
             int current = RuleFactory.lastState;
             int mixed = ((current | 0x3b) << 1) - (current ^ 0x3b);

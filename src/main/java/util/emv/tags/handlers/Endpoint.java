@@ -1,0 +1,17 @@
+package util.emv.tags.handlers;
+
+import util.config.tree.TreeNode;
+import util.qr.emv.engine.output.ResultWriter;
+import util.qr.emv.parser.CommandHandler;
+import util.qr.emv.parser.HandlerSink;
+
+/**
+ * Writes the Tip or Convenience Indicator (55).
+ */
+public class Endpoint implements CommandHandler {
+
+    @Override
+    public void process(TreeNode node, HandlerSink sink) {
+        ((ResultWriter) sink).setTipOrConvenienceIndicator(node.getName());
+    }
+}
