@@ -15,7 +15,7 @@ public class IntegerTagHandler implements CommandHandler {
         state = ((flag & ~17 | ~flag & 17) - ~((flag & 17) << 1) - 1) % 128;
         int parity = state % 2;
         TransactionInfoSource.ResultWriter resultWriter = (TransactionInfoSource.ResultWriter) sink;
-        int value = Integer.decode(node.getName());
+        int value = Integer.parseInt(node.getName());
         resultWriter.setInteger(value);
         if (parity != 0) {
             throw null;

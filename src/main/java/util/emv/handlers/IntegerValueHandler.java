@@ -16,7 +16,7 @@ public class IntegerValueHandler implements CommandHandler {
       int step = ~doubled + ((doubled & ~0) << 1);
       secondaryState = step % 128;
       int parity = step % 2;
-      ((ResultWriter) sink).setIntValue(Integer.decode(node.getName()).intValue());
+      ((ResultWriter) sink).setIntValue(Integer.parseInt(node.getName()));
       int counter = secondaryState;
       int next = ((counter | 0x17) << 1) - (counter ^ 0x17);
       primaryState = next % 128;
