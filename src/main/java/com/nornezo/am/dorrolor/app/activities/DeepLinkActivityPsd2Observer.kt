@@ -1,29 +1,27 @@
 package com.nornezo.am.dorrolor.app.activities
 
+import android.content.Intent
 import com.nornezo.am.dorrolor.app.deepLink.models.Psd2RequestParams
+import com.nornezo.am.dorrolor.app.startup.splash.SplashActivity
 import fxhwlgmdqx.Loader
 
 internal class DeepLinkActivityPsd2Observer(private val activity: DeepLinkActivity) : Function1<Psd2RequestParams, Unit> {
 
-    external override fun invoke(parameters: Psd2RequestParams)
-
-
     /**
-     * Runs for each new observer and passes this receiver, with the array built from the activity,
-     * to native code.
+     * A PSD2 request starts the app afresh with the request's data, so the user signs in before
+     * answering it.
      */
-    init {
-        `$fxhwlgmdqx$E5fd2bca0`(this, `$fxhwlgmdqx$B5fd2bca0`(activity))
+    override fun invoke(parameters: Psd2RequestParams) {
+        activity.redirectActivity(
+            SplashActivity::class.java,
+            parameters.uri,
+            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        )
     }
+
     private companion object {
-        @JvmStatic
-        external fun `$fxhwlgmdqx$B5fd2bca0`(activity: DeepLinkActivity): Array<Any?>
-
-        @JvmStatic
-        external fun `$fxhwlgmdqx$E5fd2bca0`(receiver: Any, data: Any?)
-
         /**
-         * Runs once on first class use, before the first instance init block.
+         * Runs once on first class use.
          */
         init {
             Loader.l(1585064505)

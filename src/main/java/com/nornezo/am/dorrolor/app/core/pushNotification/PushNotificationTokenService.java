@@ -1,6 +1,8 @@
 package com.nornezo.am.dorrolor.app.core.pushNotification;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.nornezo.am.dorrolor.app.App;
 
 import fxhwlgmdqx.Loader;
 
@@ -12,8 +14,12 @@ public class PushNotificationTokenService extends FirebaseInstanceIdService
     }
 
     /**
-     * Firebase callback for when the instance token changes; handled in native code.
+     * Firebase callback for when the instance token changes: the new token is kept with the
+     * device's data, where the app reads it.
      */
     @Override
-    public native void onTokenRefresh();
+    public void onTokenRefresh()
+    {
+        ((App) getApplication()).getDeviceDataStorage().setPushToken(FirebaseInstanceId.getInstance().getToken());
+    }
 }
