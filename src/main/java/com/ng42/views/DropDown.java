@@ -1033,7 +1033,9 @@ public class DropDown extends LinearLayout {
             bundle.putIntArray(SELECTED_INDEXES, indexesArray);
         }
         
-        // The popup is closed on save so its window does not outlive the host window.
+        // The popup is closed on save so its window does not outlive the host window; restore
+        // reopens it.
+        bundle.putBoolean(IS_POPUP_SHOWING, popupWindow != null && popupWindow.isShowing());
         if (popupWindow != null && popupWindow.isShowing()) {
             
             dismissDropDown();
