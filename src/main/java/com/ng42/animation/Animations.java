@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class Animations {
@@ -17,14 +18,19 @@ public class Animations {
     private Animations() {}
 
     /**
-     * An empty list gives an animator of no length, so its end listeners still run.
+     * Null entries (fragments without a disappear animator) are skipped. With nothing left the
+     * animator has no length, so its end listeners still run.
      */
     public static Animator playTogether(List<Animator> animators) {
+        List<Animator> present = new ArrayList<>();
+        for (Animator animator : animators) {
+            if (animator != null) present.add(animator);
+        }
         AnimatorSet set = new AnimatorSet();
-        if (animators.isEmpty()) {
+        if (present.isEmpty()) {
             set.play(ValueAnimator.ofFloat(0f, 1f).setDuration(0));
         } else {
-            set.playTogether(animators);
+            set.playTogether(present);
         }
         return set;
     }
