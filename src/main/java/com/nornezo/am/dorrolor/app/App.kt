@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import com.ng42.Res
 import com.nornezo.am.dorrolor.app.analytics.AnalyticsTracker
 import com.nornezo.am.dorrolor.app.security.AppSecurityManager
 import com.nornezo.am.dorrolor.app.security.ThreatType
@@ -56,6 +57,9 @@ open class App : Application() {
      */
     override fun onCreate() {
         super.onCreate()
+
+        // The navigation framework's colours are read through Res.
+        Res.init(this)
 
         // Runs before Koin starts, so log cleanup does not depend on injected objects.
         initLogSystem(this)
