@@ -31,6 +31,7 @@ class AppStartTest {
         assertNotNull(GlobalContext.getOrNull())
         assertNotNull(app.appSecurityManager)
         assertNotNull(app.deviceDataStorage)
+        assertFalse(com.ng42.Res.isInEditMode())
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue(splash.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
