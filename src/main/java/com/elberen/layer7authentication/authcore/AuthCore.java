@@ -558,7 +558,7 @@ public class AuthCore {
         return new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
     }
 
-    public static int getVersion() {
-        return R.string.app_version;
+    public static String getVersion(Context context) {
+        return context.getString(R.string.app_version);
     }
 }

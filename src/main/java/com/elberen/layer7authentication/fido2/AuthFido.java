@@ -2,6 +2,7 @@ package com.elberen.layer7authentication.fido2;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.util.Base64;
@@ -98,12 +99,9 @@ public class AuthFido {
         }
     }
 
-    /**
-     * This constructor does not create apiRequest, so setApiRequest must be called before any
-     * network method runs.
-     */
     public AuthFido(String baseServerUrl, String fidoAuthenticatorType) {
         this.baseServerUrl = AuthCoreUtil.buildBaseUrl(baseServerUrl);
+        apiRequest = new AHBasicAPIRequest();
         // A null or empty type keeps the default "FIDO".
         if (fidoAuthenticatorType != null && fidoAuthenticatorType.length() > 0) this.fidoAuthenticatorType = fidoAuthenticatorType;
     }
@@ -251,11 +249,6 @@ public class AuthFido {
                 if (pendingIntent != null) {
 
                     try {
-                        JSONObject response = new JSONObject();
-                        // The success listener fires with an empty JSON object before the register
-                        // UI is launched. It only signals that Play Services returned an intent;
-                        // the server's verify result arrives later through handleOnActivityResult.
-                        successListener.onResponse(response);
                         context.startIntentSenderForResult(pendingIntent.getIntentSender(), REQUEST_CODE_REGISTER, null,
                                 0, 0, 0);
                         Log.i("AuthFido", "Register request is sent out");
@@ -575,11 +568,11 @@ public class AuthFido {
                 options = gson.fromJson(response.toString(), AssertionOptionsResponse.class);
 
                 // The challenge actually signed is the server challenge and the transaction data
-                // joined by "~", encoded as UTF-8 and then Base64 without padding or line breaks.
+                // joined by "~", encoded as UTF-8 and then URL-safe Base64 without padding or line breaks.
                 // For example, challenge "c2Vy" and data "pay:10" give "c2Vy~pay:10". That is 11
                 // bytes, which encode to 15 characters instead of the padded 16.
                 String challenge = options.getChallenge() + "~" + transactionData;
-                options.setChallenge(android.util.Base64.encodeToString(challenge.getBytes(StandardCharsets.UTF_8), android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP));
+                options.setChallenge(android.util.Base64.encodeToString(challenge.getBytes(StandardCharsets.UTF_8), android.util.Base64.URL_SAFE | android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP));
                 fidoAuthentication(context, options, successListener, errorListener);
             }
         },errorListener);
@@ -664,7 +657,7 @@ public class AuthFido {
         // twice.
         String challenge = responseChallenge.getChallenge() + "~" + transactionData;
         responseChallenge.setChallenge(android.util.Base64.encodeToString(challenge.getBytes(StandardCharsets.UTF_8),
-                android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP));
+                android.util.Base64.URL_SAFE | android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP));
 
         byte[] challengeByte = android.util.Base64.decode(responseChallenge.getChallenge(), android.util.Base64.URL_SAFE | android.util.Base64.NO_PADDING);
         List<PublicKeyCredentialDescriptor> allowedKeys = null;
@@ -761,10 +754,8 @@ public class AuthFido {
         return challenge;
     }
     
-    public static int getVersion() {
-        // R.string.app_version is an int resource id, not the version text. Resolve it with
-        // getString on a Context.
-        int version = R.string.app_version;
+    public static String getVersion(Context context) {
+        String version = context.getString(R.string.app_version);
         return version;
     }
 
