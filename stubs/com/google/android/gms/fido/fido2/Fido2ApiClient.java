@@ -88,6 +88,7 @@ public class Fido2ApiClient {
             authData.write(new byte[16]); // AAGUID
             authData.write(credentialId.length >> 8);
             authData.write(credentialId.length);
+            authData.write(credentialId);
             authData.write(coseKey((ECPublicKey) credential.keys.getPublic()));
 
             Cbor attestation = new Cbor().map(3)
