@@ -55,11 +55,7 @@ public class Fido2ApiClient {
     private final Context context;
 
     public Fido2ApiClient(Activity activity) {
-        this((Context) activity);
-    }
-
-    public Fido2ApiClient(Context context) {
-        this.context = context;
+        this.context = activity;
     }
 
     public Task<PendingIntent> getRegisterPendingIntent(PublicKeyCredentialCreationOptions options) {
