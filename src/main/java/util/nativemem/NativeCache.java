@@ -6,7 +6,7 @@ import com.sun.jna.Pointer;
 
 import java.io.IOException;
 
-import util.core.natives.text.CharCipher;
+import util.sdk.core.cipher.CharCipher;
 
 public class NativeCache {
 
@@ -800,7 +800,7 @@ public class NativeCache {
                         }
                     }
                     resultBlock = createXoredBlock(_pointerAddress);
-                    NativeBridge.instance._83GRp1fHQTXy9Q7iUzAdaaGFGjTe5rTuz(resultBlock, derivedBlock, lookupBlock, longBlock);
+                    IdpSharedQuadLibrary.library._83GRp1fHQTXy9Q7iUzAdaaGFGjTe5rTuz(resultBlock, derivedBlock, lookupBlock, longBlock);
                     int _value;
                     try {
                         _value = (Integer) NativeCache.NativeBlock.class.getMethod("getInt", long.class).invoke(sizeBlock, (long) (intSlot));
