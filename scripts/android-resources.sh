@@ -34,6 +34,9 @@ for aar in "$t"/aars/*/; do
   fi
 done
 
+# A library class that a stand-in in stubs/ replaces is removed, so the stand-in is what compiles in.
+(cd "$base/stubs" && find . -name '*.java') | while read -r f; do rm -f "$t/classes/${f%.java}.class"; done
+
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages "$packages" \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${sflags[@]}" \
