@@ -42,7 +42,7 @@ import util.idp.core.common.Checks;
 import util.keystore2.AuthException;
 import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
-import util.idp.runtime.reflect.ClassResolver;
+import util.lib.runtime.reflect.ClassResolver;
 
 public class BiometricAuthenticator {
 

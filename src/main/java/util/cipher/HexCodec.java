@@ -9,7 +9,7 @@ import java.math.BigInteger;
 import java.util.List;
 
 import util.sdk.core.cipher.CharCipher2;
-import util.app.core.encoding.Base64Encoder;
+import util.sdk.core.encoding.Base64Encoder;
 
 public final class HexCodec {
     // Control-flow counters shared by all methods

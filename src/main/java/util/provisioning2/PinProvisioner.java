@@ -27,7 +27,7 @@ import util.idp.internal.crypto.CipherEngine;
 import util.pin.PinFlow;
 import util.pin.PinPolicyListener;
 import util.pin.ProtocolSession;
-import util.idp.internal.errors.FormattedException;
+import util.sdk.internal.error.FormattedException;
 import util.bridge.NativePinInput;
 import util.entropy.EntropySource;
 import util.idp.internal.secure.SafeGuard;

@@ -31,7 +31,7 @@ import util.cipher.CipherUtil;
 import util.keystore2.CleanupScheduler;
 import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
-import util.sdk.mobile.errors.FormattedException;
+import util.sdk.internal.error.FormattedException;
 import util.crypto2.CryptoException;
 import util.sdk.mobile.keys.KeyMaterial;
 

@@ -25,7 +25,7 @@ import util.idp.mobile.dsformatting.DsPrimitive;
 import util.dsformatting.DsStringPrimitive;
 import util.nativebridge.NativeSession;
 import util.nativebridge.SessionOps;
-import util.idp.mobile.errors.FormattedException;
+import util.sdk.internal.error.FormattedException;
 import util.keystore2.CleanupScheduler;
 import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;

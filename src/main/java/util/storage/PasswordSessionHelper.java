@@ -25,7 +25,7 @@ import util.crypto2.CipherSession;
 import util.crypto2.CryptoException;
 import util.crypto2.Mode;
 import util.crypto2.SessionFactory;
-import util.base.core.error.FormattedException;
+import util.sdk.internal.error.FormattedException;
 import util.keystore2.CleanupScheduler;
 import util.secret.ByteArrays;
 import util.secret.SecureBytes;

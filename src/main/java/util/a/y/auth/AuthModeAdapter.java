@@ -25,7 +25,7 @@ import com.welrotec.idp.mobile.core.IdpStorageException;
 import util.biometric.BiometricSupport;
 import util.secret.ByteArrays;
 import util.secret.ErrorCheck;
-import util.lib.idp.codec.Base64Encoder;
+import util.sdk.core.encoding.Base64Encoder;
 import util.keystore2.ErrorReporter;
 import util.lib.idp.otp.OtpAuthMode;
 import util.lib.idp.otp.PinVerifier;

@@ -3,7 +3,7 @@ package util.a.y.auth;
 import com.welrotec.idp.mobile.authentication.IdpAuthException;
 import com.sun.jna.Pointer;
 
-import util.security.mobile.encoding.Base64Encoder;
+import util.sdk.core.encoding.Base64Encoder;
 import util.idplib.NativeResources;
 import util.keystore2.ProvisioningException;
 import util.secret.SecureBytes;

@@ -31,7 +31,7 @@ import util.keystore2.ProvisioningException;
 import util.entropy.EntropySource;
 import util.sdk.core.spec.CipherSpec;
 import util.sdk.core.cipher.CharCipher;
-import util.sdk.platform.keystore.modes.CipherMode;
+import util.sdk.support.crypto.mode.CipherMode;
 
 /**
  * <p>Biometric authentication input. It stores the PIN encrypted under a key

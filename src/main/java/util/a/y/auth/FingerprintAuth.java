@@ -49,7 +49,7 @@ import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
 import util.secret.ByteArrays;
 import util.sdk.support.crypto.mode.CipherMode;
-import util.sdk.support.loader.ClassResolver;
+import util.lib.runtime.reflect.ClassResolver;
 
 /**
  * Uses fingerprint.

@@ -4,7 +4,7 @@ import com.welrotec.idp.mobile.authentication.IdpAuthException;
 import com.welrotec.idp.mobile.core.util.SecureByteArray;
 import com.sun.jna.Pointer;
 
-import util.security.mobile.encoding.Base64Encoder;
+import util.sdk.core.encoding.Base64Encoder;
 import util.idplib.NativeResources;
 import util.keystore2.ProvisioningException;
 

@@ -13,7 +13,7 @@ import util.secret.ErrorCheck;
 import util.core.natives.codec.CharMixer2;
 import util.keystore2.CleanupScheduler;
 import util.keystore2.ProvisioningException;
-import util.idp.core.error.FormattedException;
+import util.sdk.internal.error.FormattedException;
 import util.entropy.EntropySource;
 import util.idp.core.storage.StorageKey;
 import util.idp.core.storage.SecureWriter;

@@ -19,8 +19,8 @@ import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
 import util.secret.ByteArrays;
 import util.entropy.EntropySource;
-import util.sdk.secure.cipher.modes.CipherMode;
-import util.sdk.secure.loader.ClassResolver;
+import util.sdk.support.crypto.mode.CipherMode;
+import util.lib.runtime.reflect.ClassResolver;
 
 /**
  * Static helpers that create a random Base64 token and decrypt a Base64 signature through classes
