@@ -3,7 +3,7 @@ package util.cipher;
 import util.net.annotation.MethodMarker;
 import util.secret.ByteArrays;
 import util.lib.crypto.block.BlockEngine;
-import util.lib.crypto.block.CipherDataException;
+import org.bouncycastle.crypto.InvalidCipherTextException;
 import util.lib.crypto.engines.Codec;
 import util.lib.crypto.errors.CipherException;
 import util.lib.crypto.modes.PaddingCipher;
@@ -62,12 +62,12 @@ public class SecureCipher {
             }
 
         }
-        catch (CipherDataException ex) {
+        catch (InvalidCipherTextException ex) {
             ByteArrays.clear(output);
             String methodName;
             // 通过反射调用异常的方法取得信息
             try {
-                methodName = (String) CipherDataException.class.getMethod(
+                methodName = (String) InvalidCipherTextException.class.getMethod(
                         buildString((byte) 0, (byte) 0, (short) 0)).invoke(ex);
             }
             catch (Throwable e) {
