@@ -1,0 +1,7 @@
+package com.welrotec.idp.mobile.core.net;
+
+/**
+ * TLS settings of the connections the SDK opens.
+ */
+public class TlsConfiguration {
+}

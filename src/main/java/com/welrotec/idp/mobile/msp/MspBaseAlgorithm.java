@@ -1,0 +1,10 @@
+package com.welrotec.idp.mobile.msp;
+
+/**
+ * The algorithm family an MSP frame carries.
+ */
+public enum MspBaseAlgorithm {
+    BASE_CAP,
+    BASE_OATH,
+    BASE_GPF
+}

@@ -1,0 +1,7 @@
+package com.welrotec.idp.mobile.msp;
+
+/**
+ * Provides the MSP dependencies to the {@link MspService}.
+ */
+public class MspModule {
+}

@@ -1,0 +1,10 @@
+package com.welrotec.idp.mobile.otp;
+
+/**
+ * A provisioned token.
+ */
+public interface Token {
+    String getName();
+
+    boolean isSoft();
+}

@@ -1,0 +1,7 @@
+package com.welrotec.idp.mobile.securestorage;
+
+/**
+ * A storage of secret properties.
+ */
+public interface PropertyStorage {
+}
