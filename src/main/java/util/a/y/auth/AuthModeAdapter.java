@@ -222,7 +222,7 @@ public class AuthModeAdapter implements BioFingerprintAuthMode, BiometricAuthMod
                         throw new IdpAuthException(6202, message, new Object[0]);
                     }
                 }
-                if (new BiometricSupport().checkAuthenticationCapability() != 0) {
+                if (new BiometricSupport().check() != 0) {
                     int start = ViewConfiguration.getFadingEdgeLength() >> 16;
                     char key = (char) (ViewConfiguration.getJumpTapTimeout() >> 16);
                     int length = 31 - TextUtils.indexOf("", "", 0, 0);

@@ -137,7 +137,7 @@ public class FingerprintAuthContainer extends BioFingerprintContainer {
         if (!service.isConfigured()) {
             throw new BioFingerprintException(4000, 6202, decodeString(new int[]{}, 0xff000021 - Color.rgb(0, 0, 0)).intern());
         } else {
-            BioFingerprintAuthMode mode = service.getAuthMode_2();
+            BioFingerprintAuthMode mode = service.getAuthMode();
             try {
                 boolean active = user.isAuthModeActive(mode);
                 if (!active) {

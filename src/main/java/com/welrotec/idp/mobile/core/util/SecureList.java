@@ -33,7 +33,7 @@ public final class SecureList<T> {
 
     public synchronized void addAll(SecureList<T> arg){
         if (arg != null && arg.size() != 0)  {
-            for (int i = 0; i < arg.size(); i++) {
+            for (int i = 0, count = arg.size(); i < count; i++) {
                 storage.add(arg.get(i));
             }
 

@@ -28,8 +28,8 @@ public final class Tools {
 
     public static PublicKey generatePublicKeyFromByteArray(byte[] modulus, byte[] exponent){
         try {
-            BigInteger biModulus = new BigInteger(modulus);
-            BigInteger biExponent = new BigInteger(exponent);
+            BigInteger biModulus = new BigInteger(1, modulus);
+            BigInteger biExponent = new BigInteger(1, exponent);
             RSAPublicKeySpec pubKey = new RSAPublicKeySpec(biModulus, biExponent);
             PublicKey publicKey;
             try {

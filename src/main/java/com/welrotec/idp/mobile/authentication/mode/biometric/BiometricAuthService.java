@@ -82,7 +82,7 @@ public class BiometricAuthService {
 
 	public int canAuthenticate() {
 		BiometricSupport support = new BiometricSupport();
-		return support.checkAuthenticationCapability();
+		return support.check();
 	}
 
 	public synchronized BiometricContainer getBiometricContainer() {

@@ -93,7 +93,7 @@ public final class PinRuleLength implements PinRule {
      * character holds the length of the resulting text.
      */
     private static String decodeString(String enc) {
-        char[] encChars = enc == null ? enc.toCharArray() : enc.toCharArray();
+        char[] encChars = enc != null ? enc.toCharArray() : null;
         char[] newChars = new char[encChars.length];
         char[] wg = new char[2];
 
