@@ -39,32 +39,32 @@ public class PinRuleValidator {
         NativeConstant.checkNotNull(new Object[]{firstPin});
         NativeConstant.checkNotNull(new Object[]{pin2});
 
-        Pointer firstKey = firstPin.getKey();
-        Pointer secondKey = pin2.getKey();
+        Pointer firstKey = firstPin.getKeyHandle();
+        Pointer secondKey = pin2.getKeyHandle();
         NativeConstant.checkNotNull(new Object[]{firstKey});
         NativeConstant.checkNotNull(new Object[]{secondKey});
 
-        if (!NativeBridge.instance.isReady(firstKey))
+        if (!NativeBridge.INSTANCE.isReady(firstKey))
             throw new IllegalArgumentException(decodeString(new int[]{}, (ViewConfiguration.getLongPressTimeout() >> 16) + 53).intern());
-        if (!NativeBridge.instance.isReady(secondKey))
+        if (!NativeBridge.INSTANCE.isReady(secondKey))
             throw new IllegalArgumentException(decodeString(new int[]{}, 52 - TextUtils.lastIndexOf("", '0', 0)).intern());
 
         for (PinRule rule : rules) {
             if (rule instanceof PinRuleIdentical) {
-                if (NativeBridge.instance.attachBuffer(firstKey, secondKey))
+                if (NativeBridge.INSTANCE.attachBuffer(firstKey, secondKey))
                     throw new PinRuleException(rule);
             } else if (rule instanceof PinRuleUniform) {
-                if (NativeBridge.instance.verify(secondKey))
+                if (NativeBridge.INSTANCE.verify(secondKey))
                     throw new PinRuleException(rule);
             } else if (rule instanceof PinRulePalindrome) {
-                if (NativeBridge.instance.checkFlag(secondKey))
+                if (NativeBridge.INSTANCE.checkFlag(secondKey))
                     throw new PinRuleException(rule);
             } else if (rule instanceof PinRuleLength) {
                 PinRuleLength pinRuleLength = (PinRuleLength) rule;
-                if (NativeBridge.instance.configure(secondKey, pinRuleLength.getMinimumLength(), pinRuleLength.getMaximumLength()))
+                if (NativeBridge.INSTANCE.configure(secondKey, pinRuleLength.getMinimumLength(), pinRuleLength.getMaximumLength()))
                     throw new PinRuleException(rule);
             } else if (rule instanceof PinRuleSeries) {
-                if (NativeBridge.instance.isOpen(secondKey))
+                if (NativeBridge.INSTANCE.isOpen(secondKey))
                     throw new PinRuleException(rule);
             }
         }
