@@ -5,13 +5,14 @@ import static org.junit.Assert.assertNotNull;
 
 import com.welrotec.idp.mobile.otp.OtpModule;
 import com.welrotec.idp.mobile.otp.cap.CapService;
+import com.welrotec.idp.mobile.otp.oath.OathService;
 
 import org.junit.Test;
 
-public class CapServiceTest {
+public class OtpServicesTest {
 
     @Test
-    public void givesTheTokenManagerAndFactory() {
+    public void capServiceGivesTheTokenManagerAndFactory() {
         CapService service = CapService.create(OtpModule.create());
         assertNotNull(service.getTokenManager());
         assertNotNull(service.getFactory());
@@ -21,5 +22,12 @@ public class CapServiceTest {
         } catch (IllegalArgumentException expected) {
             assertEquals("argument 0 is null", expected.getMessage());
         }
+    }
+
+    @Test
+    public void oathServiceGivesTheTokenManagerAndFactory() {
+        OathService service = OathService.create(OtpModule.create());
+        assertNotNull(service.getTokenManager());
+        assertNotNull(service.getFactory());
     }
 }
