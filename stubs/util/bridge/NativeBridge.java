@@ -71,6 +71,18 @@ public final class NativeBridge {
         return sessions.remove(Pointer.nativeValue(session)) != null ? OK : UNKNOWN_HANDLE;
     }
 
+    /** Frees a key once its handle is collected. */
+    public int freeKey(Pointer key) {
+        keys.remove(Pointer.nativeValue(key));
+        return OK;
+    }
+
+    /** Frees a session once its handle is collected. */
+    public int freeSession(Pointer session) {
+        sessions.remove(Pointer.nativeValue(session));
+        return OK;
+    }
+
     /** Whether the key holds a PIN. */
     public boolean isReady(Pointer key) {
         short[] codes = keys.get(Pointer.nativeValue(key));
