@@ -11,7 +11,7 @@ fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 
 # The R packages the project's code imports (the app's own comes from the manifest).
-packages=com.nornezo.am.dorrolor.components:com.nornezo.am.dorrolor.core:com.belrazo.mepsdk:com.belrazo.common.framework:com.ng42.lifecycle:com.elberen.layer7authentication.authcore:com.elberen.layer7authentication.fido2
+packages=com.nornezo.am.dorrolor.components:androidx.databinding.library:com.nornezo.am.dorrolor.core:com.belrazo.mepsdk:com.belrazo.common.framework:com.ng42.lifecycle:com.elberen.layer7authentication.authcore:com.elberen.layer7authentication.fido2
 sflags=()
 for f in "$t"/aar-files/*.aar; do
   d=$t/aars/$(basename "$f" .aar)

@@ -19,10 +19,6 @@ public class BR
     public static final int accountsStatus = 6;
     public static final int actionButtonsStatus = 7;
     public static final int additionalInfoForQuantity = 8;
-    /**
-     * These numbers hold only against this table. InnerBrLookup in DataBinderMapperImpl gives
-     * alertParams 1, not 9, and maps 9 to itemText.
-     */
     public static final int alertParams = 9;
     public static final int allocation = 10;
     public static final int allocationStatus = 11;

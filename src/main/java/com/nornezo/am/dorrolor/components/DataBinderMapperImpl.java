@@ -223,38 +223,38 @@ public class DataBinderMapperImpl extends DataBinderMapper
     private static class InnerBrLookup
     {
         /**
-         * Holds 24 names with ids 0 to 23, in the same case-sensitive name order as BR but
-         * renumbered from 0 over a subset. The nested class is initialized only when sKeys is
+         * Holds 24 names, each under its BR id, so convertBrIdToString gives the name BR gives
+         * that id. The nested class is initialized only when sKeys is
          * first read, so the table is built on first lookup rather than when DataBinderMapperImpl
          * loads.
          */
         static final SparseArray<String> sKeys;
 
         static {
-            (sKeys = new SparseArray<String>(24)).put(0, "_all");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(1, "alertParams");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(2, "currentState");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(3, "data");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(4, "hasTitle");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(5, "isExclusionsApplied");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(6, "isVisible");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(7, "item");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(8, "itemData");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(9, "itemText");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(10, "listItem");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(11, "listener");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(12, "model");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(13, "pickerWheelItems");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(14, "position");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(15, "prop");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(16, "regularButtonEnabled");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(17, "regularButtonLoading");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(18, "regularButtonText");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(19, "selected");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(20, "selectedItemByName");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(21, "selectedItemByPosition");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(22, "status");
-            DataBinderMapperImpl.InnerBrLookup.sKeys.put(23, "viewModel");
+            (sKeys = new SparseArray<String>(24)).put(BR._all, "_all");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.alertParams, "alertParams");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.currentState, "currentState");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.data, "data");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.hasTitle, "hasTitle");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.isExclusionsApplied, "isExclusionsApplied");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.isVisible, "isVisible");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.item, "item");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.itemData, "itemData");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.itemText, "itemText");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.listItem, "listItem");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.listener, "listener");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.model, "model");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.pickerWheelItems, "pickerWheelItems");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.position, "position");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.prop, "prop");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.regularButtonEnabled, "regularButtonEnabled");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.regularButtonLoading, "regularButtonLoading");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.regularButtonText, "regularButtonText");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.selected, "selected");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.selectedItemByName, "selectedItemByName");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.selectedItemByPosition, "selectedItemByPosition");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.status, "status");
+            DataBinderMapperImpl.InnerBrLookup.sKeys.put(BR.viewModel, "viewModel");
         }
     }
 

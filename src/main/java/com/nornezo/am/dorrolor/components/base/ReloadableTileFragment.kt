@@ -51,7 +51,7 @@ abstract class ReloadableTileFragment : Fragment() {
         val frameLayout = binding.tileContent
         // Content is added before subscribing, so data that arrives at once has views to fill.
         createAndAddContentView(inflater, frameLayout)
-        binding.errorTile.setReloadListener { onReloadAction() }
+        binding.errorTile.reloadListener = View.OnClickListener { onReloadAction() }
         subscribeToData()
         return binding.root
     }

@@ -14,25 +14,25 @@ class SampleExpandableViewModel : BaseViewModel<MandateAccount>() {
             // 3000000000 is above the Int maximum of 2147483647, so the literal is a Long.
             // BigDecimal.valueOf keeps it exact with scale 0.
             val accountOne = MandateAccount(
-                name = "Account one",
+                accountName = "Account one",
                 accountNumber = "5102051",
-                dayChange = BigDecimal.valueOf(1000000000),
-                marketValue = BigDecimal.valueOf(2000000000),
-                cash = BigDecimal.valueOf(3000000000)
+                netMarketValue = BigDecimal.valueOf(1000000000),
+                totalAssetsValue = BigDecimal.valueOf(2000000000),
+                totalBorrowingValue = BigDecimal.valueOf(3000000000)
             )
             val accountTwo = MandateAccount(
-                name = "Account two",
+                accountName = "Account two",
                 accountNumber = "5102052",
-                dayChange = BigDecimal.valueOf(1000000000),
-                marketValue = BigDecimal.valueOf(2000000000),
-                cash = BigDecimal.valueOf(3000000000)
+                netMarketValue = BigDecimal.valueOf(1000000000),
+                totalAssetsValue = BigDecimal.valueOf(2000000000),
+                totalBorrowingValue = BigDecimal.valueOf(3000000000)
             )
             val accountThree = MandateAccount(
-                name = "Account three",
+                accountName = "Account three",
                 accountNumber = "5102053",
-                dayChange = BigDecimal.valueOf(1000000000),
-                marketValue = BigDecimal.valueOf(2000000000),
-                cash = BigDecimal.valueOf(3000000000)
+                netMarketValue = BigDecimal.valueOf(1000000000),
+                totalAssetsValue = BigDecimal.valueOf(2000000000),
+                totalBorrowingValue = BigDecimal.valueOf(3000000000)
             )
 
             // One expandable item wraps all three accounts, so the list shows a single group.

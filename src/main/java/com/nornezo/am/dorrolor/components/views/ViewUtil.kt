@@ -36,10 +36,10 @@ object ViewUtil : com.ng42.utils.ViewUtil() {
 	fun makeSelector(color: Int): StateListDrawable {
 		val selector = StateListDrawable()
 		// Fades out over 400ms when leaving the pressed state.
-		selector.exitFadeDuration = 400
+		selector.setExitFadeDuration(400)
 		// Alpha is out of 255, so 45 keeps the pressed color faint.
 		selector.alpha = 45
-		selector.addState(Res.getIntArray(android.R.attr.state_pressed), ColorDrawable(color))
+		selector.addState(intArrayOf(android.R.attr.state_pressed), ColorDrawable(color))
 		// The empty state set matches any state, so it must be added after the pressed one.
 		selector.addState(IntArray(0), ColorDrawable(Color.TRANSPARENT))
 		return selector

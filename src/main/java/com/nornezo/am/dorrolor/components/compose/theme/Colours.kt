@@ -7,17 +7,17 @@ import androidx.compose.ui.graphics.Color
  */
 object Colours {
 
-    val IconInactive = Color(0xFFEBEAE9)
+    val iconInactive = Color(0xFFEBEAE9)
 
     object Surface {
-        val Background = Color(color = 0xFFFFFFFF)
-        val BackgroundInteractivePrimary = Color(color = 0xFF384143)
+        val background = Color(color = 0xFFFFFFFF)
+        val backgroundInteractivePrimary = Color(color = 0xFF384143)
         // Surface numbers rise as the shade darkens, from 100 near white to 600 near black.
-        val Surface600 = Color(color = 0xFF1F2027)
-        val Surface400 = Color(color = 0xFF70787D)
-        val Surface300 = Color(color = 0xFF8F9599)
-        val Surface200 = Color(color = 0xFFDCE0E3)
-        val Surface100 = Color(color = 0xFFF5F7F8)
+        val surface600 = Color(color = 0xFF1F2027)
+        val surface400 = Color(color = 0xFF70787D)
+        val surface300 = Color(color = 0xFF8F9599)
+        val surface200 = Color(color = 0xFFDCE0E3)
+        val surface100 = Color(color = 0xFFF5F7F8)
     }
 
     object Brand {
@@ -30,7 +30,7 @@ object Colours {
         val AlertInfo200 = Color(color = 0xFF0066FF)
         val AlertInfo100 = Color(color = 0xFFF2F7FF)
         val AlertError300 = Color(color = 0xFFB1351A)
-        val AlertError200 = Color(color = 0xFFDF002A)
+        val alertError200 = Color(color = 0xFFDF002A)
         val AlertError100 = Color(color = 0xFFFCECE7)
         val AlertWarning300 = Color(color = 0xFF705E00)
         val AlertWarning200 = Color(color = 0xFFFFD646)

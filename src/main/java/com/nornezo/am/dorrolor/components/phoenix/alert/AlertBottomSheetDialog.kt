@@ -50,7 +50,7 @@ class AlertBottomSheetDialog : StandardBottomSheetDialogFragment() {
         // is returned, not this binding's root.
         _binding = FragmentPhoenixAlertDialogBinding.inflate(
             inflater,
-            bottomSheetDynamicContentArea,
+            getBottomSheetDynamicContentArea(),
             true
         )
 
@@ -108,14 +108,14 @@ class AlertBottomSheetDialog : StandardBottomSheetDialogFragment() {
             // A click only calls the listener, which receives this dialog and the button. The
             // dialog is never dismissed here, so the listener must do it.
             button.invoke {
-                setText(it.text)
+                text = it.text
                 onButtonRegularClick { _ ->
                     it.listener?.invoke(
                         this@AlertBottomSheetDialog,
                         this
                     )
                 }
-                setButtonType(it.type)
+                buttonType = it.type
             }
         }
     }

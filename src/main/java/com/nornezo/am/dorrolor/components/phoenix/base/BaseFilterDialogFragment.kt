@@ -126,11 +126,11 @@ abstract class BaseFilterDialogFragment<B : ViewBinding> : JpoiDialogFragment() 
     }
 
     fun updateApplyButtonState(enable: Boolean) {
-        binding.buttonApply.isButtonEnabled = enable
+        binding.buttonApply.buttonEnabled = enable
     }
 
     fun updateResetButtonState(enable: Boolean) {
-        binding.buttonReset.isButtonEnabled = enable
+        binding.buttonReset.buttonEnabled = enable
     }
 
     fun navigate(fragment: DialogFragment) {

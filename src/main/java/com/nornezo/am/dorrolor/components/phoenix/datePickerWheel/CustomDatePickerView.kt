@@ -106,7 +106,7 @@ class CustomDatePickerView @JvmOverloads constructor(
      * If a custom start and end date is selected, it returns null for the label and the selected start and end dates.
      */
     fun getSelectedDate(): SelectedDateRange {
-        val selectedDateRange: SelectedDateRange
+        var selectedDateRange: SelectedDateRange
         // A quick filter takes priority over the dates held in the two pickers.
         selectedQuickFilter?.let {
             val labelText = it.rangeLabel.getAsString(context)

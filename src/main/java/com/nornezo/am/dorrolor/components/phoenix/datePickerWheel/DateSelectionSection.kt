@@ -1,6 +1,9 @@
 package com.nornezo.am.dorrolor.components.phoenix.datePickerWheel
 
 import android.content.Context
+import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.DateFormatterUtil.formatDate
+import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.DateFormatterUtil.makeDate
+import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.DateFormatterUtil.makeLocaleDate
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -46,11 +49,11 @@ class DateSelectionSection @JvmOverloads constructor(
         datePickerType: DatePickerType,
         isFromDate: Boolean
     ) {
-        binding.dateSectionTile.setTitle(context.getString(title))
+        binding.dateSectionTile.title = context.getString(title)
         this.isFromDatePicker = isFromDate
         this.datePickerType = datePickerType
-        startDate = DateFormatterUtil.makeLocaleDate(dateRange.first)
-        endDate = DateFormatterUtil.makeLocaleDate(dateRange.second)
+        startDate = dateRange.first.makeLocaleDate()
+        endDate = dateRange.second.makeLocaleDate()
         // selectedDate must be set before createPickers, which reads it; lateinit would throw
         // otherwise.
         selectedDate = endDate
@@ -142,9 +145,8 @@ class DateSelectionSection @JvmOverloads constructor(
         pickerYear = selectedDate.year
         binding.yearPicker.setSelectedItemByName(pickerYear.toString())
 
-        binding.dateSectionTile.setStatus(
-            DateFormatterUtil.formatDate(DateFormatterUtil.makeDate(selectedDate), SELECTED_DATE_FORMAT)
-        )
+        binding.dateSectionTile.status =
+            selectedDate.makeDate().formatDate(SELECTED_DATE_FORMAT)
 
         updateDateChanged()
     }
@@ -163,9 +165,8 @@ class DateSelectionSection @JvmOverloads constructor(
         pickerYear = selectedDate.year
         binding.yearPicker.setSelectedItemByName(pickerYear.toString())
 
-        binding.dateSectionTile.setStatus(
-            DateFormatterUtil.formatDate(DateFormatterUtil.makeDate(selectedDate), SELECTED_DATE_FORMAT)
-        )
+        binding.dateSectionTile.status =
+            selectedDate.makeDate().formatDate(SELECTED_DATE_FORMAT)
 
         updateDateChanged()
     }
@@ -206,9 +207,8 @@ class DateSelectionSection @JvmOverloads constructor(
             }
         }
 
-        binding.dateSectionTile.setStatus(
-            DateFormatterUtil.formatDate(DateFormatterUtil.makeDate(selectedDate), SELECTED_DATE_FORMAT)
-        )
+        binding.dateSectionTile.status =
+            selectedDate.makeDate().formatDate(SELECTED_DATE_FORMAT)
 
         updateDateChanged()
     }
@@ -262,7 +262,7 @@ class DateSelectionSection @JvmOverloads constructor(
     }
 
     private fun updateDateChanged() {
-        dateChangeListener?.onDateChanged(DateFormatterUtil.makeDate(selectedDate))
+        dateChangeListener?.onDateChanged(selectedDate.makeDate())
     }
 
     private fun updatePickerMoved() {

@@ -55,7 +55,7 @@ class Filter @JvmOverloads constructor(
         // rather than run directly.
         binding.gridAndLabelContainer.setOnClickListener(
             DebounceClickListener(
-                clickAction = { clickAction() }
+                clickListener = { clickAction() }
             )
         )
     }
@@ -68,7 +68,7 @@ class Filter @JvmOverloads constructor(
     fun setFilterClickListener(clickAction: (() -> Unit)) {
         binding.filterContainer.setOnClickListener(
             DebounceClickListener(
-                clickAction = { clickAction() }
+                clickListener = { clickAction() }
             )
         )
     }
@@ -109,7 +109,7 @@ class Filter @JvmOverloads constructor(
     fun setDateFilterClickListener(clickAction: (() -> Unit)) {
         binding.dateFilterContainer.setOnClickListener(
             DebounceClickListener(
-                clickAction = { clickAction() }
+                clickListener = { clickAction() }
             )
         )
     }

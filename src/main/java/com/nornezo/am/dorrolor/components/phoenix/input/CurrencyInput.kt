@@ -152,7 +152,7 @@ class CurrencyInput @JvmOverloads constructor(context: Context, attributeSet: At
             currencyList.forEachIndexed { index, currency ->
                 Currencies.valueOf(currency).apply {
                     ButtonPill(context).apply pill@{
-                        setLabelText(currency)
+                        labelText = currency
                         icon = AppCompatResources.getDrawable(context, currencyImageRes)
                         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         // This only marks the pill. onCurrencyChanged is emitted after a click,

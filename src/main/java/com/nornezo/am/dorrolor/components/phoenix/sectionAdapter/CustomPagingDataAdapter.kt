@@ -31,7 +31,7 @@ class CustomPagingDataAdapter <CONTENT_TYPE : Any, CONTENT_BINDING: ViewBinding>
         // skip positions beyond the current snapshot
         if(snapshot().size <= position) return
 
-        (holder  as? ContentViewHolder)?.bind(position)
+        (holder  as? CustomPagingDataAdapter<*, *>.ContentViewHolder)?.bind(position)
     }
 
 

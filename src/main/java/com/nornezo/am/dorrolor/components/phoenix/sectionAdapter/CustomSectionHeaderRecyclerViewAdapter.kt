@@ -48,9 +48,9 @@ open class CustomSectionHeaderRecyclerViewAdapter<out SECTION_TYPE, SECTION_BIND
      * on.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is ContentViewHolder) {
+        if (holder is CustomSectionHeaderRecyclerViewAdapter<*, *, *, *>.ContentViewHolder) {
             holder.bind()
-        } else if (holder is SectionViewHolder) {
+        } else if (holder is CustomSectionHeaderRecyclerViewAdapter<*, *, *, *>.SectionViewHolder) {
             holder.bind()
         }
     }

@@ -43,9 +43,9 @@ class CustomSectionPagingDataAdapter<out SECTION_TYPE, SECTION_BINDING: ViewBind
         val snapshot = snapshot()
         // Skips binding when the position lies past the currently loaded snapshot.
         if (snapshot.size > position) {
-            if (holder is ContentViewHolder) {
+            if (holder is CustomSectionPagingDataAdapter<*, *, *, *>.ContentViewHolder) {
                 holder.bind(position)
-            } else if (holder is HeaderViewHolder) {
+            } else if (holder is CustomSectionPagingDataAdapter<*, *, *, *>.HeaderViewHolder) {
                 holder.bind(position)
             }
         }

@@ -48,8 +48,8 @@ open class SectionRecyclerViewAdapter<CONTENT_TYPE, CONTENT_BINDING : ViewBindin
         // Each holder reads its own row from listOfItems, so the position argument is not needed
         // here.
         when (holder) {
-            is ContentViewHolder -> holder.bind()
-            is SectionViewHolder -> holder.bind()
+            is SectionRecyclerViewAdapter<*, *>.ContentViewHolder -> holder.bind()
+            is SectionRecyclerViewAdapter<*, *>.SectionViewHolder -> holder.bind()
             else                 -> {}
         }
     }

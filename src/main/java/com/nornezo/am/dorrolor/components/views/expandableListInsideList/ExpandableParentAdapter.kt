@@ -30,7 +30,7 @@ abstract class ExpandableParentAdapter<T : AccountExpandable, K : ItemModel, VM 
             item = item,
             viewModel = viewModel,
         ) {
-            viewModel.setDataItem(item = item.accounts as List<ItemModel>)
+            viewModel.dataItem = item.accounts as List<ItemModel>
             // Rebinds the row so its views pick up the new state.
             notifyItemChanged(position)
         }
