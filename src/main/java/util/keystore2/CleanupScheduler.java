@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 /**
- * The SDK's state and its background thread: the periodic security check (DelayedCleanupTask)
- * runs on the thread's handler until it finds what it looks for. The state checks tell whether
- * the SDK has been wiped; the code has no step that wipes it, so they hold false.
+ * The SDK's state and its background thread, on whose handler the periodic security check
+ * (DelayedCleanupTask) runs. The state checks tell whether the SDK has been wiped; the code has no
+ * step that wipes it, so they hold false.
  */
 public final class CleanupScheduler {
 
@@ -14,7 +14,6 @@ public final class CleanupScheduler {
 
     private static HandlerThread thread;
     private static Handler handler;
-    private static Runnable task;
 
     private boolean terminated;
 
@@ -45,13 +44,6 @@ public final class CleanupScheduler {
             handler = new Handler(handlerThread().getLooper());
         }
         return handler;
-    }
-
-    public static synchronized Runnable cleanupTask() {
-        if (task == null) {
-            task = new DelayedCleanupTask();
-        }
-        return task;
     }
 
     public boolean isTerminated() {
