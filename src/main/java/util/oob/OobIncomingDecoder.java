@@ -21,8 +21,8 @@ import com.welrotec.idp.mobile.oob.messagehandler.OobIncomingMessageHandler;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-import util.app.core.json.Gson2;
-import util.app.core.json.JsonParseException;
+import util.a.y.dh.h;
+import com.google.gson.JsonParseException;
 import util.keystore.OobFailureException;
 import util.app.core.message.CredentialsImpl;
 import util.app.core.policy.PolicyChecker;
@@ -74,7 +74,7 @@ public class OobIncomingDecoder implements OobIncomingMessageHandler {
             // which is what lets the code after the try read it.
             CredentialsImpl credentials;
             try {
-                Gson2 gson = GsonProvider.getGson();
+                h gson = GsonProvider.getGson();
                 int charsetLengthSeed = -Color.alpha(0);
                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                 byte charsetKey = (byte) (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1);

@@ -1,5 +1,10 @@
 package util.secret;
 
+import android.util.Base64;
+
+import com.welrotec.idp.mobile.core.util.SecureByteArray;
+
+import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -160,5 +165,20 @@ public final class ByteArrays {
             lengths[i] = parts[i].length;
         }
         return concat(parts);
+    }
+
+    /** The bytes of a secure array as Base64 text, for JSON. */
+    public static String toEncoded(SecureByteArray array) {
+        byte[] bytes = array.toByteArray();
+        try {
+            return Base64.encodeToString(bytes, Base64.NO_WRAP);
+        } finally {
+            wipe(bytes);
+        }
+    }
+
+    /** A secure array from Base64 text written by toEncoded, read in the given charset. */
+    public static SecureByteArray fromEncoded(String value, String charsetName) throws UnsupportedEncodingException {
+        return new SecureBytes(Base64.decode(value.getBytes(charsetName), Base64.NO_WRAP), true);
     }
 }

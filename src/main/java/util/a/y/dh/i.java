@@ -1,0 +1,12 @@
+package util.a.y.dh;
+
+import java.lang.reflect.Type;
+
+/*
+ * Obfuscated name of a Gson type that the SDK code imports; a thin class handing on to
+ * com.google.gson (InstanceCreator).
+ */
+public interface i {
+    /** createInstance */
+    Object ॱ(Type type);
+}
