@@ -1,0 +1,11 @@
+package com.belrazo.binder.model.entity;
+
+/**
+ * A member of an org (group): the object id is the group id, the id the member's user id.
+ */
+public class BizGroupMember extends UserObject {
+
+    public BizGroupMember(String groupId, String userId) {
+        super(groupId, userId);
+    }
+}

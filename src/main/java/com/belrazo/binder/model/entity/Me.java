@@ -1,0 +1,17 @@
+package com.belrazo.binder.model.entity;
+
+import com.belrazo.isdk.MxBinderSdk;
+
+/**
+ * The signed-in user.
+ */
+public class Me extends UserObject {
+
+    public Me(MxBinderSdk sdk, String userId) {
+        super(sdk, "", userId);
+    }
+
+    public boolean isInternalUser() {
+        return !getPropertyBoolValue("is_client_user");
+    }
+}

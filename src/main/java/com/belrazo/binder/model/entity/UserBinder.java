@@ -1,0 +1,54 @@
+package com.belrazo.binder.model.entity;
+
+import android.text.TextUtils;
+
+/**
+ * A binder in a user's timeline: the object id is the user id, the id the user-board id. It
+ * knows the binder's own id and the inner (board) id; the binder's fields are read from there.
+ */
+public class UserBinder extends EntityBase {
+    private String binderId;
+    private String innerBinderId;
+
+    public UserBinder(String userId, String userBoardId) {
+        super(userId, userBoardId);
+    }
+
+    public String getBinderId() {
+        if (TextUtils.isEmpty(binderId)) {
+            binderId = getProperty("real_board_id");
+        }
+        return binderId;
+    }
+
+    public void setBinderId(String binderId) {
+        this.binderId = binderId;
+    }
+
+    public String getInnerBinderId() {
+        if (TextUtils.isEmpty(innerBinderId)) {
+            innerBinderId = getProperty("board_id");
+        }
+        return innerBinderId;
+    }
+
+    public void setInnerBinderId(String innerBinderId) {
+        this.innerBinderId = innerBinderId;
+    }
+
+    public BinderObject getBinderObject() {
+        return new BinderObject(mBinderSdk, getBinderId());
+    }
+
+    public String getName() {
+        return getProperty("name");
+    }
+
+    public boolean isMeet() {
+        return getPropertyBoolValue("is_meet");
+    }
+
+    public boolean isRelation() {
+        return getPropertyBoolValue("is_relation");
+    }
+}
