@@ -141,7 +141,8 @@ public class LocalBinderCore implements MxBinderSdkCore {
             }
             return new CoreRequestResult(CoreRetCode.RET_DONE.getValue(), resp.toString());
         } catch (Exception e) {
-            return new CoreRequestResult(CoreRetCode.RET_ERROR.getValue(), "");
+            android.util.Log.e("LocalBinderCore", "request failed: " + jreq, e);
+            return new CoreRequestResult(CoreRetCode.RET_ERROR.getValue(), "{\"description\":" + JSONObject.quote(String.valueOf(e)) + "}");
         }
     }
 

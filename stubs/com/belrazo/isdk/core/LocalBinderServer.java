@@ -239,7 +239,7 @@ public final class LocalBinderServer {
                 Object roster = property(objectId, d.optString("comment_id"), "roster_id");
                 return roster == null ? error(ERR_NOT_FOUND, "comment not found") : ok(new JSONObject().put("roster_id", roster));
             }
-            case "SEARCH_USERS": return searchUsers(d);
+            case "SEARCH_USERS": return ok(searchUsers(d));
             case "RETRIEVE_TIMELINE_V1": return ok(listData("boards", boards, objectId, req.optJSONArray("filters")));
             case "RETRIEVE_CONTACTS": return ok(listData("contacts", contacts, objectId, null));
             case "RETRIEVE_RELATIONS": return ok(listData("relations", relations, objectId, null));

@@ -1,0 +1,139 @@
+package com.belrazo.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.belrazo.binder.model.SdkFactory;
+import com.belrazo.binder.model.entity.BizGroupMember;
+import com.belrazo.binder.model.entity.GroupObject;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.entity.UserObject;
+import com.belrazo.binder.model.entity.UserRelation;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.model.interactor.LoginInteractorImpl;
+import com.belrazo.isdk.MxBinderSdk;
+import com.belrazo.isdk.core.LocalBinderServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/** B2: caches and managers loading, searching and updating from the stand-in binder core. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CoreManagersTest {
+    private LocalBinderServer server;
+    private MxBinderSdk sdk;
+    private String me, ann, bob;
+
+    @Before
+    public void setUp() throws Exception {
+        LocalBinderServer.reset();
+        server = LocalBinderServer.get();
+        server.putGroup("O1", "acme.test", new JSONObject().put("id", "O1").put("name", "Acme")
+                .put("tags", new JSONArray().put(new JSONObject().put("name", "Show_Todo").put("string_value", "1"))));
+        me = server.addUser("me@acme.test", null, "pw", "Me", "Self");
+        ann = server.addUser("ann@acme.test", null, "pw", "Ann", "Lee");
+        bob = server.addUser("bob@acme.test", null, "pw", "Bob", "Ray");
+        new LoginInteractorImpl().loginWithEmail("me@acme.test", "pw", null);
+        sdk = SdkFactory.getBinderSdk();
+        server.addContact(me, ann);
+        server.addContact(me, bob);
+        server.addRelation(me, bob);
+    }
+
+    @After
+    public void tearDown() {
+        MEPCoreManager.getInstance().release();
+    }
+
+    @Test
+    public void contactManagerLoadsSearchesAndFollowsUpdates() {
+        MEPContactManager contacts = MEPCoreManager.getInstance().getMEPContactManager();
+        List<UserObject> collaborators = contacts.retrieveCollaborators();
+        assertEquals(1, collaborators.size());
+        assertEquals("Ann Lee", collaborators.get(0).getName());
+        assertEquals(bob, contacts.searchRelations("RAY").get(0).getUserId());
+        assertTrue(contacts.searchRelations("ann").isEmpty());
+
+        final List<UserRelation> created = new ArrayList<>();
+        contacts.subscribeRelations(new MXObjectsListener<UserRelation>() {
+            public void onObjectsCreated(List<UserRelation> objects) { created.addAll(objects); }
+            public void onObjectsUpdated(List<UserRelation> objects) { }
+            public void onObjectsDeleted(List<UserRelation> objects) { }
+        });
+        server.addRelation(me, ann);
+        assertEquals(ann, created.get(0).getUserId());
+        assertTrue(contacts.retrieveCollaborators().isEmpty());
+
+        final List<BizGroupMember> found = new ArrayList<>();
+        contacts.search("bob@acme.test", new Interactor.Callback<BizGroupMember>() {
+            public void onCompleted(BizGroupMember member) { found.add(member); }
+            public void onError(int code, String msg) { }
+        });
+        assertEquals("Bob", found.get(0).getFirstName());
+    }
+
+    @Test
+    public void contactCacheDropsDeletedContacts() {
+        ContactCache cache = new ContactCache(sdk);
+        assertEquals(2, cache.retrieve().size());
+        server.removeContact(me, ann);
+        assertEquals(bob, cache.retrieve().get(0).getUserId());
+        assertEquals(1, cache.retrieve().size());
+    }
+
+    @Test
+    public void timelineFetcherReturnsTheBoardsButMeets() {
+        String chat = server.addBoard(me, "Chat", false, me, ann);
+        server.addBoard(me, "Meet", true, me, ann);
+        Collection<UserBinder> binders = new TimelineBinderFetcher(sdk).getBinders();
+        assertEquals(1, binders.size());
+        UserBinder binder = binders.iterator().next();
+        assertEquals(chat, binder.getId());
+        assertEquals("Chat", binder.getName());
+    }
+
+    @Test
+    public void groupManagerReadsTheOrgGroupAndItsUpdates() throws Exception {
+        GroupManager org = new GroupManager(sdk, LocalBinderServer.baseUrl(), "O1");
+        GroupObject group = org.getGroupObject();
+        final int[] updates = {0};
+        group.subscribe(new GroupObject.OnSubscribeListener() {
+            public void onError(int code, String msg) { }
+            public void onSubscribed() { }
+            public void onUpdated() { updates[0]++; }
+        });
+        assertTrue(group.showToDo());
+        server.putGroup("O1", null, new JSONObject().put("id", "O1").put("name", "Acme Two"));
+        assertEquals(1, updates[0]);
+        assertEquals("Acme Two", group.getName());
+
+        // Without an org the group document comes over HTTP from {baseUrl}/group.
+        GroupManager mock = new GroupManager(sdk, LocalBinderServer.baseUrl(), null);
+        final GroupObject[] fetched = {null};
+        mock.retrieveMockGroup(new Interactor.Callback<GroupObject>() {
+            public void onCompleted(GroupObject g) { fetched[0] = g; }
+            public void onError(int code, String msg) { }
+        });
+        for (int i = 0; i < 100 && fetched[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Acme Two", fetched[0].getName());
+        assertTrue(mock.hasValidGroup());
+    }
+}
