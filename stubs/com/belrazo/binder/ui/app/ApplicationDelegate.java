@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the vendor UI framework's application holder (vendor library, can't be had): the
+ * running application's context and its resources.
+ */
+package com.belrazo.binder.ui.app;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+public final class ApplicationDelegate {
+    private static Context context;
+
+    private ApplicationDelegate() {}
+
+    /** The application context (the running application unless one was set). */
+    @SuppressLint("PrivateApi")
+    public static Context getContext() {
+        if (context == null) {
+            try {
+                return ((Context) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null)).getApplicationContext();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return context;
+    }
+
+    public static void setContext(Context c) {
+        context = c == null ? null : c.getApplicationContext();
+    }
+
+    public static String getString(int resId, Object... args) {
+        return getContext().getString(resId, args);
+    }
+
+    public static int getColor(int resId) {
+        return ContextCompat.getColor(getContext(), resId);
+    }
+}
