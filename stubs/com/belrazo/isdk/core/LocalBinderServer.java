@@ -189,7 +189,7 @@ public final class LocalBinderServer {
 
     synchronized String currentUserId() { return currentUserId; }
 
-    synchronized void logout() { currentUserId = null; }
+    public synchronized void logout() { currentUserId = null; }
 
     synchronized Object property(String objectId, String itemId, String name) {
         String o = objectId == null ? "" : objectId, i = itemId == null ? "" : itemId;

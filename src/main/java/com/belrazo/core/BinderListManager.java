@@ -98,9 +98,9 @@ abstract class BinderListManager<T> {
                 List<T> createds = new ArrayList<>(), updateds = new ArrayList<>(), deleteds = new ArrayList<>();
                 parseSubscribeResponse(datas, createds, updateds, deleteds);
                 for (MXObjectsListener<T> l : mListeners) {
-                    if (!deleteds.isEmpty()) l.onObjectsDeleted(deleteds);
-                    if (!updateds.isEmpty()) l.onObjectsUpdated(updateds);
-                    if (!createds.isEmpty()) l.onObjectsCreated(createds);
+                    if (!deleteds.isEmpty()) l.onDeleted(deleteds);
+                    if (!updateds.isEmpty()) l.onUpdated(updateds);
+                    if (!createds.isEmpty()) l.onCreated(createds);
                 }
             }
         });

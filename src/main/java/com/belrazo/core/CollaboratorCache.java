@@ -6,6 +6,7 @@ import com.belrazo.binder.model.entity.UserRelation;
 import com.belrazo.isdk.MxBinderSdk;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,20 +59,20 @@ final class CollaboratorCache {
     void subscribe(final MXObjectsListener<UserObject> listener) {
         MXObjectsListener<UserContact> adapter = new MXObjectsListener<UserContact>() {
             @Override
-            public void onObjectsCreated(List<UserContact> objects) {
+            public void onCreated(Collection<UserContact> objects) {
                 List<UserObject> created = collaboratorsOf(objects);
-                if (!created.isEmpty()) listener.onObjectsCreated(created);
+                if (!created.isEmpty()) listener.onCreated(created);
             }
 
             @Override
-            public void onObjectsUpdated(List<UserContact> objects) {
+            public void onUpdated(Collection<UserContact> objects) {
                 List<UserObject> updated = collaboratorsOf(objects);
-                if (!updated.isEmpty()) listener.onObjectsUpdated(updated);
+                if (!updated.isEmpty()) listener.onUpdated(updated);
             }
 
             @Override
-            public void onObjectsDeleted(List<UserContact> objects) {
-                listener.onObjectsDeleted(new ArrayList<UserObject>(objects));
+            public void onDeleted(Collection<UserContact> objects) {
+                listener.onDeleted(new ArrayList<UserObject>(objects));
             }
         };
         listeners.put(listener, adapter);
@@ -85,7 +86,7 @@ final class CollaboratorCache {
         }
     }
 
-    private List<UserObject> collaboratorsOf(List<UserContact> contacts) {
+    private List<UserObject> collaboratorsOf(Collection<UserContact> contacts) {
         List<UserObject> result = new ArrayList<>();
         for (UserContact contact : contacts) {
             if (!isRelation(contact)) {

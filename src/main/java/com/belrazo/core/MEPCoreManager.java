@@ -7,6 +7,9 @@ import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.network.NetworkNotifier;
 
+import com.belrazo.binder.model.entity.UserBinder;
+
+import java.util.Collection;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -88,6 +91,11 @@ public final class MEPCoreManager {
             binderFetcher = new TimelineBinderFetcher(sdk);
         }
         return binderFetcher;
+    }
+
+    /** The signed-in user's conversations (timeline binders, meets left out). */
+    public Collection<UserBinder> getTimelineBinders() {
+        return getBinderFetcher().getBinders();
     }
 
     public boolean isNetworkStateConnected() {

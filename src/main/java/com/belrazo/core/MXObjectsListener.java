@@ -1,14 +1,14 @@
 package com.belrazo.core;
 
-import java.util.List;
+import java.util.Collection;
 
 /**
  * Changes of a list of objects kept by a manager.
  */
 public interface MXObjectsListener<T> {
-    void onObjectsCreated(List<T> objects);
+    void onCreated(Collection<T> created);
 
-    void onObjectsUpdated(List<T> objects);
+    void onUpdated(Collection<T> updated);
 
-    void onObjectsDeleted(List<T> objects);
+    void onDeleted(Collection<T> deleted);
 }

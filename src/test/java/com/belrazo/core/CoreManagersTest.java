@@ -71,9 +71,9 @@ public class CoreManagersTest {
 
         final List<UserRelation> created = new ArrayList<>();
         contacts.subscribeRelations(new MXObjectsListener<UserRelation>() {
-            public void onObjectsCreated(List<UserRelation> objects) { created.addAll(objects); }
-            public void onObjectsUpdated(List<UserRelation> objects) { }
-            public void onObjectsDeleted(List<UserRelation> objects) { }
+            public void onCreated(Collection<UserRelation> objects) { created.addAll(objects); }
+            public void onUpdated(Collection<UserRelation> objects) { }
+            public void onDeleted(Collection<UserRelation> objects) { }
         });
         server.addRelation(me, ann);
         assertEquals(ann, created.get(0).getUserId());

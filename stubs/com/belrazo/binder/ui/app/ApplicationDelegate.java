@@ -32,6 +32,13 @@ public final class ApplicationDelegate {
         context = c == null ? null : c.getApplicationContext();
     }
 
+    /** A folder for temporary files (taken pictures, crops, avatars). */
+    public static String getTempFolder() {
+        java.io.File dir = new java.io.File(getContext().getCacheDir(), "mx_temp");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
     public static String getString(int resId, Object... args) {
         return getContext().getString(resId, args);
     }

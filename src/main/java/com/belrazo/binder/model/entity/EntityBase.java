@@ -11,6 +11,15 @@ import java.util.Objects;
  * properties of that pair. Two entities with the same ids are equal.
  */
 public abstract class EntityBase {
+
+    /** Progress and outcome of a file download of an entity (avatar, logo ...). */
+    public interface OnDownloadListener {
+        void onComplete(String api, String path);
+
+        void onError(String api, int errorCode, String errorMsg);
+
+        void onProgressUpdate(String api, long totalLength, long completedLength);
+    }
     protected MxBinderSdk mBinderSdk;
     protected String mObjectId;
     protected String mId;

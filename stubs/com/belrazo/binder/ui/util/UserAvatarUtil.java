@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the vendor UI framework's avatar downloader (vendor library, can't be had): the
+ * core here holds no avatar files, so the download reports an error.
+ */
+package com.belrazo.binder.ui.util;
+
+import com.belrazo.binder.model.entity.EntityBase;
+import com.belrazo.binder.model.entity.UserObject;
+
+public final class UserAvatarUtil {
+    private UserAvatarUtil() {}
+
+    public static void downloadAvatar2x(UserObject user, EntityBase.OnDownloadListener listener) {
+        listener.onError("downloadAvatar2x", 404, "no avatar");
+    }
+}

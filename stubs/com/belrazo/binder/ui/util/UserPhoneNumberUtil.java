@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the vendor UI framework's phone number formatter (vendor library, can't be had):
+ * international format through libphonenumber; text it can't parse is returned as it is.
+ */
+package com.belrazo.binder.ui.util;
+
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
+public final class UserPhoneNumberUtil {
+    private UserPhoneNumberUtil() {}
+
+    public static String formatInternational(String phone) {
+        if (phone == null || phone.isEmpty()) return phone;
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+        try {
+            return util.format(util.parse(phone, "US"), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+        } catch (NumberParseException e) {
+            return phone;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the SDK's profile detail row (vendor widget, can't be had): a title over a
+ * subtitle, with an action text on the right.
+ */
+package com.belrazo.mepsdk.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class MXProfileDetailItemView extends LinearLayout {
+    private final TextView title;
+    private final TextView subtitle;
+    private final TextView right;
+
+    public MXProfileDetailItemView(Context context) { this(context, null); }
+
+    public MXProfileDetailItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        title = new TextView(context);
+        subtitle = new TextView(context);
+        right = new TextView(context);
+        if (attrs != null) {
+            title.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+        }
+        addView(title);
+        addView(subtitle);
+        addView(right);
+    }
+
+    public void setSubtitle(CharSequence text) { subtitle.setText(text); }
+
+    public TextView getSubtitleTextView() { return subtitle; }
+
+    public TextView getRightTextView() { return right; }
+}
