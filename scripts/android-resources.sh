@@ -17,7 +17,8 @@ for f in "$t"/aar-files/*.aar; do
   d=$t/aars/$(basename "$f" .aar)
   [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$f" -d "$d"; }
 done
-for aar in "$t"/aars/*/; do
+for f in "$t"/aar-files/*.aar; do
+  aar=$t/aars/$(basename "$f" .aar)/
   [ -f "$aar/classes.jar" ] && (cd "$t/classes" && unzip -qo "$aar/classes.jar")
   for lib in "$aar"libs/*.jar; do [ -f "$lib" ] && (cd "$t/classes" && unzip -qo "$lib"); done
   if [ -d "$aar/res" ]; then
@@ -46,6 +47,9 @@ javac -nowarn -encoding UTF-8 -d "$t/classes" $(find "$t/generated-sources/r" -n
 # The native libraries that can't be had, as stand-ins (stubs/native), on java.library.path.
 mkdir -p "$t/native"
 for c in "$base"/stubs/native/*.c; do gcc -shared -fPIC -o "$t/native/lib$(basename "$c" .c).so" "$c"; done
+
+# Copied afresh by each build, so a library whose version changed leaves no stale copy behind.
+rm -rf "$t/aar-files"
 
 app=$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<P
