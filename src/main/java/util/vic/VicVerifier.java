@@ -148,11 +148,11 @@ public class VicVerifier implements VicDevice
                 {
                     if (b3)
                     {
-                        session.getRemainingAttempts();
+                        session.getCount();
                         ((VicVerifier) null).superHashCode();
                         throw null;
                     }
-                    if (session.getRemainingAttempts() == 0)
+                    if (session.getCount() == 0)
                     {
                         break check;
                     }
@@ -219,7 +219,7 @@ public class VicVerifier implements VicDevice
             {
                 try
                 {
-                    lastAttempt = session.getRemainingAttempts() == 1;
+                    lastAttempt = session.getCount() == 1;
                 }
                 catch (final ProvisioningException ex)
                 {
@@ -330,7 +330,7 @@ public class VicVerifier implements VicDevice
                         library = defaults;
                         tokenPointer = session.getPointer();
                         contextPointer = context.getPointer();
-                        inputPointer = ((Request2) authInput).getPointer();
+                        inputPointer = ((Request2) authInput).toPointer();
                         codeBytesToWipe = codeBytes;
                     }
                     catch (Throwable t)
@@ -581,7 +581,7 @@ public class VicVerifier implements VicDevice
                                                                                 stateCounter = index % 128;
                                                                                 parity = index % 2;
                                                                                 ErrorReporter.warn(decodeString("").intern(), decodeString("").intern());
-                                                                                if (SecurityDetector.shouldHandleTamper())
+                                                                                if (SecurityDetector.isHookingDetected())
                                                                                 {
                                                                                     index = stateCounter + 5;
                                                                                     stateFlag = index % 128;

@@ -55,7 +55,7 @@ public class FingerprintAuthContainer extends BioFingerprintContainer {
         if (callbacks == null) {
             throw new BioFingerprintRuntimeException(6209, decodeString(new int[]{}, 32 - Color.blue(0)).intern());
         }
-        if (SecurityDetector.isCheckEnabled()) {
+        if (SecurityDetector.isEnabled()) {
             List<Class<?>> inputClasses = new ArrayList<>();
             inputClasses.add(BioAuthInput.class);
             byte[] scores = new byte[128];
@@ -82,7 +82,7 @@ public class FingerprintAuthContainer extends BioFingerprintContainer {
                         String tag = decodeString(new int[]{-1020375883, -1558877284},
                                 5 - Long.signum(ViewConfiguration.getGlobalActionKeyTimeout())).intern();
                         ErrorReporter.report(tag, decodeString(new int[]{}, KeyEvent.getDeadChar(0, 0) + 7).intern());
-                        if (SecurityDetector.isResetRequired()) {
+                        if (SecurityDetector.isHookingDetected()) {
                             AuthEnvironment.instance.reset();
                         }
                         accepted = true;
