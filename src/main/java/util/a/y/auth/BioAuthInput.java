@@ -160,17 +160,17 @@ public final class BioAuthInput implements BioFingerprintAuthInput, BiometricAut
 				auth = FingerprintAuth.getInstance();
 				SecurityUtils.checkNotNull(new Object[] { auth });
 				if (!auth.checkKey(decodeString("").intern())) {
-					auth.createKey();
+					auth.generateKey();
 				}
 				iv = es.randomBytes(16);
 				storageId = KeyConstants.newStorageId();
 				SecurityUtils.checkStrings(new String[] { storageId });
 				auth.storeKey(storageId);
-				storageKey = auth.initCipher(ApplicationContextHolder.getContext(), 1, storageId, null);
+				storageKey = auth.wrapData(ApplicationContextHolder.getContext(), 1, storageId, null);
 				SecurityUtils.checkNotNull(new Object[] { storageKey });
 				wrappedAsymKey = auth.encrypt(iv, CipherMode.CTYPE_S);
 				SecurityUtils.checkNotNull(new Object[] { wrappedAsymKey });
-				auth.initMode(ApplicationContextHolder.getContext(), 1);
+				auth.isAvailable(ApplicationContextHolder.getContext(), 1);
 				wrappedFakeSymKey = auth.encrypt(wrappedAsymKey, CipherMode.CTYPE_A);
 				SecurityUtils.checkNotNull(new Object[] { wrappedFakeSymKey });
 				fakeCipheredPCT = es.randomBytes(32);
@@ -248,7 +248,7 @@ public final class BioAuthInput implements BioFingerprintAuthInput, BiometricAut
 				SecurityUtils.checkNotNull(new Object[] { auth });
 				final String storageId = new String(pi);
 				SecurityUtils.checkNotNull(new Object[] { storageId });
-				auth.initCipher(ApplicationContextHolder.getContext(), 2, storageId, storageKey);
+				auth.wrapData(ApplicationContextHolder.getContext(), 2, storageId, storageKey);
 				if (true == isBufferEmpty()) {
 					throw new BioFingerprintException(4000, 6215, decodeString("").intern());
 				}
@@ -283,8 +283,8 @@ public final class BioAuthInput implements BioFingerprintAuthInput, BiometricAut
 	 */
 	private static IdpAuthException recreateKeys(IllegalBlockSizeException e) throws Throwable {
 		try {
-			new AuthModeAdapter().reset();
-			FingerprintAuth.getInstance().createKey();
+			new AuthModeAdapter().clear();
+			FingerprintAuth.getInstance().generateKey();
 		} catch (Exception failure) {
 			throw toAuthException(6217, IllegalBlockSizeException.class, e);
 		}

@@ -97,8 +97,8 @@ public class FingerprintAuthContainer extends BioFingerprintContainer {
             checkPreconditions(service, user);
             FingerprintAuth auth = FingerprintAuth.getInstance();
             ArgumentChecks.checkNotNull(new Object[]{auth});
-            auth.initialize(ApplicationContextHolder.getContext(), 2);
-            auth.authenticate(ApplicationContextHolder.getContext(), user, service, cancellationSignal, callbacks);
+            auth.isAvailable(ApplicationContextHolder.getContext(), 2);
+            auth.startAuthentication(ApplicationContextHolder.getContext(), user, service, cancellationSignal, callbacks);
         } catch (IdpAuthException iae) {
             callbacks.onError(iae);
             if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
