@@ -11,7 +11,7 @@ fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 
 # The R packages the project's code imports (the app's own comes from the manifest).
-packages=com.nornezo.am.dorrolor.components:com.nornezo.am.dorrolor.core:com.belrazo.mepsdk:com.belrazo.common.framework:com.ng42.lifecycle:com.elberen.layer7authentication.authcore:com.elberen.layer7authentication.fido2
+packages=com.nornezo.am.dorrolor.components:androidx.databinding.library:com.nornezo.am.dorrolor.core:com.belrazo.mepsdk:com.belrazo.common.framework:com.ng42.lifecycle:com.elberen.layer7authentication.authcore:com.elberen.layer7authentication.fido2
 sflags=()
 for f in "$t"/aar-files/*.aar; do
   d=$t/aars/$(basename "$f" .aar)
@@ -33,6 +33,9 @@ for aar in "$t"/aars/*/; do
     packages=$packages:$pkg
   fi
 done
+
+# A library class that a stand-in in stubs/ replaces is removed, so the stand-in is what compiles in.
+(cd "$base/stubs" && find . -name '*.java') | while read -r f; do rm -f "$t/classes/${f%.java}.class"; done
 
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages "$packages" \
