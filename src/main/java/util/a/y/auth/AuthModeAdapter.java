@@ -27,8 +27,8 @@ import util.secret.ByteArrays;
 import util.secret.ErrorCheck;
 import util.sdk.core.encoding.Base64Encoder;
 import util.keystore2.ErrorReporter;
-import util.lib.idp.otp.OtpAuthMode;
-import util.lib.idp.otp.PinVerifier;
+import util.otp.auth.AuthSession;
+import util.otp.auth.PinVerifier;
 import util.otp.auth.Request2;
 import util.lib.runtime.reflect.ClassResolver;
 
@@ -39,7 +39,7 @@ import java.util.Set;
 /**
  * Authentication mode backed by the token store obtained via {@link StorageRegistry#get()}.
  */
-public class AuthModeAdapter implements BioFingerprintAuthMode, BiometricAuthMode, OtpAuthMode, PinVerifier {
+public class AuthModeAdapter implements BioFingerprintAuthMode, BiometricAuthMode, AuthSession, PinVerifier {
 
     public static int ZERO_CODE;
 
