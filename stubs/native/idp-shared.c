@@ -53,6 +53,7 @@ int _AUFaEesvDbATxSEtUHF3g399Wh9LWPnys() { return 0; }
 int _AUFaEesvDbAeKJowwBEmRfBb91RAYfd1D() { return 0; }
 int _AaEucXvGDGetMrzoKAU977() { return 0; }
 int _BCa6c5bEgPt8FaA93VAuS5QHGmxP1iuvw() { return 0; }
+int _BKxHrKWf2jSHBhEuwiYjwNtLjhH7cJhf9f8v5zgsq1C1() { return 0; }
 int _C5FdwPQRMrtKfKFPjrXqVB() { return 0; }
 int _CQNSdKsFgiQ() { return 0; }
 int _Cd3cjfaT4UqKpvu6LCf95BoPTaB5fbW8Q() { return 0; }
@@ -61,9 +62,11 @@ int _Cd3cjfaT4UqPRM3v7fwEEW6r7vu79tgda() { return 0; }
 int _Cd3cjfaT4UqZtuEeLHJcZs39smg936bGA() { return 0; }
 int _Cd3cjfaT4UqfGMFvsHVFx3p87PonJjQVL() { return 0; }
 int _Cd3cjfaT4UqmnKUrnXYVKBtPeTXPczxMB() { return 0; }
+int _CiqoUC3HNRmuwpHcRE2NsvgmjEMaozB5Guzbt8K8F94C() { return 0; }
 int _DfQnnyFarJz1BQ972nMDVf() { return 0; }
 int _DfQnnyFarJz3jwtxTC8BNt() { return 0; }
 int _DpyeEcyKbppXmdMXryLK9w() { return 0; }
+int _EzJNCd7C4ztiu1uqd7G9zYv4TtwUtWFo4() { return 0; }
 int _F2Q8SjfKJL7nxcwYh1jpAKL9HaWpn43Kh() { return 0; }
 int _GJ5BSbK7wmyNetuDqN6kYk() { return 0; }
 int _GJ5BSbK7wmyduX8A7tWhnr() { return 0; }
@@ -78,6 +81,7 @@ int _KQXQD6aDkZpT6vU1b4oc9LkqTMbgYSruH() { return 0; }
 int _KQXQD6aDkZpVatBQjLDymvWK6VzUSJdPN() { return 0; }
 int _KtGpiBpRci1thW7QcBtvPcMNLNZhRkDpdqyaL49ARDSyEpSWuMuxUK() { return 0; }
 int _KtGpiBpRci4fZtkfPrcrAGsRsyKa3D5GWPpFGh41bM39oG8BvuiVh6() { return 0; }
+int _KxFg3nbC2dmSsCDYGQHco() { return 0; }
 int _L7mUqYUQ938o9nmnM7BjHfd2m5u9NEUe6() { return 0; }
 int _LMxJwxXzd215Sx4oawjunYxyiQd4NGuZB() { return 0; }
 int _N8uYUase6SMH7oryoUCCL4gXNZvUaHqG2() { return 0; }
@@ -89,5 +93,6 @@ int _R2KnDcxvFjGUaR1cTGK1yk() { return 0; }
 int _SaaYqhc2kv5eQS5C6CPqAxB81rX9MetuzFtbqP5JNFt() { return 0; }
 int _SaaYqhc2kv9QJiPtz4d6ynFhquE3VCdYYJFDbTZ69zE() { return 0; }
 int _V6j8ANVcUqgwBFwVRVJ1Sz() { return 0; }
+int _YA1dvfMkQoLmBdcnFnVCj1uqgFcW6nVW() { return 0; }
 int _aRFCeqe7D7P23zB9P7NMXdtc45e9oaduF3xi7WWs5hZ() { return 0; }
 int _beYsf2rmcjyXRFjuktzaRqre5MUSScLm() { return 0; }

@@ -2416,4 +2416,170 @@ public final class StringTable {
     private int super$hashCode() {
         return super.hashCode();
     }
+
+    // Messages of the watermark settings checks (WatermarkStyle), in the order it first uses
+    // them, read from the table entries that no other getter returns.
+    public static String invalidItems() {
+        return textAt784;
+    }
+
+    public static String offsetExceedsFontSize() {
+        return textAt827;
+    }
+
+    public static String columnsTooFewForMultiline() {
+        return textAt885;
+    }
+
+    public static String allCapsWithMultiline() {
+        return textAt910;
+    }
+
+    public static String maxCountExceedsPadding() {
+        return textAt949;
+    }
+
+    public static String emptyItems() {
+        return textAt977;
+    }
+
+    public static String allCapsWithMultipleItems() {
+        return textAt1008;
+    }
+
+    public static String boldRequiresEnabled() {
+        return textAt1050;
+    }
+
+    public static String columnsNotPositive() {
+        return textAt1098;
+    }
+
+    public static String columnsTooMany() {
+        return textAt1146;
+    }
+
+    public static String rowsTooFew() {
+        return textAt1189;
+    }
+
+    public static String rowsTooMany() {
+        return textAt1226;
+    }
+
+    public static String offsetFontSizeMismatch() {
+        return textAt1270;
+    }
+
+    public static String offsetOutOfRange() {
+        return textAt1314;
+    }
+
+    public static String fontSizeOutOfRange() {
+        return textAt1362;
+    }
+
+    public static String timeoutOutOfRange() {
+        return textAt1414;
+    }
+
+    public static String titleTooLong() {
+        return textAt1465;
+    }
+
+    public static String valueTooSmall() {
+        return textAt1515;
+    }
+
+    public static String maxLengthTooLarge() {
+        return textAt1565;
+    }
+
+    public static String inversionNotSupported() {
+        return textAt1616;
+    }
+
+    public static String subtitleTooLong() {
+        return textAt1674;
+    }
+
+    public static String maxLinesTooLarge() {
+        return textAt1756;
+    }
+
+    public static String helpTextTooLong() {
+        return textAt1812;
+    }
+
+    public static String maxWidthTooLarge() {
+        return textAt1895;
+    }
+
+    public static String paddingTooLarge() {
+        return textAt1961;
+    }
+
+    public static String countOutOfRange() {
+        return textAt2012;
+    }
+
+    public static String placementMissing() {
+        return textAt2064;
+    }
+
+    public static String animationTypeMissing() {
+        return textAt2112;
+    }
+
+    public static String animationDurationOutOfRange() {
+        return textAt2164;
+    }
+
+    public static String maxCountTooLarge() {
+        return textAt2215;
+    }
+
+    public static String gravityOutOfRange() {
+        return textAt2262;
+    }
+
+    public static String textMissing() {
+        return textAt2313;
+    }
+
+    public static String pointSizeTooSmall() {
+        return textAt2397;
+    }
+
+    public static String pointSizeTooLarge() {
+        return textAt2465;
+    }
+
+    public static String dimensionTooLarge() {
+        return textAt2549;
+    }
+
+    public static String letterSpacingNotPositive() {
+        return textAt2649;
+    }
+
+    public static String lineHeightNotPositive() {
+        return textAt2694;
+    }
+
+    public static String strokeScaleOutOfRange() {
+        return textAt2782;
+    }
+
+    public static String fillRatioInvalid() {
+        return textAt2865;
+    }
+
+    public static String minRatioInvalid() {
+        return textAt2932;
+    }
+
+    public static String ratioOutOfRange() {
+        return textAt2996;
+    }
 }
