@@ -2,8 +2,8 @@ package util.bitops;
 
 import util.lib.crypto.digests.HashDigest;
 import util.lib.crypto.digests.HmacDigest;
-import util.lib.crypto.macs.KeyedHash;
-import util.lib.crypto.params.ByteInputStream;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 public final class MacHelper {
   // Control-flow state counters.
@@ -37,9 +37,9 @@ public final class MacHelper {
           cursor = dataStep % 128;
           int dataParity = dataStep % 2;
           if (data.length != 0) {
-            ByteInputStream bInstream = new ByteInputStream(key, 0, key.length);
+            KeyParameter bInstream = new KeyParameter(key, 0, key.length);
             HmacDigest digest = new HmacDigest();
-            KeyedHash mac = new KeyedHash(digest);
+            HMac mac = new HMac(digest);
             mac.init(bInstream);
             mac.update(data, 0, data.length);
             byte[] result = new byte[digest.getDigestSize()];
@@ -77,8 +77,8 @@ public final class MacHelper {
     return inputHashByteStream;
   }
 
-  public static KeyedHash newMac() {
-    KeyedHash mac = new KeyedHash(new HmacDigest());
+  public static HMac newMac() {
+    HMac mac = new HMac(new HmacDigest());
     int step = guard + 114 - 1;
     cursor = step % 128;
     if ((step % 2 != 0 ? 0 : 1) != 0) {

@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import util.lib.crypto.core.CipherParams;
-import util.lib.crypto.core.Digest;
-import util.lib.crypto.core.Mac;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.Mac;
 import util.lib.crypto.core.PbeParamsGenerator;
-import util.lib.crypto.digests.Agent;
-import util.codec2.Base64Codec;
-import util.lib.crypto.macs.Hmac;
-import util.lib.crypto.params.ByteInputStream;
+import org.bouncycastle.crypto.util.DigestFactory;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 public class BlockCipherStream extends PbeParamsGenerator {
     public static int tableMarker;
@@ -37,11 +37,11 @@ public class BlockCipherStream extends PbeParamsGenerator {
     }
 
     public BlockCipherStream() {
-        this(Agent.createDigest());
+        this(DigestFactory.createSHA1());
     }
 
     public BlockCipherStream(Digest jVar) {
-        this.mac = new Hmac(jVar);
+        this.mac = new HMac(jVar);
         this.buffer = new byte[this.mac.getMacSize()];
     }
 
@@ -81,8 +81,8 @@ public class BlockCipherStream extends PbeParamsGenerator {
         int i2 = ((i + macSize) - 1) / macSize;
         byte[] bArr = new byte[4];
         byte[] bArr2 = new byte[(macSize * i2)];
-        ByteInputStream byteInputStream = new ByteInputStream(this.password);
-        this.mac.init(byteInputStream);
+        KeyParameter keyParameter = new KeyParameter(this.password);
+        this.mac.init(keyParameter);
         int i3 = 0;
         for (int i4 = 1; i4 <= i2; i4++) {
             int i5 = state + 63;
@@ -105,11 +105,11 @@ public class BlockCipherStream extends PbeParamsGenerator {
         return bArr2;
     }
 
-    public CipherParams deriveParameters(int i) {
+    public CipherParameters deriveParameters(int i) {
         try {
             int i2 = i / 8;
-            byte[] bArr = Base64Codec.slice(deriveKey(i2), 0, i2);
-            ByteInputStream byteInputStream = new ByteInputStream(bArr, 0, i2);
+            byte[] bArr = Arrays.copyOfRange(deriveKey(i2), 0, i2);
+            KeyParameter keyParameter = new KeyParameter(bArr, 0, i2);
             int i3 = state + 105;
             seed = i3 % 128;
             if (i3 % 2 == 0) {
@@ -119,7 +119,7 @@ public class BlockCipherStream extends PbeParamsGenerator {
                     byte b2 = (byte) (b - 1);
                     ((Integer) cls.getMethod(decodeName(b, b2, (byte) (b2 + 1)), (Class<?>[]) null)
                             .invoke(null, (Object[]) null)).intValue();
-                    return byteInputStream;
+                    return keyParameter;
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
@@ -128,17 +128,17 @@ public class BlockCipherStream extends PbeParamsGenerator {
                     throw th;
                 }
             }
-            return byteInputStream;
+            return keyParameter;
         } catch (Throwable th) {
             throw rethrow(th);
         }
     }
 
-    public CipherParams getParameters(int i) {
+    public CipherParameters getParameters(int i) {
         int i2 = seed + 3;
         state = i2 % 128;
         int i3 = i2 % 2 != 0 ? 0 : 1;
-        CipherParams cipherParams = deriveParameters(i);
+        CipherParameters cipherParams = deriveParameters(i);
         if (i3 != 1) {
             int i4 = 65 / 0;
         }

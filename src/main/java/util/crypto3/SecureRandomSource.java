@@ -3,11 +3,11 @@ package util.crypto3;
 import java.security.SecureRandom;
 
 import util.core.natives.codec.CharMixer2;
-import util.lib.crypto.core.KeyGenerationParams;
-import util.lib.crypto.core.KeyGeneratorBase;
-import util.lib.crypto.params.KeyBytes;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.CipherKeyGenerator;
+import org.bouncycastle.crypto.params.DESParameters;
 
-public class SecureRandomSource extends KeyGeneratorBase {
+public class SecureRandomSource extends CipherKeyGenerator {
 
     public static byte[] table = null;
     public static int tableMarker;
@@ -30,7 +30,7 @@ public class SecureRandomSource extends KeyGeneratorBase {
 
     // A strength of 0 or 7 is widened to 8; any other value except 8 is rejected.
     @Override
-    public void init(KeyGenerationParams nVar) {
+    public void init(KeyGenerationParameters nVar) {
         int i = seed + 57;
         state = i % 128;
         check: {
@@ -88,8 +88,8 @@ public class SecureRandomSource extends KeyGeneratorBase {
                     }
                     throw th;
                 }
-                KeyBytes.setParity(bArr);
-            } while (KeyBytes.isWeak(bArr, 0));
+                DESParameters.setOddParity(bArr);
+            } while (DESParameters.isWeakKey(bArr, 0));
             int i = state;
             int i2 = i + 3;
             seed = i2 % 128;

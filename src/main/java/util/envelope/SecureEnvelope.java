@@ -3,27 +3,27 @@ package util.envelope;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import util.encoding.bigint.ac;
-import util.encoding.bigint.ah;
-import util.encoding.bigint.an;
-import util.encoding.bigint.f;
-import util.encoding.bigint.k;
-import util.encoding.bigint.n;
-import util.encoding.bigint.r;
-import util.encoding.bigint.t;
-import util.encoding.bigint.u;
-import util.a.y.eh.d;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-public class SecureEnvelope extends n {
+public class SecureEnvelope extends ASN1Object {
     public static byte[] lookupTable = null;
     public static int DEFAULT_FLAG = 0;
     private static int intAttribute;
     private static int boolAttribute;
     private static char[] charTable;
     private static long serioalVersionUID;
-    private k identifier;
-    private d parameters;
-    private r attributes;
+    private ASN1ObjectIdentifier identifier;
+    private AlgorithmIdentifier parameters;
+    private ASN1Set attributes;
 
     static {
         DEFAULT_FLAG_INIT();
@@ -33,19 +33,19 @@ public class SecureEnvelope extends n {
         serioalVersionUID = -6007992692836154239L;
     }
 
-    public SecureEnvelope(k identifier, d parameters, r attributes) {
+    public SecureEnvelope(ASN1ObjectIdentifier identifier, AlgorithmIdentifier parameters, ASN1Set attributes) {
         this.identifier = identifier;
         this.parameters = parameters;
         this.attributes = attributes;
     }
 
-    private SecureEnvelope(u sequence) {
+    private SecureEnvelope(ASN1Sequence sequence) {
         try {
-            if (sequence.ˏ() >= 2) {
-                this.identifier = (k) sequence.ˊ(0);
-                this.parameters = d.ˊ(sequence.ˊ(1));
-                if (sequence.ˏ() > 2) {
-                    this.attributes = r.ˎ((ac) sequence.ˊ(2), false);
+            if (sequence.size() >= 2) {
+                this.identifier = (ASN1ObjectIdentifier) sequence.getObjectAt(0);
+                this.parameters = AlgorithmIdentifier.getInstance(sequence.getObjectAt(1));
+                if (sequence.size() > 2) {
+                    this.attributes = ASN1Set.getInstance((ASN1TaggedObject) sequence.getObjectAt(2), false);
                 }
                 return;
             }
@@ -78,7 +78,7 @@ public class SecureEnvelope extends n {
         try {
             if ((o instanceof SecureEnvelope ? 9 : 60) != 9) {
                 if (o != null) {
-                    return new SecureEnvelope(u.ॱ(o));
+                    return new SecureEnvelope(ASN1Sequence.getInstance(o));
                 }
                 int state = intAttribute + 97;
                 boolAttribute = state % 128;
@@ -109,13 +109,13 @@ public class SecureEnvelope extends n {
         }
     }
 
-    public k getIdentifier() {
+    public ASN1ObjectIdentifier getIdentifier() {
         try {
             int state = boolAttribute;
             int next = state + 39;
             intAttribute = next % 128;
             int parity = next % 2;
-            k value = this.identifier;
+            ASN1ObjectIdentifier value = this.identifier;
             int afterState = state + 1;
             intAttribute = afterState % 128;
             if ((afterState % 2 != 0 ? 35 : 18) != 35) {
@@ -140,7 +140,7 @@ public class SecureEnvelope extends n {
         }
     }
 
-    public d getParameters() {
+    public AlgorithmIdentifier getParameters() {
         int state = boolAttribute + 41;
         intAttribute = state % 128;
         if ((state % 2 != 0 ? 80 : 66) == 80) {
@@ -178,7 +178,7 @@ public class SecureEnvelope extends n {
         return decoded;
     }
 
-    public r getAttributes() {
+    public ASN1Set getAttributes() {
         int state = boolAttribute + 111;
         intAttribute = state % 128;
         if ((state % 2 != 0 ? 0 : 1) == 0) {
@@ -188,17 +188,17 @@ public class SecureEnvelope extends n {
     }
 
     @Override
-    public t ˋ() {
-        f f = new f();
-        f.ˊ(this.identifier);
-        f.ˊ(this.parameters);
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector f = new ASN1EncodableVector();
+        f.add(this.identifier);
+        f.add(this.parameters);
         if (this.attributes != null) {
-            f.ˊ(new an(false, 0, this.attributes));
+            f.add(new DERTaggedObject(false, 0, this.attributes));
             int state = intAttribute + 47;
             boolAttribute = state % 128;
             int parity = state % 2;
         }
-        ah ah = new ah(f);
+        DERSequence ah = new DERSequence(f);
         int state = intAttribute + 21;
         boolAttribute = state % 128;
         int parity = state % 2;

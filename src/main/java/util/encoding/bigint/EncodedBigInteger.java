@@ -6,7 +6,7 @@ import android.webkit.URLUtil;
 
 import java.io.IOException;
 import java.math.BigInteger;
-import util.codec2.Base64Codec;
+import org.bouncycastle.util.Arrays;
 import util.codec2.PropertyDecoder;
 
 public class EncodedBigInteger extends Encodable
@@ -97,7 +97,7 @@ public class EncodedBigInteger extends Encodable
 
     EncodedBigInteger(byte[] bitPattern,boolean areBase64Encoded)
     {
-        if(!PropertyDecoder.isSet(unscramble("",!URLUtil.isContentUrl("content:"),new int[]{}).intern()) && needsLeadingZero(bitPattern))
+        if(!PropertyDecoder.matchesProperty(unscramble("",!URLUtil.isContentUrl("content:"),new int[]{}).intern()) && needsLeadingZero(bitPattern))
         {
             throw new IllegalArgumentException
             (
@@ -105,7 +105,7 @@ public class EncodedBigInteger extends Encodable
             );
         }
         value=areBase64Encoded
-                ?Base64Codec.decode(bitPattern)
+                ?Arrays.clone(bitPattern)
                 :bitPattern;
     }
 
@@ -179,7 +179,7 @@ public class EncodedBigInteger extends Encodable
     {
         return
                 o instanceof EncodedBigInteger&&
-                        Base64Codec.sameBytes(this.value,((EncodedBigInteger)o).value);
+                        Arrays.areEqual(this.value,((EncodedBigInteger)o).value);
     }
 
 

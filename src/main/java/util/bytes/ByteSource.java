@@ -1,0 +1,6 @@
+package util.bytes;
+
+/** A source of bytes. */
+public interface ByteSource {
+    byte[] getBytes();
+}

@@ -1,0 +1,24 @@
+package util.codec;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.bouncycastle.util.encoders.Base64Encoder;
+
+/** Base64 stream codec: BouncyCastle's Base64Encoder. */
+public class DefaultStreamCodec extends Base64Encoder implements StreamCodec {
+    @Override
+    public int encodeTo(byte[] data, int off, int length, OutputStream out) throws IOException {
+        return encode(data, off, length, out);
+    }
+
+    @Override
+    public int decodeTo(byte[] data, int off, int length, OutputStream out) throws IOException {
+        return decode(data, off, length, out);
+    }
+
+    @Override
+    public int encodeText(String data, OutputStream out) throws IOException {
+        return decode(data, out);
+    }
+}

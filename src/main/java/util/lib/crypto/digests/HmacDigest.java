@@ -1,0 +1,7 @@
+package util.lib.crypto.digests;
+
+import org.bouncycastle.crypto.digests.SHA256Digest;
+
+/** The digest MacHelper uses: BouncyCastle's SHA-256. */
+public class HmacDigest extends SHA256Digest {
+}
