@@ -1,6 +1,8 @@
 package util.bytes;
 
-/** A source of bytes. */
+/**
+ * A source of bytes.
+ */
 public interface ByteSource {
     byte[] getBytes();
 }
