@@ -11,7 +11,7 @@ import util.lib.crypto.core.PbeParamsGenerator;
 import org.bouncycastle.crypto.util.DigestFactory;
 import org.bouncycastle.util.Arrays;
 import org.bouncycastle.crypto.macs.HMac;
-import org.bouncycastle.crypto.params.KeyParameter;
+import util.lib.crypto.params.ByteInputStream;
 
 public class BlockCipherStream extends PbeParamsGenerator {
     public static int tableMarker;
@@ -81,8 +81,8 @@ public class BlockCipherStream extends PbeParamsGenerator {
         int i2 = ((i + macSize) - 1) / macSize;
         byte[] bArr = new byte[4];
         byte[] bArr2 = new byte[(macSize * i2)];
-        KeyParameter keyParameter = new KeyParameter(this.password);
-        this.mac.init(keyParameter);
+        ByteInputStream byteInputStream = new ByteInputStream(this.password);
+        this.mac.init(byteInputStream);
         int i3 = 0;
         for (int i4 = 1; i4 <= i2; i4++) {
             int i5 = state + 63;
@@ -109,7 +109,7 @@ public class BlockCipherStream extends PbeParamsGenerator {
         try {
             int i2 = i / 8;
             byte[] bArr = Arrays.copyOfRange(deriveKey(i2), 0, i2);
-            KeyParameter keyParameter = new KeyParameter(bArr, 0, i2);
+            ByteInputStream byteInputStream = new ByteInputStream(bArr, 0, i2);
             int i3 = state + 105;
             seed = i3 % 128;
             if (i3 % 2 == 0) {
@@ -119,7 +119,7 @@ public class BlockCipherStream extends PbeParamsGenerator {
                     byte b2 = (byte) (b - 1);
                     ((Integer) cls.getMethod(decodeName(b, b2, (byte) (b2 + 1)), (Class<?>[]) null)
                             .invoke(null, (Object[]) null)).intValue();
-                    return keyParameter;
+                    return byteInputStream;
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
@@ -128,7 +128,7 @@ public class BlockCipherStream extends PbeParamsGenerator {
                     throw th;
                 }
             }
-            return keyParameter;
+            return byteInputStream;
         } catch (Throwable th) {
             throw rethrow(th);
         }

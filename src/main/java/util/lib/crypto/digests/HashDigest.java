@@ -2,6 +2,8 @@ package util.lib.crypto.digests;
 
 import org.bouncycastle.crypto.digests.SHA256Digest;
 
-/** The digest MacHelper uses: BouncyCastle's SHA-256. */
+/**
+ * The SDK's plain message digest: SHA-256 (bcprov).
+ */
 public class HashDigest extends SHA256Digest {
 }

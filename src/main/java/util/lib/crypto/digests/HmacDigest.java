@@ -2,6 +2,8 @@ package util.lib.crypto.digests;
 
 import org.bouncycastle.crypto.digests.SHA256Digest;
 
-/** The digest MacHelper uses: BouncyCastle's SHA-256. */
+/**
+ * The digest of the SDK's HMAC: SHA-256 (bcprov).
+ */
 public class HmacDigest extends SHA256Digest {
 }

@@ -2,7 +2,7 @@ package util.lib.crypto.encoding;
 
 /*
  * Helper of the string decoders. The tables it would work on are hidden, and it does not decode:
- * it hands the characters it is given back unchanged.
+ * each member hands the characters it is given back unchanged.
  */
 public final class CharCodec {
 
