@@ -17,14 +17,14 @@ import com.welrotec.idp.mobile.otp.cap.CapToken;
 
 import java.util.Map;
 
-import util.otp.token.creation.TokenCreationHandler;
+import util.token.config.TokenListener;
 import util.otp.token.logging.Logger;
 
 /**
  * Delegates token creation to the provider. Success and error results are logged, then handed to
  * the callback on the main thread.
  */
-class TokenCallbackAdapter implements TokenCreationHandler {
+class TokenCallbackAdapter implements TokenListener {
    public static int SEED;
    private static short[] shortValues;
    public static byte[] encodedKeys;

@@ -62,7 +62,7 @@ class TokenCreationAdapter implements TokenListener {
     @Override
     public void onSuccess(Token token, Map<String, String> map) {
         ErrorReporter.report(dStr((char) 0x57f6, 4, 0).intern(),
-                dStr((char) 0, 4, 4).intern() + mode + dStr((char) 0, 7, 8).intern(), token.getName());
+                dStr((char) 0, 4, 4).intern() + mode + dStr((char) 0, 7, 8).intern() + token.getName());
         // Posting to the main Looper runs the callback on the main thread whatever thread calls
         // this. onSuccess returns before the callback runs.
         Handler wrapper = new Handler(Looper.getMainLooper());
