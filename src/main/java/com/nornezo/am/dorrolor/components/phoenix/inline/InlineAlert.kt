@@ -22,33 +22,39 @@ open class InlineAlert @JvmOverloads constructor(
 
   var title: String = ""
     set(value) {
+      field = value
       setErrorTitle(value)
     }
 
   var subtitle: String = ""
     set(value) {
+      field = value
       setErrorSubtitle(value)
     }
 
   var reloadable: Boolean = true
     set(value) {
+      field = value
       setTileIsReloadable(value)
     }
 
   var reloadListener: OnClickListener = OnClickListener { }
     set(value) {
+      field = value
       setTryAgainButtonListener(value)
     }
 
   @DrawableRes
   var alertIcon: Int = R.drawable.ic_ph_error
     set(value) {
+      field = value
       setAlertIconDrawable(value)
     }
 
   @ColorRes
   var alertIconTint: Int = R.color.ph_alert_error_200
     set(value) {
+      field = value
       setAlertIconTintOnDrawable(value)
     }
 

@@ -28,6 +28,7 @@ class CurrencyInput @JvmOverloads constructor(context: Context, attributeSet: At
     private val binding = CurrencyInputBinding.inflate(LayoutInflater.from(context), this, true)
     var fieldTypeLabel: String? = ""
         set(value) {
+            field = value
             setToFromCurrencyLabel(value)
         }
     var selectedCurrency: String? = ""

@@ -162,7 +162,7 @@ open class SectionRecyclerViewAdapter<CONTENT_TYPE, CONTENT_BINDING : ViewBindin
         }
 
         override fun publishResults(
-            searchString: CharSequence,
+            searchString: CharSequence?,
             filterResult: FilterResults
         ) {
             // Only the shown rows change; itemsToDisplay keeps the full data so an empty query can

@@ -66,7 +66,7 @@ class ExpandableViewWithBulletPointList @JvmOverloads constructor(
             isExpanded = getBoolean(R.styleable.ExpandableViewWithBulletPointList_isInitiallyExpanded,false)
             expandableSectionHeader?.text = headerText
             val spannable = SpannableStringBuilder()
-            bulletEntries.forEach { text->
+            bulletEntries?.forEach { text->
                 val constructedString = if (bulletEntries.last()==text) (text.toString()) else text.toString()+"\n"
                 // 10 is the gap width, in pixels, between the bullet and the text. Exclusive
                 // bounds keep text appended later from inheriting this entry's bullet.

@@ -27,22 +27,26 @@ class ButtonPill @JvmOverloads constructor(
 
     var labelText: String = ""
         set(value) {
+            field = value
             setPillHeading(value)
         }
 
     var subheadingText: String = ""
         set(value) {
+            field = value
             setPillSubheading(value)
         }
 
     var icon: Drawable? = null
         set(value) {
+            field = value
             setButtonPillIcon(value)
         }
 
     @DrawableRes
     var iconDrawableRes: Int? = null
         set(value) {
+            field = value
             setButtonPillDrawableRes(value)
         }
 

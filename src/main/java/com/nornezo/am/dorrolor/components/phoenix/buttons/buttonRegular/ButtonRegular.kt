@@ -21,9 +21,6 @@ class ButtonRegular @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, 0) {
 
     private var _viewBinding: ButtonRegularBinding? = null
-    /**
-     * Throws after the view is detached, because onDetachedFromWindow clears the backing field.
-     */
     private val viewBinding get() = _viewBinding!!
     private val textStyle = R.style.Phoenix_Body_Small_SemiBold
     private var onButtonClicked: ((View) -> Unit)? = null
@@ -117,9 +114,5 @@ class ButtonRegular @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Once the model is null, the property setters no longer reach the layout. Any path that
-        // uses viewBinding throws.
-        _viewBinding = null
-        buttonRegularObservableModel = null
     }
 }
