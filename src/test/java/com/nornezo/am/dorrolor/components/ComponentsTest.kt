@@ -1,6 +1,7 @@
 package com.nornezo.am.dorrolor.components
 
 import android.app.Application
+import android.graphics.Color
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
@@ -33,7 +34,10 @@ import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.FilterDateRang
 import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.SelectedDateRange
 import com.nornezo.am.dorrolor.components.phoenix.inline.InlineAlert
 import com.nornezo.am.dorrolor.components.phoenix.input.CurrencyInput
+import com.nornezo.am.dorrolor.components.phoenix.pickerWheel.PickerWheel
 import com.nornezo.am.dorrolor.components.phoenix.sectionAdapter.SectionRecyclerViewAdapter
+import com.nornezo.am.dorrolor.components.phoenix.status.StatusLabel
+import com.nornezo.am.dorrolor.components.phoenix.status.StatusStyle
 import com.nornezo.am.dorrolor.components.sample.SampleExpandableFragment
 import com.nornezo.am.dorrolor.components.views.NgSecureTextInputEditText
 import com.nornezo.am.dorrolor.components.views.validator.TextValidator
@@ -112,6 +116,10 @@ class ComponentsTest {
         alert.reloadable = false
         alert.showErrorView()
         assertFalse(tryAgain.isVisible)
+
+        // A custom status style carries colour values, not resource ids.
+        val label = StatusLabel(activity).apply { updateStatus("Paid", StatusStyle.Custom(Color.BLUE, Color.WHITE)) }
+        assertEquals(Color.WHITE, label.findViewById<TextView>(R.id.label).currentTextColor)
     }
 
     @Test
@@ -185,6 +193,19 @@ class ComponentsTest {
         assertEquals(SelectedDateRange("1M", month, now), picker.getSelectedDate())
         (picker.findViewById<RadioGroup>(R.id.date_radio_group).getChildAt(1) as RadioButton).performClick()
         assertEquals(SelectedDateRange("3M", quarter, now), picker.getSelectedDate())
+    }
+
+    @Test
+    fun k6_pickerWheelRowShowsItsTextAndReportsItsClick() {
+        val wheel = show(PickerWheel(activity)) as PickerWheel
+        var picked: Pair<Int, String>? = null
+        wheel.onPickerWheelSelected { position, value -> picked = position to value }
+        wheel.setPickerWheelItems(listOf("2024", "2025", "2026"))
+        idle()
+        val row = wheel.findViewHolderForAdapterPosition(1)!!.itemView as TextView
+        assertEquals("2025", row.text.toString())
+        row.performClick()
+        assertEquals(1 to "2025", picked)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.BindingAdapter
 import com.nornezo.am.dorrolor.components.R
 import com.nornezo.am.dorrolor.components.databinding.PhRowItemKeyValueBinding
 
@@ -96,4 +97,26 @@ class RowItemKeyValue @JvmOverloads constructor(
             visibility = View.VISIBLE
         }
     }
+}
+
+/**
+ * Each adapter skips the assignment when the value is unchanged, so rebinding identical text does
+ * no setter work.
+ */
+@BindingAdapter("startText")
+fun setStartText(view: RowItemKeyValue, value: String?) {
+    if (view.leftLabel == value) return
+    view.leftLabel = value
+}
+
+@BindingAdapter("endText")
+fun setEndText(view: RowItemKeyValue, value: String?) {
+    if (view.rightValue == value) return
+    view.rightValue = value
+}
+
+@BindingAdapter("bottomText")
+fun setRightBottomValue(view: RowItemKeyValue, value: String?) {
+    if (view.rightBottomValue == value) return
+    view.rightBottomValue = value
 }

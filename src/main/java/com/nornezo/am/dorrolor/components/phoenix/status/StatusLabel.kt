@@ -123,11 +123,17 @@ public class StatusLabel @JvmOverloads constructor(
 
 	public fun updateStatus(text: String, style: StatusStyle) {
 		labelText = text
-		// The text is set first, then both colors through the setters that resolve resource ids.
+		// The text is set first, then the style's two colours.
 		updateStatusStyle(style)
 	}
 
 	public fun updateStatusStyle(style: StatusStyle) {
+		// Custom holds colour values, not resource ids, so they are applied as they are.
+		if (style is StatusStyle.Custom) {
+			updateLabelTextColor(style.textColor)
+			updateLabelBackgroundColor(style.backgroundColor)
+			return
+		}
 		labelTextColor = style.textColor
 		labelBackgroundColor = style.backgroundColor
 	}
