@@ -125,7 +125,7 @@ class FormFieldSelectorComponent @JvmOverloads constructor(
         val fieldTitle = attributes.getString(R.styleable.FormFieldSelectorComponent_fieldTitleText)
         val formActionTitle = attributes.getText(R.styleable.FormFieldSelectorComponent_actionTitleText)
         defaultErrorText = attributes.getText(R.styleable.FormFieldSelectorComponent_errorText)
-        formFieldState.error = "$defaultErrorText"
+        formFieldState.error = defaultErrorText?.toString()
         // The attribute defaults to 1 (ENABLE). Values other than 0 or 1 find no constant, so
         // defaultStateOfView stays DISABLE and enable stays true.
         val fieldState = attributes.getInt(R.styleable.FormFieldSelectorComponent_fieldState, 1)

@@ -33,7 +33,7 @@ internal class SimpleListItem @JvmOverloads constructor(
         val array = context.obtainStyledAttributes(attrs, R.styleable.SimpleListItem)
         val hideArrow = array.getBoolean(R.styleable.SimpleListItem_hideArrowIcon, false)
         with(binding) {
-            singleLabel.text = array.getText(R.styleable.SimpleListItem_singleText).toString()
+            singleLabel.text = array.getText(R.styleable.SimpleListItem_singleText)?.toString()
             // The arrow is shown unless hideArrowIcon is set to true.
             icForwardArrow.visibility = if (hideArrow) View.GONE else View.VISIBLE
         }

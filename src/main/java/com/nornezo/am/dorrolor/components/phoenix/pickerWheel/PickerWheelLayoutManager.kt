@@ -54,9 +54,9 @@ class PickerWheelLayoutManager(context: Context, private val listener: OnPickerW
                         position = view.getChildLayoutPosition(childView)
                     }
                 }
-                // position stays -1 when no child is closer than the view height. The value is
-                // left empty.
-                listener.onItemSelected(position, "")
+                // position stays -1 when no child is closer than the view height; nothing is
+                // selected then. The value is left empty.
+                if (position != -1) listener.onItemSelected(position, "")
             }
         }
     }

@@ -156,7 +156,7 @@ class AccountCheckBoxListItem @JvmOverloads constructor(
     }
 
     fun showOrHideBottomSubtitleDivider(show: Boolean) {
-        binding.bottomSubtitleSeparator.root.visibility = GONE
+        binding.bottomSubtitleSeparator.root.visibility = if (show) VISIBLE else GONE
     }
 
     private fun updateFirstItemLabelText(value: String?) {
@@ -250,7 +250,7 @@ class AccountCheckBoxListItem @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         binding.checkBox.isEnabled = enabled
-        binding.root.isEnabled = false
+        binding.root.isEnabled = enabled
         updateCheckboxBackdrop()
     }
 
