@@ -9,7 +9,7 @@ import com.sun.jna.Pointer;
 
 import java.io.IOException;
 
-import util.core.nativeio.cipher.BlockCipher;
+import util.sdk.core.cipher.BlockCipher;
 
 /**
  * Owns four groups of native blocks. resize, reserve and writeInt each build one group, and
@@ -1087,7 +1087,7 @@ private static int[] xorKey;
                     this.pointerBuffer = wrapLongXor(dataAddress);
                     // Argument order is fixed: the fourth group's masked address first, then the
                     // first, second and third groups' masked addresses.
-                    NativeBridge.INSTANCE._JKb4n2Qq1jBViXvQBCeW3wyNRAs9bYiwU(this.pointerBuffer, this.scratchBuffer, this.cacheBuffer, this.tempBuffer);
+                    IdpSharedLibraryFour.INSTANCE._JKb4n2Qq1jBViXvQBCeW3wyNRAs9bYiwU(this.pointerBuffer, this.scratchBuffer, this.cacheBuffer, this.tempBuffer);
                     MemoryBlock result = this.countBuffer;
                     long resultOffset = pointerOffsetD;
                     int intValue;

@@ -8,7 +8,7 @@ import com.sun.jna.Memory;
 import com.sun.jna.Native;
 import com.sun.jna.Pointer;
 
-import util.base.nativeio.text.CharMixer;
+import util.sdk.internal.cipher.CharMixer;
 
 import java.io.IOException;
 
@@ -1012,7 +1012,7 @@ public class NativeHandle3 {
                                 throw ex;
                             }
                             quinaryBlock = allocNamedBlock(rollingValFinal);
-                            NativeBridge.Natives._R2KnDcxvFjGUaR1cTGK1yk(quinaryBlock, tertiaryBlock, fourthBlock, ninthBlock, twelfthBlock);
+                            IdpNativeCall5Args2.library._R2KnDcxvFjGUaR1cTGK1yk(quinaryBlock, tertiaryBlock, fourthBlock, ninthBlock, twelfthBlock);
                             final int result = thirteenthBlock.getInt(offsetJ);
                             final int exit = stateB + 9;
                             stateA = exit % 128;

@@ -20,14 +20,14 @@ import com.welrotec.idp.mobile.otp.provisioning.DskppProvisioningProtocol;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
-import util.idp.internal.cipher.BlockCipher;
+import util.sdk.core.cipher.BlockCipher;
 import util.keystore2.CleanupScheduler;
 import util.keystore2.ProvisioningException;
 import util.idp.internal.crypto.CipherEngine;
 import util.pin.PinFlow;
 import util.pin.PinPolicyListener;
 import util.pin.ProtocolSession;
-import util.idp.internal.errors.FormattedException;
+import util.sdk.internal.error.FormattedException;
 import util.bridge.NativePinInput;
 import util.entropy.EntropySource;
 import util.idp.internal.secure.SafeGuard;

@@ -21,7 +21,7 @@ import com.welrotec.idp.mobile.core.IdpRuntimeException;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.core.sdk.crypto.BlockCipher;
+import util.sdk.core.cipher.BlockCipher;
 import util.core.sdk.detection.DetectionReporter;
 import util.keystore2.AuthEnvironment;
 import util.keystore2.ErrorReporter;
@@ -137,7 +137,7 @@ public class FingerprintAuthContainer extends BioFingerprintContainer {
         if (!service.isConfigured()) {
             throw new BioFingerprintException(4000, 6202, decodeString(new int[]{}, 0xff000021 - Color.rgb(0, 0, 0)).intern());
         } else {
-            BioFingerprintAuthMode mode = service.getAuthMode_2();
+            BioFingerprintAuthMode mode = service.getAuthMode();
             try {
                 boolean active = user.isAuthModeActive(mode);
                 if (!active) {

@@ -1,6 +1,6 @@
 package com.welrotec.idp.mobile.authentication.mode.pin;
 
-import util.codec.chars.mixing.CharMixer2;
+import util.core.natives.codec.CharMixer2;
 
 public final class PinRuleLength implements PinRule {
 
@@ -93,7 +93,7 @@ public final class PinRuleLength implements PinRule {
      * character holds the length of the resulting text.
      */
     private static String decodeString(String enc) {
-        char[] encChars = enc == null ? enc.toCharArray() : enc.toCharArray();
+        char[] encChars = enc != null ? enc.toCharArray() : null;
         char[] newChars = new char[encChars.length];
         char[] wg = new char[2];
 
