@@ -18,6 +18,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import androidx.paging.PagingSource
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ng42.Res
@@ -34,6 +35,7 @@ import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.FilterDateRang
 import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.SelectedDateRange
 import com.nornezo.am.dorrolor.components.phoenix.inline.InlineAlert
 import com.nornezo.am.dorrolor.components.phoenix.input.CurrencyInput
+import com.nornezo.am.dorrolor.components.phoenix.pagingSource.CustomPagingSource
 import com.nornezo.am.dorrolor.components.phoenix.pickerWheel.PickerWheel
 import com.nornezo.am.dorrolor.components.phoenix.sectionAdapter.SectionRecyclerViewAdapter
 import com.nornezo.am.dorrolor.components.phoenix.status.StatusLabel
@@ -44,8 +46,10 @@ import com.nornezo.am.dorrolor.components.views.validator.TextValidator
 import com.nornezo.am.dorrolor.components.views.validator.ValidatorData
 import com.nornezo.am.dorrolor.components.views.validator.ValidatorDataType
 import com.nornezo.am.dorrolor.components.views.validator.password.PasswordValidatorManager
+import com.nornezo.am.dorrolor.core.common.models.Result
 import com.nornezo.am.dorrolor.core.common.models.Status
 import com.nornezo.am.dorrolor.core.common.models.Text
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -160,6 +164,16 @@ class ComponentsTest {
         assertEquals(4, adapter.itemCount) // Fruit, apple, Nuts, almond
         filter(null)
         assertEquals(6, adapter.itemCount)
+    }
+
+    @Test
+    fun k4_pagingSourceStepsByPageSizeAndFailsAPageStillLoading() = runBlocking {
+        val pages: Map<Int, Result<List<String>>> = mapOf(0 to Result.Success(listOf("a", "b")), 2 to Result.Loading)
+        val source = CustomPagingSource<List<String>, String>({ pages.getValue(it) }, { it }, { true }, 2)
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("a", "b"), first.data)
+        assertEquals(null to 2, first.prevKey to first.nextKey)
+        assertTrue(source.load(PagingSource.LoadParams.Append(2, 2, false)) is PagingSource.LoadResult.Error)
     }
 
     @Test

@@ -55,7 +55,8 @@ open class CustomPagingSource<NETWORK_RESPONSE_MODEL : Any, PAGING_RESPONSE : An
                 loadResult = LoadResult.Error(Throwable((response as Result.Error).error))
             }
 
-            else -> {}
+            // Result.Loading: no page came back, so the load fails and can be retried.
+            else -> loadResult = LoadResult.Error(IllegalStateException("Page $pageNumber is still loading"))
         }
 
         return loadResult

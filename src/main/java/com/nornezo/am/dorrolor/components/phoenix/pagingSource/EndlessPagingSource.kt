@@ -50,7 +50,8 @@ class EndlessPagingSource<ACTUAL_RESPONSE : Any, PAGING_RESPONSE : Any>(
                 loadResult = LoadResult.Error(Throwable(((response as Result.Error).error)))
             }
 
-            else -> {}
+            // Result.Loading: no page came back, so the load fails and can be retried.
+            else -> loadResult = LoadResult.Error(IllegalStateException("Page $pageNumber is still loading"))
         }
 
         return loadResult
