@@ -28,6 +28,11 @@ public final class MEPClient {
         if (callback != null) callback.onCompleted(null);
     }
 
+    /** Points the client at another server domain (a join link's); this host has one server. */
+    public static void setupDomain(String domain, Object linkConfig) {
+        com.belrazo.util.Log.i("MEPClient", "setupDomain {}", domain);
+    }
+
     public static void joinMeet(String sessionCode, ApiCallback<Void> callback) {
         if (callback != null) callback.onError(106, "no meet service here");
     }

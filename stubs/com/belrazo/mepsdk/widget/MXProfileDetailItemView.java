@@ -1,6 +1,6 @@
 /*
- * Stand-in for the SDK's profile detail row (vendor widget, can't be had): a title over a
- * subtitle, with an action text on the right.
+ * Stand-in for the SDK's profile detail row (vendor widget, can't be had): a settings row with a
+ * title over a subtitle and an action text.
  */
 package com.belrazo.mepsdk.widget;
 
@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class MXProfileDetailItemView extends LinearLayout {
+public class MXProfileDetailItemView extends MXCommonItemLayout {
     private final TextView title;
     private final TextView subtitle;
     private final TextView right;
@@ -18,16 +18,18 @@ public class MXProfileDetailItemView extends LinearLayout {
 
     public MXProfileDetailItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        addView(column);
         title = new TextView(context);
         subtitle = new TextView(context);
         right = new TextView(context);
         if (attrs != null) {
             title.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
         }
-        addView(title);
-        addView(subtitle);
-        addView(right);
+        column.addView(title);
+        column.addView(subtitle);
+        column.addView(right);
     }
 
     public void setSubtitle(CharSequence text) { subtitle.setText(text); }

@@ -28,6 +28,8 @@ public final class MEPCoreManager {
     private GroupManager groupManager;
     private MEPContactManager contactManager;
     private TimelineBinderFetcher binderFetcher;
+    private ACLManager aclManager;
+    private SubscriptionManager subscriptionManager;
 
     private MEPCoreManager(MxBinderSdk sdk) {
         this.sdk = sdk;
@@ -61,6 +63,8 @@ public final class MEPCoreManager {
             binderFetcher.clear();
             binderFetcher = null;
         }
+        aclManager = null;
+        subscriptionManager = null;
         if (groupManager != null) {
             groupManager.release();
             groupManager = null;
@@ -80,6 +84,20 @@ public final class MEPCoreManager {
             contactManager = new MEPContactManager(sdk, getBinderFetcher());
         }
         return contactManager;
+    }
+
+    public synchronized ACLManager getACLManager() {
+        if (aclManager == null) {
+            aclManager = new ACLManager(getGroupManager());
+        }
+        return aclManager;
+    }
+
+    public synchronized SubscriptionManager getSubscriptionManager() {
+        if (subscriptionManager == null) {
+            subscriptionManager = new SubscriptionManager(getBinderFetcher());
+        }
+        return subscriptionManager;
     }
 
     public RelationManager getRelationManager() {

@@ -12,7 +12,23 @@ import androidx.core.content.ContextCompat;
 public final class ApplicationDelegate {
     private static Context context;
 
+    private static final ApplicationDelegate INSTANCE = new ApplicationDelegate();
+    private android.net.Uri termsUrl = android.net.Uri.parse("https://example.invalid/terms");
+
     private ApplicationDelegate() {}
+
+    public static ApplicationDelegate getInstance() {
+        return INSTANCE;
+    }
+
+    /** The app's terms of service and privacy policy page (set by the host). */
+    public android.net.Uri getTermsOfServiceAndPrivacyPolicyUrl() {
+        return termsUrl;
+    }
+
+    public void setTermsOfServiceAndPrivacyPolicyUrl(android.net.Uri url) {
+        termsUrl = url;
+    }
 
     /** The application context (the running application unless one was set). */
     @SuppressLint("PrivateApi")

@@ -38,6 +38,11 @@ public class MXActivity extends AppCompatActivity implements AlertDialogFragment
         }
     }
 
+    /** Shows an error message in an alert. */
+    public void showError(String message) {
+        com.belrazo.binder.ui.util.MXAlertDialog.showAlert(this, message, android.R.string.ok, null);
+    }
+
     public boolean isProgressShowing() {
         return progress != null && progress.isShowing();
     }

@@ -42,6 +42,11 @@ public final class OrgBranding {
     /** Black or white, whichever reads on the branding colour. */
     public int getBrandingForegroundColor() { return foregroundOf(brandingColor); }
 
+    /** The branding colour of the newer screens (the dashboard's header). */
+    public int getNewBrandingColor() { return brandingColor; }
+
+    public int getNewBrandingFgColor() { return foregroundOf(brandingColor); }
+
     public int getMeetColor() { return meetColor; }
 
     public int getMeetForegroundColor() { return foregroundOf(meetColor); }
@@ -52,6 +57,10 @@ public final class OrgBranding {
 
     public ColorFilter getBrandingColorFilter() {
         return new PorterDuffColorFilter(brandingColor, PorterDuff.Mode.SRC_IN);
+    }
+
+    public ColorFilter getBrandingForegroundColorFilter() {
+        return new PorterDuffColorFilter(getBrandingForegroundColor(), PorterDuff.Mode.SRC_IN);
     }
 
     public ColorFilter getDisabledColorFilter() {

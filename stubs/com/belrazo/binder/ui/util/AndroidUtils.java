@@ -28,6 +28,60 @@ public final class AndroidUtils {
         }
     }
 
+    /** Whether the app shows the org's site name instead of a header picture (a manifest setting). */
+    public static boolean isSiteNameEnabled(Context context) {
+        try {
+            android.os.Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    android.content.pm.PackageManager.GET_META_DATA).metaData;
+            return meta != null && meta.getBoolean("mx_site_name_enabled", false);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The rotation in degrees an image file's EXIF data asks for. */
+    public static int readPictureDegree(String path) {
+        return readPictureDegree(null, android.net.Uri.fromFile(new java.io.File(path)));
+    }
+
+    public static int readPictureDegree(Context context, android.net.Uri uri) {
+        try (java.io.InputStream in = context == null ? new java.io.FileInputStream(uri.getPath())
+                : context.getContentResolver().openInputStream(uri)) {
+            int o = new android.media.ExifInterface(in).getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION,
+                    android.media.ExifInterface.ORIENTATION_NORMAL);
+            return o == android.media.ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                    : o == android.media.ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                    : o == android.media.ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+        } catch (java.io.IOException e) {
+            return 0;
+        }
+    }
+
+    public static android.graphics.Bitmap rotateImage(int degree, android.graphics.Bitmap bitmap) {
+        if (degree == 0 || bitmap == null) return bitmap;
+        android.graphics.Matrix m = new android.graphics.Matrix();
+        m.postRotate(degree);
+        return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** Like isNetworkAvailable, telling the user when there is none. */
+    public static boolean checkNetwork(Context context) {
+        boolean ok = isNetworkAvailable(context);
+        if (!ok) showNoNetworkBrandingDialog(context, null);
+        return ok;
+    }
+
+    public static void showNoNetworkBrandingDialog(Context context, android.content.DialogInterface.OnClickListener listener) {
+        new com.belrazo.binder.ui.common.BrandingAlertDialog.Builder(context)
+                .setMessage("No internet connection").setPositiveButton(android.R.string.ok, listener).show();
+    }
+
     public static boolean isDarkMode(Context context) {
         return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;

@@ -11,8 +11,9 @@ import androidx.fragment.app.Fragment;
 public final class GalleryUtil {
     private GalleryUtil() {}
 
-    public static void pickPhotos(Fragment fragment, int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+    public static void pickPhotos(Fragment fragment, int requestCode, boolean multiple) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
         fragment.startActivityForResult(intent, requestCode);
     }
 }

@@ -8,6 +8,17 @@ import android.content.Context;
 public final class UIDevice {
     private UIDevice() {}
 
+    public static void hideSoftKeyboard(android.app.Activity activity, android.view.View view) {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     public static int dip2px(Context context, float dip) {
         return Math.round(dip * context.getResources().getDisplayMetrics().density);
     }

@@ -10,6 +10,11 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 public final class UserPhoneNumberUtil {
     private UserPhoneNumberUtil() {}
 
+    /** The user's phone number as shown to others (international format). */
+    public static String getDisplayPhoneNumber(com.belrazo.binder.model.entity.UserObject user) {
+        return formatInternational(user.getDisplayPhoneNum());
+    }
+
     public static String formatInternational(String phone) {
         if (phone == null || phone.isEmpty()) return phone;
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();

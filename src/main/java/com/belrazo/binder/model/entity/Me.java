@@ -10,8 +10,4 @@ public class Me extends UserObject {
     public Me(MxBinderSdk sdk, String userId) {
         super(sdk, "", userId);
     }
-
-    public boolean isInternalUser() {
-        return !getPropertyBoolValue("is_client_user");
-    }
 }

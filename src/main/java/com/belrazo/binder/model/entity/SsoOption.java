@@ -1,39 +1,23 @@
 package com.belrazo.binder.model.entity;
 
 /**
- * The org's single sign-on identity providers: the normal one and the local one, each a name and
- * an id (null when the org has none of that role).
+ * The org's single sign-on identity providers: the one for internal users (role NORMAL) and the
+ * one for client users (role LOCAL), each a name and an id (null when the org has none).
  */
 public class SsoOption {
-    private final String normalIdpName;
-    private final String normalIdpId;
-    private final String localIdpName;
-    private final String localIdpId;
+    public final String internalIdpName;
+    public final String internalIdpId;
+    public final String clientIdpName;
+    public final String clientIdpId;
 
     public SsoOption() {
         this(null, null, null, null);
     }
 
-    public SsoOption(String normalIdpName, String normalIdpId, String localIdpName, String localIdpId) {
-        this.normalIdpName = normalIdpName;
-        this.normalIdpId = normalIdpId;
-        this.localIdpName = localIdpName;
-        this.localIdpId = localIdpId;
-    }
-
-    public String getNormalIdpName() {
-        return normalIdpName;
-    }
-
-    public String getNormalIdpId() {
-        return normalIdpId;
-    }
-
-    public String getLocalIdpName() {
-        return localIdpName;
-    }
-
-    public String getLocalIdpId() {
-        return localIdpId;
+    public SsoOption(String internalIdpName, String internalIdpId, String clientIdpName, String clientIdpId) {
+        this.internalIdpName = internalIdpName;
+        this.internalIdpId = internalIdpId;
+        this.clientIdpName = clientIdpName;
+        this.clientIdpId = clientIdpId;
     }
 }

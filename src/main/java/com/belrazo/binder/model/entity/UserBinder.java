@@ -48,6 +48,20 @@ public class UserBinder extends EntityBase {
         return getPropertyBoolValue("is_meet");
     }
 
+    public boolean isMeetPasswordProtected() {
+        return getPropertyBoolValue("meet_password_protected");
+    }
+
+    /** A conversation with users outside the org. */
+    public boolean isExternal() {
+        return getPropertyBoolValue("is_external");
+    }
+
+    /** A conversation the user follows as a subscription (a channel). */
+    public boolean isSubscription() {
+        return getPropertyBoolValue("is_subscription");
+    }
+
     public boolean isRelation() {
         return getPropertyBoolValue("is_relation");
     }

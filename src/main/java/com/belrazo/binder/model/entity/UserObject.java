@@ -76,6 +76,43 @@ public class UserObject extends EntityBase {
         return getProperty("org_id");
     }
 
+    /** The email unless the user chose to hide it. */
+    public String getDisplayEmail() {
+        return getPropertyBoolValue("email_off") ? "" : getEmail();
+    }
+
+    /** The phone number unless the user chose to hide it. */
+    public String getDisplayPhoneNum() {
+        return getPropertyBoolValue("sms_off") ? "" : getPhoneNum();
+    }
+
+    /** The id the user signs in with at an identity provider ("" for email users). */
+    public String getUniqueId() {
+        return getProperty("unique_id");
+    }
+
+    public String getOrgName() {
+        return getProperty("org_name");
+    }
+
+    public boolean isMyself() {
+        String userId = getUserId();
+        return !TextUtils.isEmpty(userId) && userId.equals(mBinderSdk.getUserId());
+    }
+
+    /** A member of the org (not a client user invited from outside). */
+    public boolean isInternalUser() {
+        return !getPropertyBoolValue("is_client_user");
+    }
+
+    public boolean isExternalUser() {
+        return !isInternalUser();
+    }
+
+    public boolean isDeletedUser() {
+        return getPropertyBoolValue("is_deleted");
+    }
+
     public boolean isDisabled() {
         return getPropertyBoolValue("disabled");
     }

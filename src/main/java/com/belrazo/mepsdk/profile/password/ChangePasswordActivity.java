@@ -39,14 +39,14 @@ public class ChangePasswordActivity extends MXActivity
     private final VerifyPasswordFragment.VerifyPasswordListener verifyListener =
             new VerifyPasswordFragment.VerifyPasswordListener() {
                 @Override
-                public void onPasswordEntered(final String oldPassword) {
+                public void onVerifyPassword(final String oldPassword) {
                     if (presenter != null) {
                         presenter.verifyPassword(oldPassword);
                     }
                 }
 
                 @Override
-                public void onCancel() {
+                public void onBackPressed() {
                     finish();
                 }
 
@@ -142,10 +142,10 @@ public class ChangePasswordActivity extends MXActivity
                             VERIFY_PASSWORD_FRAGMENT_TAG)
                     .addToBackStack(VERIFY_PASSWORD_FRAGMENT_TAG)
                     .commit();
-            verifyFragment.setListener(verifyListener);
+            verifyFragment.setCallback(verifyListener);
         } else if (frag instanceof VerifyPasswordFragment) {
             verifyFragment = (VerifyPasswordFragment) frag;
-            verifyFragment.setListener(verifyListener);
+            verifyFragment.setCallback(verifyListener);
         } else if (frag instanceof ChangePasswordFragment) {
             ChangePasswordFragment fragment = (ChangePasswordFragment) frag;
             fragment.setListener(changePasswordListener);
@@ -179,14 +179,15 @@ public class ChangePasswordActivity extends MXActivity
     @Override
     public void showAlert(final int errorCode, final String message) {
         Log.d(CHANGE_PASSWORD_FRAGMENT_TAG, "showAlert(), errorCode: {}, message: {}", errorCode, message);
-        // Code 400 shows a password-mismatch alert. Code 3000 takes the success path. Anything
-        // else shows the server message.
+        // Code 400 shows a password-mismatch alert. Code 3000 (no network) shows the no-network
+        // alert. Anything else shows the server message.
         if (errorCode == 400) {
             showErrorAlert(
                     getString(R.string.Failed),
                     getString(R.string.Failed_Password_Not_Match));
         } else if (errorCode == 3000) {
-            onSuccess();
+            showErrorAlert(getString(R.string.No_Internet_Connection),
+                    getString(R.string.Please_try_again_once_you_have_a_network_connection));
         } else {
             showError(message);
         }
@@ -269,7 +270,7 @@ public class ChangePasswordActivity extends MXActivity
                     .commit();
         } else {
             if (verifyFragment != null) {
-                verifyFragment.showVerifyFailed();
+                verifyFragment.showIncorrectPasswordError();
             }
         }
     }

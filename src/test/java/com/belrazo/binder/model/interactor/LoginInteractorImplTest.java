@@ -114,13 +114,13 @@ public class LoginInteractorImplTest {
 
         Result<SsoOption> sso = new Result<>();
         login.retrieveSsoOptions(sso);
-        assertEquals("idp-1", sso.value.getNormalIdpId());
-        assertEquals("Local", sso.value.getLocalIdpName());
+        assertEquals("idp-1", sso.value.internalIdpId);
+        assertEquals("Local", sso.value.clientIdpName);
 
         LocalBinderServer.reset();
         Result<SsoOption> none = new Result<>();
         login.retrieveSsoOptions(none);
         assertNotNull(none.value);
-        assertNull(none.value.getLocalIdpId());
+        assertNull(none.value.clientIdpId);
     }
 }
