@@ -239,6 +239,27 @@ public final class LocalBinderServer {
                 Object roster = property(objectId, d.optString("comment_id"), "roster_id");
                 return roster == null ? error(ERR_NOT_FOUND, "comment not found") : ok(new JSONObject().put("roster_id", roster));
             }
+            case "UPDATE_USER": return updateUser(objectId, d);
+            case "UPDATE_USER_PICTURE": {
+                if (!props.containsKey("/" + objectId)) return error(ERR_NOT_FOUND, "user not found");
+                item("", objectId).put("picture", d.optString("picture", null));
+                item("", objectId).put("picture_mime_type", d.optString("mime_type", null));
+                return ok(null);
+            }
+            case "VERIFY_PASSWORD": return d.optString("password").equals(passwords.get(objectId))
+                    ? ok(null) : error(ERR_AUTH, "invalid password");
+            case "CHANGE_PASSWORD": {
+                if (!d.optString("old_password").equals(passwords.get(objectId))) return error(ERR_BAD_REQUEST, "password does not match");
+                passwords.put(objectId, d.optString("password"));
+                return ok(null);
+            }
+            case "CREATE_RELATION_WITH_QR_TOKEN": {
+                String owner = tokens.get(d.optString("qr_token"));
+                if (owner == null || objectId == null) return error(ERR_FORBIDDEN, "invalid QR token");
+                addRelation(objectId, owner);
+                addRelation(owner, objectId);
+                return ok(new JSONObject().put("relation_id", owner));
+            }
             case "SEARCH_USERS": return ok(searchUsers(d));
             case "RETRIEVE_TIMELINE_V1": return ok(listData("boards", boards, objectId, req.optJSONArray("filters")));
             case "RETRIEVE_CONTACTS": return ok(listData("contacts", contacts, objectId, null));
@@ -321,6 +342,21 @@ public final class LocalBinderServer {
             codes.remove(login.toLowerCase());
         }
         passwords.put(userId, d.optString("password"));
+        return ok(null);
+    }
+
+    private JSONObject updateUser(String userId, JSONObject d) throws JSONException {
+        Map<String, Object> p = props.get("/" + userId);
+        if (p == null) return error(ERR_NOT_FOUND, "user not found");
+        for (String field : new String[]{"first_name", "last_name", "title", "ext_phone"}) {
+            if (d.has(field)) p.put(field, d.optString(field));
+        }
+        if (d.has("phone_number")) {
+            userIdByLogin.remove(String.valueOf(p.get("phone_number")));
+            p.put("phone_number", d.optString("phone_number"));
+            userIdByLogin.put(d.optString("phone_number"), userId);
+        }
+        p.put("name", (p.get("first_name") + " " + (p.get("last_name") == null ? "" : p.get("last_name"))).trim());
         return ok(null);
     }
 

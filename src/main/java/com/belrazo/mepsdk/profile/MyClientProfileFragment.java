@@ -115,6 +115,13 @@ public class MyClientProfileFragment extends MXFragment implements MyProfileCont
 
     @Nullable
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // initialize pairs with cleanup in onDestroy.
+        presenter.initialize(null);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.mep_fragment_my_client_profile, container, false);
     }

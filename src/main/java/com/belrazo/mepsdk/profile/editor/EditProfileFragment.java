@@ -204,9 +204,9 @@ public class EditProfileFragment extends MvpFragment<EditProfileContract.Present
                     jobTitleField.getText().toString(),
                     phoneField.getText().toString(),
                     phoneExtField.getText().toString(),
-                    avatarPath1x,
-                    avatarPath2x,
-                    avatarPath4x);
+                    avatarPath4x,
+                    avatarPath4x == null ? null : "image/png",
+                    avatarPath4x == null ? null : new File(avatarPath4x).getName());
         }
     }
 

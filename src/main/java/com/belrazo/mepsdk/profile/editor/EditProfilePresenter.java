@@ -8,6 +8,7 @@ import com.belrazo.binder.model.entity.Me;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.MyProfileInteractor;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
+import com.belrazo.binder.ui.util.UserPhoneNumberUtil;
 import com.belrazo.mepsdk.util.MEPUIUtil;
 import com.belrazo.util.Log;
 
@@ -105,8 +106,8 @@ public final class EditProfilePresenter implements EditProfileContract.Presenter
             changedInfo = true;
         }
 
-        // The phone is compared with the display form from MEPUIUtil, not with a raw stored field.
-        String phoneNumber = MEPUIUtil.getDisplayPhoneNumber(currentUser);
+        // The phone is compared in the international form the field shows.
+        String phoneNumber = UserPhoneNumberUtil.formatInternational(MEPUIUtil.getDisplayPhoneNumber(currentUser));
         if (!phone.equals(phoneNumber)) {
             phoneToSave = phone;
             changedInfo = true;

@@ -1,0 +1,104 @@
+package com.belrazo.mepsdk.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.EditText;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.model.interactor.LoginInteractorImpl;
+import com.belrazo.core.MEPCoreManager;
+import com.belrazo.isdk.core.LocalBinderServer;
+import com.belrazo.mepsdk.R;
+import com.belrazo.mepsdk.profile.editor.EditProfileFragment;
+import com.belrazo.mepsdk.profile.password.ChangePasswordActivity;
+import com.belrazo.mepsdk.widget.MXPasswordView;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** B3 and B4: editing the profile and changing the password against the stand-in core. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProfileScreensTest {
+    private LocalBinderServer server;
+    private String userId;
+
+    @Before
+    public void setUp() throws Exception {
+        LocalBinderServer.reset();
+        server = LocalBinderServer.get();
+        server.putGroup("O1", "acme.test", new JSONObject().put("id", "O1").put("name", "Acme Bank"));
+        server.setPasswordRule(new JSONObject().put("character", 8).put("digit", 1));
+        userId = server.addUser("ann@acme.test", "+12025550123", "Old-pass1", "Ann", "Lee");
+        new LoginInteractorImpl().loginWithEmail("ann@acme.test", "Old-pass1", null);
+    }
+
+    @After
+    public void tearDown() {
+        MEPCoreManager.getInstance().release();
+    }
+
+    private static boolean logsIn(String password) {
+        final boolean[] ok = {false};
+        new LoginInteractorImpl().loginWithEmail("ann@acme.test", password, new Interactor.Callback<Void>() {
+            public void onCompleted(Void v) { ok[0] = true; }
+            public void onError(int code, String msg) { }
+        });
+        return ok[0];
+    }
+
+    @Test
+    public void changePasswordVerifiesTheOldOneAndChecksTheRules() {
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.findViewById(R.id.verifyPasswordEditText)).setText("wrong");
+        activity.findViewById(R.id.verifyPasswordButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(((TextInputLayout) activity.findViewById(R.id.verifyPasswordTextLayout)).getError());
+
+        ((EditText) activity.findViewById(R.id.verifyPasswordEditText)).setText("Old-pass1");
+        activity.findViewById(R.id.verifyPasswordButton).performClick();
+        ShadowLooper.idleMainLooper();
+        MXPasswordView passwordView = activity.findViewById(R.id.password_view);
+        passwordView.getEditText().setText("short1");
+        assertFalse(activity.findViewById(R.id.changePasswordButton).isEnabled());
+        passwordView.getEditText().setText("New-pass22");
+        assertTrue(activity.findViewById(R.id.changePasswordButton).isEnabled());
+        activity.findViewById(R.id.changePasswordButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+        assertTrue(logsIn("New-pass22"));
+    }
+
+    @Test
+    public void editProfileSavesAChangedNameAndPhone() {
+        ProfileDetailsActivity activity = Robolectric.buildActivity(ProfileDetailsActivity.class,
+                ProfileDetailsActivity.getStartIntentForExternal(Robolectric.buildActivity(android.app.Activity.class).get(),
+                        com.belrazo.binder.model.interactor.MyProfileInteractorImpl.getInstance().getCurrentUser()))
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.ext_profile_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        EditProfileFragment edit = (EditProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("EditProfileFragment");
+        ((EditText) edit.requireView().findViewById(R.id.edit_profile_first_name)).setText("Anna");
+        ((EditText) edit.requireView().findViewById(R.id.edit_profile_phone)).setText("+1 202-555-0199");
+        edit.requireView().findViewById(R.id.btn_right_custom).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Anna", server.getUserProperty(userId, "first_name"));
+        assertEquals("+1 202-555-0199", server.getUserProperty(userId, "phone_number"));
+    }
+}
