@@ -84,6 +84,29 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void forgotPasswordSendsACodeAndSetsANewPassword() {
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.verifyForgotPassword).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.btn_forgot_password_continue).performClick();
+        ShadowLooper.idleMainLooper();
+
+        String code = server.lastCode("ann@acme.test");
+        com.belrazo.mepsdk.widget.MXVerifyCodeView codeView = activity.findViewById(R.id.verify_code_view);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) codeView.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ((EditText) activity.findViewById(R.id.edit_set_new_password)).setText("Reset-pass3");
+        activity.findViewById(R.id.btn_set_new_password_change).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+        assertTrue(logsIn("Reset-pass3"));
+    }
+
+    @Test
     public void editProfileSavesAChangedNameAndPhone() {
         ProfileDetailsActivity activity = Robolectric.buildActivity(ProfileDetailsActivity.class,
                 ProfileDetailsActivity.getStartIntentForExternal(Robolectric.buildActivity(android.app.Activity.class).get(),
