@@ -348,7 +348,7 @@ public final class LocalBinderServer {
     private JSONObject updateUser(String userId, JSONObject d) throws JSONException {
         Map<String, Object> p = props.get("/" + userId);
         if (p == null) return error(ERR_NOT_FOUND, "user not found");
-        for (String field : new String[]{"first_name", "last_name", "title", "ext_phone"}) {
+        for (String field : new String[]{"first_name", "last_name", "title", "ext_phone", "invitation_message"}) {
             if (d.has(field)) p.put(field, d.optString(field));
         }
         if (d.has("phone_number")) {

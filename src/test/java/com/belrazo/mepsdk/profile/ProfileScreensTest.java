@@ -107,6 +107,25 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void invitationMessageIsShownEditedAndSaved() {
+        server.setUserProperty(userId, "invitation_message", "Hello");
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> controller =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
+        androidx.appcompat.app.AppCompatActivity host = controller.setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EditInvitationMessageFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
+        EditText content = host.findViewById(R.id.edit_invitation_msg_content);
+        assertEquals("Hello", content.getText().toString());
+
+        content.setText("Welcome to Acme ");
+        android.view.MenuItem save = org.robolectric.Shadows.shadowOf(host).getOptionsMenu().findItem(R.id.editor_toolbar_save);
+        assertTrue(save.isEnabled());
+        host.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, save);
+        assertEquals("Welcome to Acme", server.getUserProperty(userId, "invitation_message"));
+    }
+
+    @Test
     public void editProfileSavesAChangedNameAndPhone() {
         ProfileDetailsActivity activity = Robolectric.buildActivity(ProfileDetailsActivity.class,
                 ProfileDetailsActivity.getStartIntentForExternal(Robolectric.buildActivity(android.app.Activity.class).get(),

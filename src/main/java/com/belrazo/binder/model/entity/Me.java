@@ -10,4 +10,9 @@ public class Me extends UserObject {
     public Me(MxBinderSdk sdk, String userId) {
         super(sdk, "", userId);
     }
+
+    /** The message sent to new clients when this user invites them. */
+    public String getInvitationMessage() {
+        return getProperty("invitation_message");
+    }
 }

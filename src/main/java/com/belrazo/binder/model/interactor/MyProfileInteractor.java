@@ -37,6 +37,9 @@ public interface MyProfileInteractor {
     void updateUserInfo(String firstName, String lastName, String title, String phoneNumber, String extension,
                         Interactor.Callback<Void> callback);
 
+    /** The message sent to new clients when the user invites them. */
+    void updateInvitationMessage(String message, Interactor.Callback<Void> callback);
+
     /** Checks the signed-in user's current password. */
     void verifyPassword(String password, Interactor.Callback<Void> callback);
 

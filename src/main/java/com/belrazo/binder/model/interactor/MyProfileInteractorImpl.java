@@ -75,6 +75,15 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
     }
 
     @Override
+    public void updateInvitationMessage(String message, Interactor.Callback<Void> callback) {
+        JsonRequest request = new JsonRequest("UPDATE_USER");
+        request.setRequestId(UUID.randomUUID().toString());
+        request.setObjectId(binderSdk.getUserId());
+        request.addDataItem("invitation_message", message);
+        send(request, callback);
+    }
+
+    @Override
     public void verifyPassword(String password, Interactor.Callback<Void> callback) {
         JsonRequest request = new JsonRequest("VERIFY_PASSWORD");
         request.setRequestId(UUID.randomUUID().toString());
