@@ -11,7 +11,8 @@ public class Me extends UserObject {
         super(sdk, "", userId);
     }
 
-    public boolean isInternalUser() {
-        return !getPropertyBoolValue("is_client_user");
+    /** The message sent to new clients when this user invites them. */
+    public String getInvitationMessage() {
+        return getProperty("invitation_message");
     }
 }
