@@ -183,6 +183,13 @@ public final class LocalBinderServer {
         item(objectId == null ? "" : objectId, itemId == null ? "" : itemId).put(name, value);
     }
 
+    /** The user ids of a binder's members. */
+    @SuppressWarnings("unchecked")
+    public synchronized List<String> binderMembers(String binderId) {
+        Map<String, Object> binder = props.get(binderId + "/");
+        return binder == null ? new ArrayList<>() : new ArrayList<>((List<String>) binder.get("members"));
+    }
+
     public synchronized List<JSONObject> contactUsMessages() { return new ArrayList<>(messages); }
 
     // ---- what the core reads ----
@@ -259,6 +266,23 @@ public final class LocalBinderServer {
                 addRelation(objectId, owner);
                 addRelation(owner, objectId);
                 return ok(new JSONObject().put("relation_id", owner));
+            }
+            case "DUPLICATE_BINDER": {
+                Map<String, Object> source = props.get(objectId + "/");
+                if (source == null || currentUserId == null) return error(ERR_NOT_FOUND, "binder not found");
+                @SuppressWarnings("unchecked") List<String> members = (List<String>) source.get("members");
+                String copy = addBoard(currentUserId, d.optString("name"), false, currentUserId);
+                return ok(new JSONObject().put("id", copy).put("source_members", new JSONArray(members)));
+            }
+            case "INVITE_MEMBERS": {
+                Map<String, Object> binder = props.get(objectId + "/");
+                if (binder == null) return error(ERR_NOT_FOUND, "binder not found");
+                @SuppressWarnings("unchecked") List<String> members = (List<String>) binder.get("members");
+                JSONArray ids = d.optJSONArray("user_ids");
+                for (int i = 0; ids != null && i < ids.length(); i++) {
+                    if (!members.contains(ids.optString(i))) members.add(ids.optString(i));
+                }
+                return ok(null);
             }
             case "SEARCH_USERS": return ok(searchUsers(d));
             case "RETRIEVE_TIMELINE_V1": return ok(listData("boards", boards, objectId, req.optJSONArray("filters")));

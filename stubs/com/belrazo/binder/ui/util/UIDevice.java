@@ -8,6 +8,14 @@ import android.content.Context;
 public final class UIDevice {
     private UIDevice() {}
 
+    public static void hideSoftKeyboard(android.app.Activity activity) {
+        hideSoftKeyboard(activity, activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView());
+    }
+
+    public static void showBlackBgToast(Context context, String text) {
+        android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public static void hideSoftKeyboard(android.app.Activity activity, android.view.View view) {
         android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE);
