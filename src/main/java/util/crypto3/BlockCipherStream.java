@@ -4,13 +4,13 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import util.lib.crypto.core.CipherParams;
-import util.lib.crypto.core.Digest;
-import util.lib.crypto.core.Mac;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.Mac;
 import util.lib.crypto.core.PbeParamsGenerator;
-import util.lib.crypto.digests.Agent;
-import util.codec2.Base64Codec;
-import util.lib.crypto.macs.Hmac;
+import org.bouncycastle.crypto.util.DigestFactory;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.crypto.macs.HMac;
 import util.lib.crypto.params.ByteInputStream;
 
 public class BlockCipherStream extends PbeParamsGenerator {
@@ -37,11 +37,11 @@ public class BlockCipherStream extends PbeParamsGenerator {
     }
 
     public BlockCipherStream() {
-        this(Agent.createDigest());
+        this(DigestFactory.createSHA1());
     }
 
     public BlockCipherStream(Digest jVar) {
-        this.mac = new Hmac(jVar);
+        this.mac = new HMac(jVar);
         this.buffer = new byte[this.mac.getMacSize()];
     }
 
@@ -105,10 +105,10 @@ public class BlockCipherStream extends PbeParamsGenerator {
         return bArr2;
     }
 
-    public CipherParams deriveParameters(int i) {
+    public CipherParameters deriveParameters(int i) {
         try {
             int i2 = i / 8;
-            byte[] bArr = Base64Codec.slice(deriveKey(i2), 0, i2);
+            byte[] bArr = Arrays.copyOfRange(deriveKey(i2), 0, i2);
             ByteInputStream byteInputStream = new ByteInputStream(bArr, 0, i2);
             int i3 = state + 105;
             seed = i3 % 128;
@@ -134,11 +134,11 @@ public class BlockCipherStream extends PbeParamsGenerator {
         }
     }
 
-    public CipherParams getParameters(int i) {
+    public CipherParameters getParameters(int i) {
         int i2 = seed + 3;
         state = i2 % 128;
         int i3 = i2 % 2 != 0 ? 0 : 1;
-        CipherParams cipherParams = deriveParameters(i);
+        CipherParameters cipherParams = deriveParameters(i);
         if (i3 != 1) {
             int i4 = 65 / 0;
         }

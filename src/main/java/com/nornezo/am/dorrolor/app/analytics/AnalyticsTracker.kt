@@ -29,7 +29,8 @@ class AnalyticsTracker(
         AnalyticsNetworkConfiguration.BATCH(AnalyticsBatchExecutionRule.Time(BATCH_INTERVAL_MILLIS))
 ) {
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    // One worker, so the SDK queues events in the order they are tracked.
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(1))
 
     private val endpoint: String
         get() = System.getProperty(ENDPOINT_PROPERTY) ?: context.getString(R.string.analytics_endpoint)
