@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.welrotec.idp.mobile.otp.provisioning.DskppPolicyParser;
+import com.welrotec.idp.mobile.otp.provisioning.LegacyTokenConfigurationBuilder;
 import com.welrotec.idp.mobile.otp.provisioning.MobileProvisioningProtocol;
 import com.welrotec.idp.mobile.otp.provisioning.OfflineTokenConfigurationBuilder;
 
 import org.junit.Test;
 
+import util.provisioning2.ProvisioningPayload;
 import util.secret.SecureBytes;
 
 public class ProvisioningTest {
@@ -35,5 +37,15 @@ public class ProvisioningTest {
         } catch (IllegalArgumentException expected) {
             // the final secret is empty
         }
+    }
+
+    @Test
+    public void legacyBuilderBuildsFromAVersionOneSeed() throws Exception {
+        byte[] seed = new byte[28];
+        seed[0] = 1;
+        ProvisioningPayload payload = (ProvisioningPayload) new LegacyTokenConfigurationBuilder(
+                new SecureBytes(seed, false), new SecureBytes(new byte[]{1}, false), new SecureBytes(new byte[]{2}, false)).build();
+        assertEquals(1, payload.getVersion());
+        assertEquals(28, payload.getFirstPart().length());
     }
 }

@@ -1,0 +1,7 @@
+package util.provisioning2;
+
+/**
+ * A provisioning session the native library runs.
+ */
+public interface NativeHelper extends ResultSource {
+}
