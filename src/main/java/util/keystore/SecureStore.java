@@ -72,7 +72,7 @@ class SecureStore {
 
         ByteArrays.requireNonEmpty(new String[]{alias});
         this.alias = alias;
-        this.handle = SessionFactory.create(provider, alias);
+        this.handle = SessionFactory.createSession(provider, alias);
     }
 
     public void initialize(BytesProvider bytesProvider) throws PasswordManagerException, DeviceFingerprintException, CipherException {
@@ -661,11 +661,11 @@ class SecureStore {
         int sum = (seed ^ 0x1f) - ~((seed & 0x1f) << 1) - 1;
         branchState = sum % 128;
         if ((sum % 2 == 0 ? 95 : 2) != 2) {
-            FingerprintUtils.listKeys(this.alias, this.handle);
+            FingerprintUtils.readFingerprintList(this.alias, this.handle);
             throw null;
         }
 
-        List<byte[]> keys = FingerprintUtils.listKeys(this.alias, this.handle);
+        List<byte[]> keys = FingerprintUtils.readFingerprintList(this.alias, this.handle);
         int end = branchState;
         int endSum = ((end ^ 0xd | end & 0xd) << 1) - (~end & 0xd | end & ~0xd);
         branchSeed = endSum % 128;
@@ -685,12 +685,12 @@ class SecureStore {
         String keyAlias = this.alias;
         CipherSession cipherSession = this.handle;
         if (branch == 0) {
-            FingerprintUtils.encrypt(keyAlias, cipherSession, data);
+            FingerprintUtils.readFingerprint(keyAlias, cipherSession, data);
             ((SecureStore) null).hashCode();
             throw null;
         }
 
-        byte[] encrypted = FingerprintUtils.encrypt(keyAlias, cipherSession, data);
+        byte[] encrypted = FingerprintUtils.readFingerprint(keyAlias, cipherSession, data);
         int end = branchSeed;
         int endSum = (end & 0x71) + (end | 0x71);
         branchState = endSum % 128;
@@ -706,7 +706,7 @@ class SecureStore {
         int sum = ((rest | carry) << 1) - (rest ^ carry);
         branchSeed = sum % 128;
         int parity = sum % 2;
-        boolean valid = FingerprintUtils.verify(this.handle, data);
+        boolean valid = FingerprintUtils.verifyFingerprint(this.handle, data);
         int end = branchSeed;
         int endSum = (end & 0x6b) + (end | 0x6b);
         branchState = endSum % 128;
@@ -722,12 +722,12 @@ class SecureStore {
         int sum = (seed ^ 0x27) + ((seed & 0x27) << 1);
         branchState = sum % 128;
         if ((sum % 2 == 0 ? 0 : 1) != 1) {
-            FingerprintUtils.decrypt(this.handle, data);
+            FingerprintUtils.applyFingerprint(this.handle, data);
             ((SecureStore) null).hashCode();
             throw null;
         }
 
-        byte[] decrypted = FingerprintUtils.decrypt(this.handle, data);
+        byte[] decrypted = FingerprintUtils.applyFingerprint(this.handle, data);
         int end = branchSeed;
         int low = end & 0x45;
         int high = -(-(end | 0x45));

@@ -82,11 +82,11 @@ public class StorageManager implements SecureStorageManager {
 
       try {
 
-         CipherSession session2 = SessionFactory.create(Mode.DEFAULT, tag +
+         CipherSession session2 = SessionFactory.createSession(Mode.DEFAULT, tag +
             decodeString("").intern());
-         CipherSession session5 = SessionFactory.create(Mode.DEFAULT, tag +
+         CipherSession session5 = SessionFactory.createSession(Mode.DEFAULT, tag +
             decodeString("").intern());
-         CipherSession session6 = SessionFactory.create(Mode.DEFAULT, tag);
+         CipherSession session6 = SessionFactory.createSession(Mode.DEFAULT, tag);
          if (!session2.isReady() && !session5.isReady() && !session6.isReady()) {
             return false;
          } else {
@@ -113,10 +113,10 @@ public class StorageManager implements SecureStorageManager {
 
       try {
 
-         CipherSession session2 = SessionFactory.create(Mode.DEFAULT, tag + decodeString("").intern());
-         CipherSession session5 = SessionFactory.create(Mode.DEFAULT, tag +
+         CipherSession session2 = SessionFactory.createSession(Mode.DEFAULT, tag + decodeString("").intern());
+         CipherSession session5 = SessionFactory.createSession(Mode.DEFAULT, tag +
             decodeString("").intern());
-         CipherSession session6 = SessionFactory.create(Mode.DEFAULT, tag);
+         CipherSession session6 = SessionFactory.createSession(Mode.DEFAULT, tag);
          if (session2.isReady()) {
             session2.flush();
          }
@@ -152,7 +152,7 @@ public class StorageManager implements SecureStorageManager {
                   + decodeString("").intern(),
                deviceFingerprintSource);
 
-            CipherSession session2 = SessionFactory.create(Mode.DEFAULT, providerType);
+            CipherSession session2 = SessionFactory.createSession(Mode.DEFAULT, providerType);
 
             if (session2.isReady()) {
                CacheStorage cacheStorage = cachedStorage != null ? cachedStorage : new FallbackKeyLoader(providerType, deviceFingerprintSource);
@@ -162,7 +162,7 @@ public class StorageManager implements SecureStorageManager {
                copyAllProperties(cacheStorage, targetStorage);
 
                session2.flush();
-            } else if (SessionFactory.create(Mode.DEFAULT, providerType
+            } else if (SessionFactory.createSession(Mode.DEFAULT, providerType
                   + decodeString("").intern()).isReady()) {
                synchronizeStorage(providerType, deviceFingerprintSource);
             }
@@ -430,9 +430,9 @@ public class StorageManager implements SecureStorageManager {
 
       try {
 
-         CipherSession keystoreProtected3 = SessionFactory.create(Mode.DEFAULT, providerType +
+         CipherSession keystoreProtected3 = SessionFactory.createSession(Mode.DEFAULT, providerType +
             decodeString("").intern());
-         CipherSession propCheck = SessionFactory.create(Mode.DEFAULT, providerType);
+         CipherSession propCheck = SessionFactory.createSession(Mode.DEFAULT, providerType);
 
          boolean result = keystoreProtected3.isReady() || propCheck.isReady();
          if (!result) {

@@ -156,7 +156,7 @@ public class AuthSession {
             attempt: {
                 if( pinStrict ) {
                     try {
-                        new PinRuleValidator( PinRules.getPolicy() ).validate( pin, pinConfirm );
+                        new PinRuleValidator( PinRules.getRules() ).validate( pin, pinConfirm );
                     }
                     catch( final Throwable va ) {
                         failure = va;
