@@ -29,6 +29,9 @@ import com.nornezo.am.dorrolor.components.phoenix.pickerWheel.PickerWheel
 import com.nornezo.am.dorrolor.components.phoenix.sectionTile.SectionHeader
 import com.nornezo.am.dorrolor.components.phoenix.status.StatusLabel
 import com.nornezo.am.dorrolor.components.phoenix.status.StatusStyle
+import com.nornezo.am.dorrolor.components.views.chart.barchart.BarChartData
+import com.nornezo.am.dorrolor.components.views.chart.barchart.BarChartView
+import com.nornezo.am.dorrolor.components.views.chart.barchart.BarItem
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +72,7 @@ class ComponentsExample {
         add(RowItemKeyValue(activity).apply { leftLabel = "Net market value"; rightValue = "1,204,530.00 CHF" })
         add(CurrencyInput(activity).apply { fieldTypeLabel = "From"; selectedCurrency = "CHF" })
         add(PickerWheel(activity).apply { setPickerWheelItems(listOf("2024", "2025", "2026")) })
+        add(BarChartView(activity).apply { setChartData(BarChartData("Monthly flows", listOf(BarItem("#1565C0", 40, "40k", "Jan"), BarItem("#2E7D32", 64, "64k", "Feb"), BarItem("#E68A00", 24, "24k", "Mar")))) })
 
         activity.setContentView(ScrollView(activity).apply { addView(column) })
         shadowOf(Looper.getMainLooper()).idle()

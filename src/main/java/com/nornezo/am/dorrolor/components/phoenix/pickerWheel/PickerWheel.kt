@@ -3,6 +3,7 @@ package com.nornezo.am.dorrolor.components.phoenix.pickerWheel
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
+import com.nornezo.am.dorrolor.components.R
 
 /*
 Custom picker wheel.
@@ -28,7 +29,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     override fun onSizeChanged(width: Int, height: Int, oldwidth: Int, oldHeight: Int) {
         super.onSizeChanged(width, height, oldwidth, oldHeight)
         properties.height = height
-        properties.padding = height / 2 - properties.padding
+        // Half the height less half a row, from the fixed row padding, so a second resize doesn't drift.
+        properties.padding = height / 2 - resources.getDimensionPixelSize(R.dimen.pw_vertical_padding)
         // Equal top and bottom padding lets the snap helper center any row, including the ends.
         setPadding(0, properties.padding, 0, properties.padding)
         pickerWheelAdapter?.update(properties)

@@ -8,7 +8,6 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.nornezo.am.dorrolor.components.R
@@ -68,7 +67,7 @@ class BarChartView @JvmOverloads constructor(
             barView.backgroundTintList = ColorStateList.valueOf(Color.parseColor(it))
         }
 
-        (view.layoutParams as LinearLayout.LayoutParams).apply {
+        (view.layoutParams as LinearLayoutCompat.LayoutParams).apply {
             // Zero width with weight 1 gives every bar an equal share of the row.
             width = 0
             weight = 1f
