@@ -6,7 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.nornezo.am.dorrolor.app.security.AppSecurityManager
 import com.nornezo.am.dorrolor.app.security.ThreatType
-import com.nornezo.am.dorrolor.app.startup.splash.SplashActivity
+import androidx.appcompat.app.AppCompatActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,8 +30,8 @@ class ThreatAlertTest {
     @Test
     fun threatIsShownOnTheActivityThatIsVisibleNotOnTheStoppedOne() {
         val app = RuntimeEnvironment.getApplication() as App
-        val first = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val second = Robolectric.buildActivity(SplashActivity::class.java).create().start()
+        val first = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val second = Robolectric.buildActivity(AppCompatActivity::class.java).create().start()
         first.pause().stop()
         assertEquals(second.get(), app.currentVisibleActivity)
         second.resume()

@@ -8,6 +8,8 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belrazo.mepsdk.internal.dashboard.DashboardActivity;
+
 import fxhwlgmdqx.Loader;
 
 public final class SplashActivity extends AppCompatActivity
@@ -31,7 +33,7 @@ public final class SplashActivity extends AppCompatActivity
     }
 
     /**
-     * Opens the next screen once; a splash restored from saved state has done so already. When
+     * Opens the home screen once; a splash restored from saved state has done so already. When
      * the launcher brings back a task that is already running, the task is shown as it was.
      */
     private final void navigate(final Bundle savedInstanceState)
@@ -43,7 +45,14 @@ public final class SplashActivity extends AppCompatActivity
         if (!isTaskRoot() && intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER)
                 && Intent.ACTION_MAIN.equals(intent.getAction())) {
             finish();
+            return;
         }
+        // The home screen, with the extras this start was given and the tag that says it came
+        // from the splash.
+        final Bundle extras = intent != null && intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
+        extras.putString("from_tag", "splash");
+        startActivity(DashboardActivity.getStartIntent(this, extras));
+        finish();
     }
 
     /**
