@@ -4,4 +4,7 @@
 package com.belrazo.mepsdk;
 
 public interface MEPClientDelegate {
+    interface OnResendInvitationListener {
+        void onResendInvitation(com.belrazo.binder.model.entity.UserBinder binder);
+    }
 }

@@ -13,6 +13,12 @@ public class MEPClientDelegateImpl implements MEPClientDelegate {
     private ActionListener<Void> closeButtonListener;
     private EventListener<Context> meetLinkDetectedListener;
 
+    private OnResendInvitationListener resendInvitationListener;
+
+    public OnResendInvitationListener getResendInvitationListener() { return resendInvitationListener; }
+
+    public void setResendInvitationListener(OnResendInvitationListener l) { resendInvitationListener = l; }
+
     public ActionListener<Void> getCloseButtonListener() { return closeButtonListener; }
 
     public void setCloseButtonListener(ActionListener<Void> l) { closeButtonListener = l; }

@@ -1,5 +1,6 @@
 package com.belrazo.core;
 
+import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.entity.UserRelation;
@@ -25,6 +26,19 @@ public final class RelationManager {
 
     static boolean isMyRelationConversation(BinderObject binder) {
         return binder != null && binder.isRelation();
+    }
+
+    /** The member of a relation conversation who is the client (a user outside the org), or null. */
+    public static BinderMember findClientMember(UserBinder binder) {
+        BinderObject binderObject = binder.getBinderObject();
+        List<String> members = binderObject.getMembers();
+        for (String memberId : members == null ? java.util.Collections.<String>emptyList() : members) {
+            BinderMember member = new BinderMember(binderObject.getObjectId(), memberId);
+            if (member.isExternalUser()) {
+                return member;
+            }
+        }
+        return null;
     }
 
     /** The relation conversation whose members include the relation's user, or null. */

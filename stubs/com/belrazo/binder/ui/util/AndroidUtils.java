@@ -82,6 +82,11 @@ public final class AndroidUtils {
                 .setMessage("No internet connection").setPositiveButton(android.R.string.ok, listener).show();
     }
 
+    /** Whether the text contains the search term, ignoring case. */
+    public static boolean match(String text, String term) {
+        return text != null && term != null && text.toLowerCase().contains(term.toLowerCase());
+    }
+
     public static boolean isDarkMode(Context context) {
         return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;

@@ -18,6 +18,11 @@ public class BinderMember extends UserObject {
         return getPropertyBoolValue("is_org");
     }
 
+    /** When the member was last invited to the binder (ms since the epoch). */
+    public long getInvitedTime() {
+        return getPropertyLongValue("invited_time");
+    }
+
     public String getTeamName() {
         return getProperty("team_name");
     }
