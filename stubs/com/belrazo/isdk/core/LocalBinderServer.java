@@ -284,6 +284,21 @@ public final class LocalBinderServer {
                 }
                 return ok(null);
             }
+            case "CREATE_QR_TOKEN": {
+                if (!props.containsKey("/" + objectId)) return error(ERR_NOT_FOUND, "user not found");
+                String token = issueToken(objectId);
+                item("", objectId).put("qr_token", token);
+                return ok(new JSONObject().put("token", token));
+            }
+            case "CREATE_INVITE_TOKEN": {
+                if (!groups.containsKey(objectId)) return error(ERR_NOT_FOUND, "org not found");
+                String token = UUID.randomUUID().toString();
+                groups.get(objectId).put("invitation_token", token);
+                item(objectId, "").put("invitation_token", token);
+                push("SUBSCRIBE_GROUP", objectId, event("GROUP_UPDATED"));
+                return ok(new JSONObject().put("token", token));
+            }
+            case "READ_WEB_APP": return ok(new JSONObject().put("is_m0_app", false));
             case "SEARCH_USERS": return ok(searchUsers(d));
             case "RETRIEVE_TIMELINE_V1": return ok(listData("boards", boards, objectId, req.optJSONArray("filters")));
             case "RETRIEVE_CONTACTS": return ok(listData("contacts", contacts, objectId, null));

@@ -49,6 +49,23 @@ public final class GroupJoinLinkHandler {
         }
     }
 
+    /** The link a client opens to join through the user's invitation (token). */
+    public static String createInvitationLink(String token, Boolean m0App) {
+        return link("invite", token, m0App);
+    }
+
+    /** The link a client opens to join the org through a relationship manager's token. */
+    public static String createRmInvitationLink(String token, Boolean m0App) {
+        return link("rm", token, m0App);
+    }
+
+    private static String link(String kind, String token, Boolean m0App) {
+        Uri base = Uri.parse(com.belrazo.binder.model.SdkFactory.getConfig().domainUrl);
+        return base.buildUpon().path(Boolean.TRUE.equals(m0App) ? "m0/join" : "join")
+                .appendQueryParameter("action", "join").appendQueryParameter("type", kind)
+                .appendQueryParameter("token", token).build().toString();
+    }
+
     public static void handleScanResult(Activity activity, Uri uri) {
         com.belrazo.util.Log.i("GroupJoinLinkHandler", "join link {}", uri);
     }

@@ -11,6 +11,11 @@ public class Me extends UserObject {
         super(sdk, "", userId);
     }
 
+    /** The token of the user's invitation QR code ("" before one is made). */
+    public String getQRToken() {
+        return getProperty("qr_token");
+    }
+
     /** The message sent to new clients when this user invites them. */
     public String getInvitationMessage() {
         return getProperty("invitation_message");

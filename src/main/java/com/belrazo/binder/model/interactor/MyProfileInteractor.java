@@ -37,6 +37,12 @@ public interface MyProfileInteractor {
     void updateUserInfo(String firstName, String lastName, String title, String phoneNumber, String extension,
                         Interactor.Callback<Void> callback);
 
+    /** Makes the user's QR token (what the user's invitation QR code and link carry). */
+    void createQRToken(Interactor.Callback<String> callback);
+
+    /** Makes a new invitation token of the user's org. */
+    void createInviteToken(Interactor.Callback<String> callback);
+
     /** The message sent to new clients when the user invites them. */
     void updateInvitationMessage(String message, Interactor.Callback<Void> callback);
 

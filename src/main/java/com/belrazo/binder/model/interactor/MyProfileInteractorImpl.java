@@ -75,6 +75,29 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
     }
 
     @Override
+    public void createQRToken(Interactor.Callback<String> callback) {
+        createToken("CREATE_QR_TOKEN", binderSdk.getUserId(), callback);
+    }
+
+    @Override
+    public void createInviteToken(Interactor.Callback<String> callback) {
+        createToken("CREATE_INVITE_TOKEN", getOrgId(), callback);
+    }
+
+    private void createToken(String type, String objectId, final Interactor.Callback<String> callback) {
+        JsonRequest request = new JsonRequest(type);
+        request.setRequestId(UUID.randomUUID().toString());
+        request.setObjectId(objectId);
+        binderSdk.sendRequest(request, (response, requestId) -> {
+            if (response.isRequestSuccess() && response.getDatas() != null) {
+                callback.onCompleted(response.getDatas().stringValueWithKey("token"));
+            } else {
+                callback.onError(response.getErrorCode(), response.getErrorDescription());
+            }
+        });
+    }
+
+    @Override
     public void updateInvitationMessage(String message, Interactor.Callback<Void> callback) {
         JsonRequest request = new JsonRequest("UPDATE_USER");
         request.setRequestId(UUID.randomUUID().toString());
