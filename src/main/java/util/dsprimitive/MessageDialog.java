@@ -34,7 +34,7 @@ public class MessageDialog extends PrimitiveBase implements MessageDialogPrimiti
             throw new DsDataFormatException(unscramble("").intern());
         }
 
-        final byte[] utf8Data = formatData(data.toByteArray());
+        final byte[] utf8Data = encodeLengthPrefixed(data.toByteArray());
 
         return utf8Data;
     }
