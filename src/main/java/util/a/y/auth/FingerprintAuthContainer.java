@@ -55,7 +55,7 @@ public class FingerprintAuthContainer extends BioFingerprintContainer {
         if (callbacks == null) {
             throw new BioFingerprintRuntimeException(6209, decodeString(new int[]{}, 32 - Color.blue(0)).intern());
         }
-        if (SecurityDetector.isCheckEnabled()) {
+        if (SecurityDetector.isEnabled()) {
             List<Class<?>> inputClasses = new ArrayList<>();
             inputClasses.add(BioAuthInput.class);
             byte[] scores = new byte[128];
@@ -82,7 +82,7 @@ public class FingerprintAuthContainer extends BioFingerprintContainer {
                         String tag = decodeString(new int[]{-1020375883, -1558877284},
                                 5 - Long.signum(ViewConfiguration.getGlobalActionKeyTimeout())).intern();
                         ErrorReporter.report(tag, decodeString(new int[]{}, KeyEvent.getDeadChar(0, 0) + 7).intern());
-                        if (SecurityDetector.isResetRequired()) {
+                        if (SecurityDetector.isHookingDetected()) {
                             AuthEnvironment.instance.reset();
                         }
                         accepted = true;
@@ -97,8 +97,8 @@ public class FingerprintAuthContainer extends BioFingerprintContainer {
             checkPreconditions(service, user);
             FingerprintAuth auth = FingerprintAuth.getInstance();
             ArgumentChecks.checkNotNull(new Object[]{auth});
-            auth.initialize(ApplicationContextHolder.getContext(), 2);
-            auth.authenticate(ApplicationContextHolder.getContext(), user, service, cancellationSignal, callbacks);
+            auth.isAvailable(ApplicationContextHolder.getContext(), 2);
+            auth.startAuthentication(ApplicationContextHolder.getContext(), user, service, cancellationSignal, callbacks);
         } catch (IdpAuthException iae) {
             callbacks.onError(iae);
             if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
