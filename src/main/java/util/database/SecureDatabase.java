@@ -9,7 +9,7 @@ import java.util.List;
 
 import util.sdk.core.cipher.BlockCipher;
 import util.crypto2.CryptoException;
-import util.core.secure.common.NativeBridge;
+import com.welrotec.idp.mobile.core.ApplicationContextHolder;
 
 abstract class SecureDatabase {
 
@@ -112,7 +112,7 @@ abstract class SecureDatabase {
      * Opens the SecureDB as writable
      */
     protected void openWritable() throws CryptoException {
-        helper = new OpenHelper(NativeBridge.getInstance().getContext());
+        helper = new OpenHelper(ApplicationContextHolder.getContext());
         try {
             database = helper.getWritableDatabase();
         } catch(SQLiteException e) {
@@ -130,7 +130,7 @@ abstract class SecureDatabase {
      * Opens the SecureDB as readable
      */
     protected void openReadable() throws CryptoException {
-        helper = new OpenHelper(NativeBridge.getInstance().getContext());
+        helper = new OpenHelper(ApplicationContextHolder.getContext());
         try {
             database = helper.getReadableDatabase();
         } catch(SQLiteException e) {
