@@ -62,4 +62,8 @@ public final class ApplicationDelegate {
     public static int getColor(int resId) {
         return ContextCompat.getColor(getContext(), resId);
     }
+
+    public static android.graphics.drawable.Drawable getDrawable(int resId) {
+        return ContextCompat.getDrawable(getContext(), resId);
+    }
 }

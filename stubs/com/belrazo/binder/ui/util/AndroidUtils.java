@@ -102,4 +102,22 @@ public final class AndroidUtils {
     public static ColorStateList selectorText(Context context, int normal, int pressed) {
         return new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}}, new int[]{pressed, normal});
     }
+
+    /** Whether the phone is in a call (the audio system is in call mode). */
+    public static boolean isPhoneInUse(Context context) {
+        android.media.AudioManager am = (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return am != null && am.getMode() == android.media.AudioManager.MODE_IN_CALL;
+    }
+
+    /** Whether the ringer mode lets the phone vibrate (not silent). */
+    public static boolean isVibrateOn(Context context) {
+        android.media.AudioManager am = (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return am != null && am.getRingerMode() != android.media.AudioManager.RINGER_MODE_SILENT;
+    }
+
+    /** Whether the ringer mode lets the phone ring (normal). */
+    public static boolean isRingerOn(Context context) {
+        android.media.AudioManager am = (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return am != null && am.getRingerMode() == android.media.AudioManager.RINGER_MODE_NORMAL;
+    }
 }

@@ -11,4 +11,9 @@ public final class ImageRecycler {
     public static void recycle(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
     }
+
+    /** Lets go of the view's picture. */
+    public static void recycle(android.widget.ImageView view) {
+        if (view != null) view.setImageDrawable(null);
+    }
 }

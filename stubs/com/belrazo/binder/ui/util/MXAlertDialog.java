@@ -18,4 +18,19 @@ public final class MXAlertDialog {
     public static void showAlert(Context context, String message, int buttonRes, DialogInterface.OnClickListener listener) {
         new BrandingAlertDialog.Builder(context).setMessage(message).setPositiveButton(buttonRes, listener).show();
     }
+
+    /** An alert with an OK button; the listener hears when it closes. */
+    public static void showAlert(Context context, String message, final OnAlertDialogListener listener) {
+        new BrandingAlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        if (listener != null) listener.onCancelled();
+                    }
+                }).show();
+    }
+
+    public interface OnAlertDialogListener {
+        void onCancelled();
+    }
 }

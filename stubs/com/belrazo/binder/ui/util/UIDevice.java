@@ -30,4 +30,11 @@ public final class UIDevice {
     public static int dip2px(Context context, float dip) {
         return Math.round(dip * context.getResources().getDisplayMetrics().density);
     }
+
+    /** Opens the fragment (by class name, with its arguments) in the host screen class. */
+    public static void showAdaptiveUI(Context context, Class<?> hostActivity, String fragmentName, android.os.Bundle args) {
+        android.content.Intent intent = new android.content.Intent(context, hostActivity)
+                .putExtra("fragment", fragmentName).putExtra("args", args);
+        context.startActivity(intent);
+    }
 }

@@ -13,4 +13,9 @@ public final class UserAvatarUtil {
     public static void downloadAvatar2x(UserObject user, EntityBase.OnDownloadListener listener) {
         listener.onError("downloadAvatar2x", 404, "no avatar");
     }
+
+    /** The path of the user's cached large avatar; the core here caches none, so null. */
+    public static String getCachedAvatar4x(UserObject user) {
+        return null;
+    }
 }

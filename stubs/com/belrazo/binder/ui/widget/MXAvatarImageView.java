@@ -28,4 +28,13 @@ public class MXAvatarImageView extends AppCompatImageView {
     }
 
     public String getAvatarPath() { return path; }
+
+    public void setAvatarPictureResource(int resId) {
+        path = null;
+        setImageResource(resId);
+    }
+
+    public void setBorderWidth(int width) {
+        setPadding(width, width, width, width);
+    }
 }

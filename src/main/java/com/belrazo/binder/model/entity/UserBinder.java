@@ -65,4 +65,34 @@ public class UserBinder extends EntityBase {
     public boolean isRelation() {
         return getPropertyBoolValue("is_relation");
     }
+
+    /** The meet's session key (a meet only). */
+    public String getSessionKey() {
+        return getProperty("session_key");
+    }
+
+    /** A meet started as a call (unified communication) rather than a scheduled meet. */
+    public boolean isUCMeet() {
+        return getPropertyBoolValue("is_uc_meet");
+    }
+
+    /** The current user owns (hosts) this binder. */
+    public boolean isOwner() {
+        return getPropertyBoolValue("is_owner");
+    }
+
+    public boolean isMeetEnded() {
+        return getPropertyBoolValue("is_meet_ended");
+    }
+
+    public int getMemberCount() {
+        java.util.List<String> members = getBinderObject().getMembers();
+        return members == null ? 0 : members.size();
+    }
+
+    /** The binder's owner as a member, or null when the binder names none. */
+    public BinderMember getOwner() {
+        String ownerId = getProperty("owner_id");
+        return TextUtils.isEmpty(ownerId) ? null : new BinderMember(getBinderId(), ownerId);
+    }
 }

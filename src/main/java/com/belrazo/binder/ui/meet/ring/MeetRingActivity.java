@@ -196,8 +196,8 @@ public class MeetRingActivity extends MXActivity implements MeetRingView, View.O
         meetVO.copyFrom(meet);
         bundle.putParcelable(BinderObjectVO.class.getSimpleName(), Parcels.wrap(meetVO));
         bundle.putString("sessioncode", nickName);
-        bundle.putBoolean("isVideoOn", MXUIFeatureConfig.hasAutoJoinVOIP());
-        bundle.putBoolean("isAudioOn", MXUIFeatureConfig.hasAutoStartVideo());
+        bundle.putBoolean("isVideoOn", MXUIFeatureConfig.hasAutoStartVideo());
+        bundle.putBoolean("isAudioOn", MXUIFeatureConfig.hasAutoJoinVOIP());
         UIDevice.showAdaptiveUI(this, Navigator.getActivity(8), AnonymousWaitingRoomFragment.class.getName(), bundle);
         dismiss();
     }
@@ -380,14 +380,11 @@ public class MeetRingActivity extends MXActivity implements MeetRingView, View.O
 
         setContentView(R.layout.activity_ringing);
 
-        UserBinderVO userBinderVO = Parcels.unwrap(getIntent().getParcelableExtra("UserBinderVO"));
+        UserBinderVO userBinderVO = Parcels.unwrap(intent.getParcelableExtra("UserBinderVO"));
         userBinder = userBinderVO.toUserBinder();
 
         RingManager.getInstance().setLastRingCall(userBinder);
         ringing = true;
-
-        IntentFilter screenStateFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-        registerReceiver(screenOffReceiver, screenStateFilter);
 
         ringtonePlayer = MediaPlayer.create(this, R.raw.meetcalling);
         if (ringtonePlayer != null) {
