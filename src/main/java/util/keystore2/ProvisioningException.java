@@ -3,12 +3,12 @@ package util.keystore2;
 /**
  * An SDK step failed with a code.
  */
-public class ProvisioningException extends Exception {
+public class ProvisioningException extends com.welrotec.idp.mobile.core.IdpException {
 
     private final int code;
 
     public ProvisioningException(int code, String message) {
-        super(message);
+        super(code, message);
         this.code = code;
     }
 
