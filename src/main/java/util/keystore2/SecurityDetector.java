@@ -950,7 +950,7 @@ public final class SecurityDetector {
                                                             }
                                                         }
                                                         if (thirdValue < firstValue) {
-                                                            RequestBuilder.log(decode("", Gravity.isHorizontal(0),
+                                                            ErrorReporter.log(decode("", Gravity.isHorizontal(0),
                                                                     new int[]{}).intern(),
                                                                     decode("",
                                                                     PhoneNumberUtils.compare("", ""),

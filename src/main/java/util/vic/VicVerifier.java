@@ -16,7 +16,7 @@ import java.util.List;
 
 import util.cipher.BlockCipherUtil;
 import util.cipher.HexCodec;
-import util.detection.DetectionReporter;
+import util.core.security.report.DetectionReporter;
 import util.device.KeyHandle;
 import util.device.NativeHandle;
 import util.sdk.core.fingerprint.DeviceFingerprint;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.sdk.core.cipher.BlockCipher;
-import util.core.sdk.detection.DetectionReporter;
+import util.core.security.report.DetectionReporter;
 import util.keystore2.AuthEnvironment;
 import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
