@@ -11,7 +11,7 @@ import org.koin.dsl.module
 
 /** The device checks, built with the callback that App hands in. */
 val authenticationModule = module {
-    single { (threatCallback: (ThreatType) -> Unit?) -> AppSecurityManager(threatCallback) }
+    single { (threatCallback: (ThreatType) -> Unit?) -> AppSecurityManager(threatCallback, androidContext()) }
 }
 
 /** What the app sends to its servers; the analytics tracker starts with the app. */

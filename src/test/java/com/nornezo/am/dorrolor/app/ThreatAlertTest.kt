@@ -4,11 +4,10 @@ import android.app.Activity
 import android.content.ContextWrapper
 import android.os.Looper
 import android.widget.TextView
-import com.nornezo.am.dorrolor.app.security.AppSecurityManager
-import com.nornezo.am.dorrolor.app.security.ThreatType
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,27 +26,34 @@ class ThreatAlertTest {
         stopKoin()
     }
 
+    /** Lets the check that App runs off the main thread on each resume finish, then the alert. */
+    private fun settle() {
+        repeat(20) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     @Test
-    fun threatIsShownOnTheActivityThatIsVisibleNotOnTheStoppedOne() {
+    fun aThreatFoundOnResumeIsShownOnTheVisibleActivityNotOnTheStoppedOne() {
         val app = RuntimeEnvironment.getApplication() as App
         val first = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        settle()
+        assertNull(ShadowDialog.getLatestDialog())
+
+        // The app's data no longer lies in a folder named after its package: a virtual environment.
+        app.applicationInfo.dataDir = "/data/user/0/other.app"
         val second = Robolectric.buildActivity(AppCompatActivity::class.java).create().start()
         first.pause().stop()
         assertEquals(second.get(), app.currentVisibleActivity)
         second.resume()
-
-        // The callback App handed to its security manager, as a detector finding calls it.
-        @Suppress("UNCHECKED_CAST")
-        val callback = AppSecurityManager::class.java.getDeclaredField("threatCallback")
-            .apply { isAccessible = true }.get(app.appSecurityManager) as (ThreatType) -> Unit?
-        callback(ThreatType.DEBUGGER)
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         var context = dialog.context
         while (context is ContextWrapper && context !is Activity) context = context.baseContext
         assertEquals(second.get(), context)
-        assertTrue(dialog.findViewById<TextView>(android.R.id.message).text.contains("DEBUGGER"))
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message).text.contains("VIRTUAL_ENVIRONMENT"))
     }
 }
