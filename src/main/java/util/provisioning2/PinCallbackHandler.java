@@ -115,7 +115,7 @@ class PinCallbackHandler implements DskppLocalPinCallback {
 		NativePinInput current = this.pinData;
 		NativePinInput pinDataValue;
 		if (current != null) {
-			pinDataValue = current.copyViaFactory();
+			pinDataValue = current.duplicate();
 			int next = savedState;
 			int flipped = next ^ 115;
 			int doubled = ((next & 115) | flipped) << 1;
