@@ -4,6 +4,9 @@ import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 
 import javax.crypto.Mac;
+
+import util.crypto2.CryptoException;
+import util.lib.crypto.errors.CipherException;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -32,6 +35,24 @@ public final class CipherUtil {
             return digest.digest();
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The data encrypted under the password (AES-CBC, PKCS#7 padding: SecureCipher). */
+    public static byte[] encrypt(byte[] data, byte[] password) throws CryptoException {
+        try {
+            return new SecureCipher(password).encrypt(data);
+        } catch (CipherException e) {
+            throw new CryptoException(e.getMessage());
+        }
+    }
+
+    /** The data decrypted under the password (SecureCipher). */
+    public static byte[] decrypt(byte[] data, byte[] password) throws CryptoException {
+        try {
+            return new SecureCipher(password).decrypt(data);
+        } catch (CipherException e) {
+            throw new CryptoException(e.getMessage());
         }
     }
 }

@@ -37,7 +37,7 @@ public class KeyHandle
         flowIndex = 0;
         flowSeed = 1;
         KeyHandle.initCipherTables();
-        nativeLib = NativeBridge.instance;
+        nativeLib = NativeBridge.INSTANCE;
 
         int seed = flowIndex;
         int step = (seed & 0x3a) + (seed | 0x3a);

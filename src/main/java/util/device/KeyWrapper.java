@@ -7,13 +7,13 @@ import com.welrotec.idp.mobile.core.passwordmanager.PasswordManagerException;
 
 import util.sdk.core.padding.BytePadding;
 import util.core.natives.codec.CharMixer2;
-import util.sdk.core.keys.StorageKeys;
 import util.sdk.core.storage.SecureStorage;
 import util.sdk.core.storage.SecureWriter;
 import util.sdk.core.storage.StorageKey;
 import util.crypto2.CryptoException;
 import util.sdk.core.store.BlobStore;
 import util.cipher.CipherUtil;
+import util.a.y.fingerprint.Algorithms;
 import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
 import util.secret.ByteArrays;
@@ -53,7 +53,7 @@ public class KeyWrapper implements BlobStore {
 	public byte[] load(StorageKey id) throws IdpStorageException,
 			PasswordManagerException, DeviceFingerprintException, ProvisioningException {
 		byte[] encrypedBytes = keyStore.read(id);
-		final boolean isFPKey = id == StorageKeys.STORAGE_KEY;
+		final boolean isFPKey = id == Algorithms.DEFAULT_KEY;
 		if (!isFPKey) {
 			byte[] pw = BytePadding.pad(key, salt);
 			try {
@@ -95,13 +95,13 @@ public class KeyWrapper implements BlobStore {
 	public void store(StorageKey id, byte[] data)
 			throws IdpStorageException, PasswordManagerException,
 			DeviceFingerprintException, ProvisioningException {
-		boolean isFPKey = id == StorageKeys.STORAGE_KEY;
+		boolean isFPKey = id == Algorithms.DEFAULT_KEY;
 		if (!isFPKey) {
 			byte[] encryptedBytes = null;
 			byte[] pw = BytePadding.pad(key, salt);
 			try {
 				encryptedBytes = CipherUtil.encrypt(data, pw);
-				secureWriter.write(id, encryptedBytes);
+				secureWriter.update(id, encryptedBytes);
 			} catch (CryptoException e) {
 				// Read the message of the crypto failure by reflection
 				String messageKey = null;
@@ -123,7 +123,7 @@ public class KeyWrapper implements BlobStore {
 				ByteArrays.wipe(encryptedBytes);
 			}
 		} else {
-			secureWriter.write(id, data);
+			secureWriter.update(id, data);
 		}
 	}
 

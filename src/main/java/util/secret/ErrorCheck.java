@@ -5,6 +5,8 @@ import com.welrotec.idp.mobile.core.IdpStorageException;
 import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintException;
 import com.welrotec.idp.mobile.core.passwordmanager.PasswordManagerException;
 
+import util.keystore2.ProvisioningException;
+
 /**
  * Checks of the results of native calls, where 0 means success.
  */
@@ -14,7 +16,7 @@ public final class ErrorCheck {
 
     /** Throws when a native call returned an error code. */
     public static void check(int code)
-            throws DeviceFingerprintException, PasswordManagerException, IdpStorageException {
+            throws DeviceFingerprintException, PasswordManagerException, IdpStorageException, ProvisioningException {
         if (code != 0) {
             throw new IdpStorageException(IdpException.DOMAIN_NONE, code, null, "native call failed: %d", code);
         }

@@ -15,8 +15,8 @@ import util.keystore2.CleanupScheduler;
 import util.keystore2.ProvisioningException;
 import util.sdk.internal.error.FormattedException;
 import util.entropy.EntropySource;
-import util.idp.core.storage.StorageKey;
-import util.idp.core.storage.SecureWriter;
+import util.sdk.core.storage.StorageKey;
+import util.sdk.core.storage.SecureWriter;
 import util.bridge.NativePinInput;
 import util.fingerprint.PolicyWrapper;
 
@@ -89,7 +89,7 @@ public class FingerprintToken implements SecureWriter
              new EntropySource().randomBytes(32);
          int r =
              nativeLib
-                .deriveKey(handle, spin.toPointer(), seed,
+                .deriveKey(handle, spin.getKeyHandle(), seed,
                           seed.length, iv, iv.length);
          ErrorCheck.check(r);
       }

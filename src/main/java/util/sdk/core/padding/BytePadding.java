@@ -22,4 +22,23 @@ public final class BytePadding {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * The cipher password of a key and its salt: the key followed by the salt, filled with zeros
+     * to the next AES key length (16, 24 or 32 bytes) and cut at 32.
+     */
+    public static byte[] pad(byte[] key, byte[] salt) {
+        int keyLength = key != null ? key.length : 0;
+        int saltLength = salt != null ? salt.length : 0;
+        int length = keyLength + saltLength;
+        int size = length <= 16 ? 16 : length <= 24 ? 24 : 32;
+        byte[] password = new byte[size];
+        if (key != null) {
+            System.arraycopy(key, 0, password, 0, Math.min(keyLength, size));
+        }
+        if (salt != null && keyLength < size) {
+            System.arraycopy(salt, 0, password, keyLength, Math.min(saltLength, size - keyLength));
+        }
+        return password;
+    }
 }
