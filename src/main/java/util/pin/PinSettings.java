@@ -1011,9 +1011,9 @@ public class PinSettings extends AbstractSecretStore implements SecretHolder {
         flowSeed = sum % 128;
         boolean equals;
         if ((sum % 2 == 0 ? 27 : 52) != 27) {
-            equals = type.equals(decode("").intern());
+            equals = value.equals(decode("").intern());
         } else {
-            equals = type.equals(decode("").intern());
+            equals = value.equals(decode("").intern());
             int trap = 60 / 0;
         }
         return equals;

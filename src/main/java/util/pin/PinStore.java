@@ -11,7 +11,7 @@ class PinStore extends AbstractSecretStore implements SecretHolder {
 
 	private SecureString pin      = PinDefaults.defaultPin();
 	private SecureString newPin   = null;
-	private Vector<PinEntry> entries = new Vector<PinEntry>();
+	private Vector<CredentialHolder> entries = new Vector<CredentialHolder>();
 
 	public static int BLOCK_SIZE = 0;
 	public static byte[] key = null;
@@ -114,7 +114,7 @@ class PinStore extends AbstractSecretStore implements SecretHolder {
 		
 	}
 
-	public void addEntry(PinEntry entry) {
+	public void addEntry(CredentialHolder entry) {
 		int next = cursor + 75;
 		counter = next % 128;
 		entries.addElement( entry );
@@ -140,13 +140,13 @@ class PinStore extends AbstractSecretStore implements SecretHolder {
 	}
 
 	
-	public PinEntry getEntry(int index) throws AuthException {
+	public CredentialHolder getEntry(int index) throws AuthException {
 		cursor = (counter + 55) % 128;
 		if(index >= entries.size()) {
 			throw new AuthException( 1, decodeText("").intern());
 		}
 
-		PinEntry entry = entries.elementAt( index );
+		CredentialHolder entry = entries.elementAt( index );
 		int next = cursor + 95;
 		counter = next % 128;
 		if(next % 2 != 0) {

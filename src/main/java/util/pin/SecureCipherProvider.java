@@ -9,7 +9,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import util.sdk.core.cipher.CharCipher;
-import util.auth.core.config.AuthConfig;
+import util.secure.sdk.config.AuthConfig;
 import util.keystore2.AuthException;
 
 class SecureCipherProvider implements CryptoOperations {

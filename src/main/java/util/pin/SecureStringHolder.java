@@ -81,11 +81,11 @@ class SecureStringHolder extends AbstractSecretStore implements SecretHolder {
     }
 
     public void loadAlias(String pcard) {
-        setAlias(decodeString((char) 0x7e34, 7, 24).intern(), pcard); // NON-NLS
+        setPair(decodeString((char) 0x7e34, 7, 24).intern(), pcard); // NON-NLS
     }
 
     public void storeAlias(String pcard) {
-        setAlias(decodeString((char) 0, 10, 31).intern(), pcard); // NON-NLS
+        setPair(decodeString((char) 0, 10, 31).intern(), pcard); // NON-NLS
     }
 
     /**

@@ -19,14 +19,13 @@ import java.util.Map;
 
 import util.sdk.core.cipher.BlockCipher;
 import util.token.config.TokenListener;
-import util.token.core.error.CoreException;
 import util.a.y.fingerprint.Algorithms;
 import util.a.y.fingerprint.FingerprintToken;
 import util.keystore2.CleanupScheduler;
 import util.keystore2.ProvisioningException;
 import util.token.provision.ProvisioningHandler;
 import util.secret.ByteArrays;
-import util.token.core.session.ProvisioningSession;
+import util.sdk.internal.error.FormattedException;
 import util.provisioning2.ResultSource;
 
 public class OtpProvisioner extends ProvisioningHandler {
@@ -53,13 +52,13 @@ public class OtpProvisioner extends ProvisioningHandler {
         ByteArrays.checkArguments(new Object[]{protocolVersion});
         // Only protocol versions below V5 are handled here
         if (protocolVersion < MobileProvisioningProtocol.PROVISIONING_PROTOCOL_V5.getVersion()) {
-            ProvisioningSession session;
+            util.provisioning2.ProvisionResult session;
             try {
-                session = resultSource.resolve();
+                session = tokenStore.resolve();
             } catch (IdpProvisioningException e) {
                 session = null;
             }
-            if (session.getMode() != mode) {
+            if (session.getState() != mode) {
                 throw new IllegalStateException(decodeChars((char) (TextUtils.indexOf("", '0', 0) + 1),
                         23 + (ViewConfiguration.getScrollDefaultDelay() >> 16),
                         TextUtils.lastIndexOf("", '0', 0, 0) + 372).intern());
@@ -82,14 +81,14 @@ public class OtpProvisioner extends ProvisioningHandler {
                             Color.rgb(0, 0, 0) + 16777233,
                             394 - TextUtils.getOffsetAfter("", 0)).intern();
                     Object[] objArr = new Object[0];
-                    throw new CoreException(message, objArr);
+                    throw new FormattedException(message, objArr);
                 }
                 session.bind(listener);
-                listener.put(Algorithms.MODE, toBytes(mode));
-                if (session.hasEntry()) {
-                    listener.putEntry(session.getEntryKey(), session.getEntryValue());
+                listener.update(Algorithms.MODE, toBytes(mode));
+                if (session.isReady()) {
+                    listener.sign(session.getPartA(), session.getPartB());
                 }
-                listener.commit(provisioning);
+                listener.setSecret(provisioning);
             } finally {
                 if (session != null) {
                     session.release();
@@ -131,10 +130,10 @@ public class OtpProvisioner extends ProvisioningHandler {
 
         @Override
         protected ProvisionResult doInBackground(Void... voids) {
-            ProvisioningSession session = null;
+            util.provisioning2.ProvisionResult session = null;
             try {
-                session = resultSource.resolve();
-                if (session.getMode() != mode) {
+                session = tokenStore.resolve();
+                if (session.getState() != mode) {
                     int value;
                     try {
                         value = (Integer) Class.forName(
@@ -153,12 +152,12 @@ public class OtpProvisioner extends ProvisioningHandler {
                     return OtpProvisioner.this.new ProvisionResult(error, null, null);
                 } else {
                     session.bind(listener);
-                    listener.put(Algorithms.MODE, toBytes(mode));
-                    listener.put(Algorithms.SESSION_ID, toBytes(sessionId));
-                    if (session.hasEntry()) {
-                        listener.putEntry(session.getEntryKey(), session.getEntryValue());
+                    listener.update(Algorithms.MODE, toBytes(mode));
+                    listener.update(Algorithms.SESSION_ID, toBytes(sessionId));
+                    if (session.isReady()) {
+                        listener.sign(session.getPartA(), session.getPartB());
                     }
-                    listener.commit(requestId);
+                    listener.setSecret(requestId);
                     Token token = tokenFactory.createToken(requestId, payload);
                     Map<String, String> attributes = session.getAttributes();
                     return OtpProvisioner.this.new ProvisionResult(null, token, attributes);
@@ -179,9 +178,9 @@ public class OtpProvisioner extends ProvisioningHandler {
 
         protected void onResult(ProvisionResult result) {
             if (result.getError() != null) {
-                tokenFactory.onFailed(result.getError());
+                tokenFactory.onError(result.getError());
             } else {
-                tokenFactory.onProvisioned(result.getToken(), result.getAttributes());
+                tokenFactory.onSuccess(result.getToken(), result.getParams());
             }
         }
 

@@ -142,7 +142,7 @@ public class DefaultProvisioner extends BaseProvisioner {
         byte[] keyBytes = usrProvisioningKey.toByteArray();
         KeyBundle generateBundle;
         try {
-            generateBundle = ProvisioningCrypto.createBundle(this.protocolVersion, keyBytes, originalUdata, encryptedUdata, entropySource, new SecureBytes(stream.getCipher(), true));
+            generateBundle = ProvisioningCrypto.createBundle(this.protocolVersion, keyBytes, originalUdata, encryptedUdata, entropySource, new SecureBytes(stream.getData(), true));
         } finally {
             ByteArrays.wipe(keyBytes);
         }

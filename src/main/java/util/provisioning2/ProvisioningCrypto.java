@@ -206,7 +206,7 @@ public class ProvisioningCrypto extends BaseProvisioner {
 					CipherStream sbParam2 = new CipherStream(b.randomBytes(16), true);
 					CipherStream sbParam3 = new CipherStream(b.randomBytes(16), true);
 					KeyBundle keyBundle = buildEnvelope(m, t, s, b, new SecureBytes(
-							sbParam2.toBytes(), true), new SecureBytes(sbParam3.toBytes(),
+							sbParam2.getData(), true), new SecureBytes(sbParam3.getData(),
 									true));
 					int last = cursor;
 					int lastShared = last & 0x17;

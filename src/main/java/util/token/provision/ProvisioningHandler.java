@@ -12,7 +12,6 @@ import java.util.Map;
 
 import util.a.y.fingerprint.FingerprintToken;
 import util.keystore2.ProvisioningException;
-import util.token.provisioning2.ProvisioningSession;
 import util.provisioning2.ResultSource;
 import util.secret.ByteArrays;
 
@@ -20,7 +19,7 @@ import util.secret.ByteArrays;
  * Holds the store and listener used by register. Each register call clears the session field.
  */
 public class ProvisioningHandler {
-    protected ProvisioningSession session;
+    protected util.provisioning2.ProvisionResult session;
     public ResultSource tokenStore;
     public FingerprintToken listener;
 

@@ -14,6 +14,7 @@ public final class Algorithms {
     public static final StorageKey ALG_C = new StorageKey("k5");
     public static final StorageKey DEFAULT_MODE = new StorageKey("k6");
     public static final StorageKey DEFAULT_KEY = new StorageKey("k7");
+    public static final StorageKey SEED = new StorageKey("k8");
 
     private Algorithms() {
     }

@@ -18,7 +18,6 @@ import util.secret.ByteArrays;
 import util.a.y.fingerprint.FingerprintToken;
 import util.a.y.fingerprint.Algorithms;
 import util.provisioning2.ResultSource;
-import util.sdk.internal.provisioning.ProvisionResult;
 import util.token.provision.ProvisioningHandler;
 import util.sdk.internal.cipher.CharMixer;
 import util.keystore2.CleanupScheduler;
@@ -75,10 +74,10 @@ public class ProvisioningSender extends ProvisioningHandler {
                         break checkProtocol;
                     }
                 }
-                ProvisionResult provisionResult = null;
+                util.provisioning2.ProvisionResult provisionResult = null;
                 fetch: {
                     try {
-                        provisionResult = tokenStore.getProvisionResult();
+                        provisionResult = tokenStore.resolve();
                     } catch (IdpProvisioningException e) {
                         break fetch;
                     }
@@ -104,7 +103,7 @@ public class ProvisioningSender extends ProvisioningHandler {
                                 Object[] args = new Object[0];
                                 throw new FormattedException(message, args);
                             }
-                            provisionResult.bind(listen);
+                            provisionResult.bind(listener);
                             byte state = expectedState;
                             byte[] bArr = new byte[1];
                             byte[] bArr2 = new byte[1];
@@ -132,9 +131,9 @@ public class ProvisioningSender extends ProvisioningHandler {
                             }
                             bArr[0] = 0;
                             bArr2[0] = 10;
-                            listen.put(Algorithms.ALG_A, toBytes((byte) (state | 0xffffff80)));
-                            listen.put(Algorithms.ALG_B, bArr);
-                            listen.put(Algorithms.ALG_C, bArr2);
+                            listener.update(Algorithms.ALG_A, toBytes((byte) (state | 0xffffff80)));
+                            listener.update(Algorithms.ALG_B, bArr);
+                            listener.update(Algorithms.ALG_C, bArr2);
                             if ((provisionResult.isReady() ? 34 : 8) == 8) {
                                 break sendParts;
                             }
@@ -150,10 +149,10 @@ public class ProvisioningSender extends ProvisioningHandler {
                         int nextParity = next % 2;
                         try {
                             if ((nextParity != 0 ? 0 : 1) == 0) {
-                                listen.send(provisionResult.getPartA(), provisionResult.getPartB());
+                                listener.sign(provisionResult.getPartA(), provisionResult.getPartB());
                                 throw null;
                             }
-                            listen.send(provisionResult.getPartA(), provisionResult.getPartB());
+                            listener.sign(provisionResult.getPartA(), provisionResult.getPartB());
                         } catch (Throwable error) {
                             failure = error;
                             provisionResult.release();
@@ -161,7 +160,7 @@ public class ProvisioningSender extends ProvisioningHandler {
                         }
                     }
                     try {
-                        listen.complete(userName);
+                        listener.setSecret(userName);
                     } catch (Throwable error) {
                         failure = error;
                         provisionResult.release();
