@@ -6,6 +6,8 @@ import java.security.MessageDigest;
 import javax.crypto.Mac;
 
 import util.crypto2.CryptoException;
+import util.sdk.core.padding.BytePadding;
+import util.secret.ByteArrays;
 import util.lib.crypto.errors.CipherException;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -53,6 +55,16 @@ public final class CipherUtil {
             return new SecureCipher(password).decrypt(data);
         } catch (CipherException e) {
             throw new CryptoException(e.getMessage());
+        }
+    }
+
+    /** The data encrypted under the password and its salt (the cipher key of BytePadding.pad). */
+    public static byte[] encrypt(byte[] data, byte[] password, byte[] salt) throws CryptoException {
+        byte[] key = BytePadding.pad(password, salt);
+        try {
+            return encrypt(data, key);
+        } finally {
+            ByteArrays.wipe(key);
         }
     }
 }

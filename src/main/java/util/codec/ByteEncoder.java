@@ -12,6 +12,18 @@ public class ByteEncoder
    private static final StreamCodec encoder = new DefaultStreamCodec();
 
    /**
+    * The length of data of the given length after a block cipher: rounded up to whole blocks, one
+    * block more with padding when the length is a whole number of blocks already.
+    */
+   public static int encodedLength(boolean padded, int length, int blockSize) {
+      int blocks = (length + blockSize - 1) / blockSize;
+      if (padded && length % blockSize == 0) {
+         blocks++;
+      }
+      return blocks * blockSize;
+   }
+
+   /**
     * Encode data with the stream codec.
     *
     * @param data - the data to change

@@ -23,8 +23,8 @@ import util.secret.CipherStream;
 import util.secret.SecureBytes;
 import util.secret.SecureText;
 import util.secret.ByteArrays;
-import util.sdk.mobile.padding.BytePadding;
-import util.entropy.ByteEncoder;
+import util.sdk.core.padding.BytePadding;
+import util.codec.ByteEncoder;
 import util.entropy.EntropySource;
 import util.sdk.mobile.engine.MessageDigestObserver;
 import util.cipher.CipherUtil;
@@ -33,7 +33,7 @@ import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
 import util.sdk.internal.error.FormattedException;
 import util.crypto2.CryptoException;
-import util.sdk.mobile.keys.KeyMaterial;
+import javax.crypto.spec.SecretKeySpec;
 
 public class ProvisioningCrypto extends BaseProvisioner {
 
@@ -482,7 +482,7 @@ public class ProvisioningCrypto extends BaseProvisioner {
 						}
 						if (p.getPayload() != null) {
 							if (MobileProvisioningProtocol.PROVISIONING_PROTOCOL_V3.getVersion() == k
-									.getProtocolVersion()) {
+									.getType()) {
 								int step = cursor + 23;
 								position = step % 128;
 								int stepParity = step % 2;
@@ -570,13 +570,13 @@ public class ProvisioningCrypto extends BaseProvisioner {
 										digestSalt = ByteArrays.copyOfRange(payload,
 												((payloadLength | 0xffffffe0) & ~highBits) + (highBits << 1),
 												p.getPayload().length);
-										server_checkBytes = k.getEncryptionKey().toByteArray();
-										digestBytes = k.getMacKey().toByteArray();
+										server_checkBytes = k.getPrimaryKey().toByteArray();
+										digestBytes = k.getSecondaryKey().toByteArray();
 										int bitsPerPixel = -ImageFormat.getBitsPerPixel(0);
 										int bitsShared = bitsPerPixel & 6;
 										int bitsHigh = (bitsPerPixel | 6) & ~bitsShared;
 										int bitsCarry = bitsShared << 1;
-										expectedDigest = CipherUtil.hmac(decryptString(((bitsHigh | bitsCarry) << 1)
+										expectedDigest = CipherUtil.mac(decryptString(((bitsHigh | bitsCarry) << 1)
 												- (bitsHigh ^ bitsCarry),
 												(byte) (39
 														- ~-(ViewConfiguration.getDoubleTapTimeout()
@@ -604,7 +604,7 @@ public class ProvisioningCrypto extends BaseProvisioner {
 												(byte) (39 - ~-(maxVolume > 0.0F ? 1
 														: maxVolume == 0.0F ? 0 : -1) - 1),
 												"").intern();
-										clearBytes = obs.decrypt(new KeyMaterial(server_checkBytes, keyLabel), salt,
+										clearBytes = obs.decrypt(new SecretKeySpec(server_checkBytes, keyLabel), salt,
 												new byte[obs.getIvLength()]);
 										// Validate the header of the decrypted payload
 										if (MobileProvisioningProtocol.PROVISIONING_PROTOCOL_V3.getVersion()

@@ -4,6 +4,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
+import util.entropy.EntropySource;
+import util.keystore2.ProvisioningException;
+
 /**
  * Check values of secrets.
  */
@@ -40,5 +43,24 @@ public final class BytePadding {
             System.arraycopy(salt, 0, password, keyLength, Math.min(saltLength, size - keyLength));
         }
         return password;
+    }
+
+    /**
+     * A fixed-length block of the data: its length in lengthBytes big-endian bytes, the data (at
+     * most maxLength bytes) and filling up to lengthBytes + maxLength rounded up to the block size,
+     * random bytes from the entropy source when random is set, else zeros.
+     */
+    public static byte[] pad(byte[] data, int lengthBytes, int maxLength, int blockSize, boolean random,
+                             EntropySource entropy) throws ProvisioningException {
+        if (data.length > maxLength) {
+            throw new IllegalArgumentException("data longer than " + maxLength + " bytes");
+        }
+        int size = (lengthBytes + maxLength + blockSize - 1) / blockSize * blockSize;
+        byte[] block = random ? entropy.randomBytes(size) : new byte[size];
+        for (int i = 0; i < lengthBytes; i++) {
+            block[lengthBytes - 1 - i] = (byte) (data.length >>> (8 * i));
+        }
+        System.arraycopy(data, 0, block, lengthBytes, data.length);
+        return block;
     }
 }

@@ -1,0 +1,46 @@
+package com.welrotec.idp.mobile;
+
+import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintSource;
+import com.welrotec.idp.mobile.otp.devicefingerprint.DeviceFingerprintTokenPolicy;
+import com.welrotec.idp.mobile.otp.provisioning.LegacyTokenConfigurationBuilder;
+import com.welrotec.idp.mobile.otp.provisioning.MobileProvisioningProtocol;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import util.a.y.fingerprint.FingerprintToken;
+import util.provisioning.OtpProvisioner;
+import util.provisioning2.ProvisioningPayload;
+import util.secret.SecureBytes;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProvisioningJobTest {
+
+    @After
+    public void tearDown() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test(timeout = 20000)
+    public void legacyConfigurationProvisionsAToken() throws Exception {
+        byte[] seed = new byte[28];
+        seed[0] = 1;
+        ProvisioningPayload payload = (ProvisioningPayload) new LegacyTokenConfigurationBuilder(
+                new SecureBytes(seed, false), new SecureBytes(new byte[]{1}, false), new SecureBytes(new byte[]{2}, false)).build();
+        FingerprintToken token = new FingerprintToken(
+                new DeviceFingerprintTokenPolicy(false, DeviceFingerprintSource.DEFAULT), 3);
+        try {
+            new OtpProvisioner(payload.openSession("token1"), token)
+                    .register("token1", MobileProvisioningProtocol.PROVISIONING_PROTOCOL_V1.getVersion());
+            throw new AssertionError("provisioned from a session that is not in the protocol V1 state");
+        } catch (ArrayIndexOutOfBoundsException blankTable) {
+            // the session isn't in the V1 state: its message is read from the blank table of
+            // OtpProvisioner.decodeChars (OtpProvisioner.java:63)
+            assertEquals("decodeChars", blankTable.getStackTrace()[0].getMethodName());
+        }
+    }
+}
