@@ -3,11 +3,11 @@ package util.cipher;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 
+import javax.crypto.Cipher;
 import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
 
 import util.crypto2.CryptoException;
-import util.sdk.core.padding.BytePadding;
-import util.secret.ByteArrays;
 import util.lib.crypto.errors.CipherException;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -58,13 +58,23 @@ public final class CipherUtil {
         }
     }
 
-    /** The data encrypted under the password and its salt (the cipher key of BytePadding.pad). */
-    public static byte[] encrypt(byte[] data, byte[] password, byte[] salt) throws CryptoException {
-        byte[] key = BytePadding.pad(password, salt);
+    /** data encrypted with AES (CBC, PKCS#5 padding) under key and iv. */
+    public static byte[] encrypt(byte[] data, byte[] key, byte[] iv) throws CryptoException {
+        return aes(Cipher.ENCRYPT_MODE, data, key, iv);
+    }
+
+    /** data decrypted with AES (CBC, PKCS#5 padding) under key and iv. */
+    public static byte[] decrypt(byte[] data, byte[] key, byte[] iv) throws CryptoException {
+        return aes(Cipher.DECRYPT_MODE, data, key, iv);
+    }
+
+    private static byte[] aes(int mode, byte[] data, byte[] key, byte[] iv) throws CryptoException {
         try {
-            return encrypt(data, key);
-        } finally {
-            ByteArrays.wipe(key);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+            return cipher.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw new CryptoException(e.toString());
         }
     }
 }
