@@ -8,6 +8,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 
 import util.crypto2.CryptoException;
+import util.random.RandomSource;
 import util.lib.crypto.errors.CipherException;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -27,6 +28,13 @@ public final class CipherUtil {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A random 16-byte key from the source. */
+    public static byte[] randomCipher(RandomSource source) {
+        byte[] key = new byte[16];
+        source.seed(key);
+        return key;
     }
 
     /** The digest of data[offset, offset + length) with the named algorithm. */

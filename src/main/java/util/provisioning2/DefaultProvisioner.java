@@ -6,8 +6,7 @@ import com.welrotec.idp.mobile.otp.provisioning.IdpProvisioningException;
 import java.security.SecureRandom;
 
 import util.cipher.CipherUtil;
-import util.crypto.ProvisioningCrypto;
-import util.crypto.ProvisioningCrypto.CryptoResult;
+import util.provisioning2.ProvisioningCrypto.CryptoResult;
 import util.entropy.EntropySource;
 import util.crypto2.CryptoException;
 import util.keystore2.ProvisioningException;

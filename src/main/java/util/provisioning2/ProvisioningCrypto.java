@@ -764,6 +764,48 @@ public class ProvisioningCrypto extends BaseProvisioner {
 		}
 	}
 
+	/** A payload encrypted under a key and the HMAC-SHA256 of the encrypted bytes under it. */
+	public static final class CryptoResult {
+		private final byte[] encrypted;
+		private final byte[] digest;
+
+		CryptoResult(byte[] encrypted, byte[] digest) {
+			this.encrypted = encrypted;
+			this.digest = digest;
+		}
+
+		public byte[] getEncrypted() {
+			return encrypted;
+		}
+
+		public byte[] getDigest() {
+			return digest;
+		}
+	}
+
+	/** The payload encrypted under the key material, and its digest, for the protocol version. */
+	public static CryptoResult derive(int version, byte[] payload, byte[] keyMaterial) throws CryptoException {
+		byte[] encrypted = CipherUtil.encrypt(payload, keyMaterial);
+		return new CryptoResult(encrypted, CipherUtil.mac("HmacSHA256", keyMaterial, encrypted));
+	}
+
+	/**
+	 * The key bundle of a protocol V1/V2 provisioning: the random key, and the user data (original
+	 * and encrypted) encrypted under the user's provisioning key.
+	 */
+	public static KeyBundle createBundle(int version, byte[] provisioningKey, byte[] originalData,
+			byte[] encryptedData, EntropySource entropySource, SecureBytes key) throws CryptoException {
+		byte[] password = BytePadding.pad(provisioningKey, null);
+		byte[] data = ByteArrays.concat(originalData != null ? originalData : new byte[0],
+				encryptedData != null ? encryptedData : new byte[0]);
+		try {
+			return new KeyBundle(version, key, CipherUtil.encrypt(data, password));
+		} finally {
+			ByteArrays.wipe(password);
+			ByteArrays.wipe(data);
+		}
+	}
+
 	public static byte getVersionByte() {
 		int state = cursor;
 		int shared = state & 0x35;
