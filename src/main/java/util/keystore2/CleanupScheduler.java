@@ -3,10 +3,16 @@ package util.keystore2;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import java.util.EnumSet;
+import java.util.Set;
+
+import util.sdk.internal.features.Feature;
+
 /**
  * The SDK's state and its background thread, on whose handler the periodic security check
  * (DelayedCleanupTask) runs. The state checks tell whether the SDK has been wiped; the code has no
- * step that wipes it, so they hold false.
+ * step that wipes it, so they hold false. It also keeps the features activated for this
+ * installation; the code has no step that activates one, so none is.
  */
 public final class CleanupScheduler {
 
@@ -14,8 +20,11 @@ public final class CleanupScheduler {
 
     private static HandlerThread thread;
     private static Handler handler;
+    private static Runnable cleanupTask;
 
     private boolean terminated;
+
+    private final Set<Feature> enabledFeatures = EnumSet.noneOf(Feature.class);
 
     private CleanupScheduler() {}
 
@@ -44,6 +53,19 @@ public final class CleanupScheduler {
             handler = new Handler(handlerThread().getLooper());
         }
         return handler;
+    }
+
+    /** Whether the feature is activated for this installation (services refuse to start if not). */
+    public boolean isEnabled(Feature feature) {
+        return enabledFeatures.contains(feature);
+    }
+
+    /** The periodic security check that runs on {@link #handler()}. */
+    public static synchronized Runnable cleanupTask() {
+        if (cleanupTask == null) {
+            cleanupTask = new DelayedCleanupTask();
+        }
+        return cleanupTask;
     }
 
     public boolean isTerminated() {

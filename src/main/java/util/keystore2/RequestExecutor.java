@@ -74,6 +74,10 @@ public final class RequestExecutor {
         reporters.clear();
     }
 
+    public synchronized void clearReports() {
+        reporters.clear();
+    }
+
     public synchronized void submit(DetectionReporter reporter) {
         if (!hooked) {
             reporters.add(reporter);

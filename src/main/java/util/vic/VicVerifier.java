@@ -23,7 +23,7 @@ import util.sdk.core.fingerprint.DeviceFingerprint;
 import util.integrity.CheckedComponent;
 import util.keystore2.AuthEnvironment;
 import util.keystore2.ErrorReporter;
-import util.keystore2.IntegrityMonitor;
+import util.keystore2.RequestExecutor;
 import util.keystore2.ProvisioningException;
 import util.keystore2.SecurityDetector;
 import util.otp.auth.Request2;
@@ -437,7 +437,7 @@ public class VicVerifier implements VicDevice
             list.add(DebuggerCheck.class);
             list.add(DeviceFingerprint.class);
             byte[] scanBuffer = new byte[128];
-            byte[] indices = IntegrityMonitor.INSTANCE.scan(true, scanBuffer, list);
+            byte[] indices = RequestExecutor.INSTANCE.inspectClasses(true, scanBuffer, list);
             boolean tampered;
             decided:
             {
@@ -586,7 +586,7 @@ public class VicVerifier implements VicDevice
                                                                                     index = stateCounter + 5;
                                                                                     stateFlag = index % 128;
                                                                                     parity = index % 2;
-                                                                                    IntegrityMonitor.INSTANCE.handleTamper();
+                                                                                    RequestExecutor.INSTANCE.handleHooking();
                                                                                     index = stateCounter + 59;
                                                                                     stateFlag = index % 128;
                                                                                     parity = index % 2;
@@ -639,7 +639,7 @@ public class VicVerifier implements VicDevice
             }
             if (!tampered)
             {
-                IntegrityMonitor.INSTANCE.register(new DetectionReporter());
+                RequestExecutor.INSTANCE.submit(new DetectionReporter());
                 index = stateFlag + 25;
                 stateCounter = index % 128;
                 parity = index % 2;
