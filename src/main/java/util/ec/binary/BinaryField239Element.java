@@ -4,7 +4,8 @@ import android.webkit.URLUtil;
 
 import java.math.BigInteger;
 
-import util.crypto.ec.common.LongArrays;
+import org.bouncycastle.util.Arrays;
+
 import util.crypto.ec.field.FieldElement;
 import util.crypto.ec.raw.BinaryNatOps;
 
@@ -380,7 +381,7 @@ protected long[] limbs;
     public int hashCode() {
 	opCursorB = (opCursorA + 53) % 128;
 	boolean bool2 = (opCursorB % 2 != 0 ? true : false);
-        return (!bool2 ? (LongArrays.hashCode(limbs, 0, 4) & 0x16caffe) : (LongArrays.hashCode(limbs, 0, 4) ^ 0x16caffe));
+        return (!bool2 ? (Arrays.hashCode(limbs, 0, 4) & 0x16caffe) : (Arrays.hashCode(limbs, 0, 4) ^ 0x16caffe));
     }
     
     // Builds a name byte by byte from emptyBytes, starting from the given seeds.

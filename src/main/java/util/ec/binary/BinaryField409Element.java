@@ -7,10 +7,11 @@ import android.widget.ExpandableListView;
 
 import java.math.BigInteger;
 
+import org.bouncycastle.util.Arrays;
+
 import util.crypto.math.arith.ElementLimbs;
 import util.crypto.math.arith.Limbs;
 import util.crypto.math.field.FieldElement;
-import util.crypto.math.support.Hashing;
 
 /**
  * An element of a 409-bit binary field, stored as an array of 64-bit limbs.
@@ -569,8 +570,8 @@ public class BinaryField409Element extends FieldElement {
         final int next = BinaryField409Element.counterA + 17;
         BinaryField409Element.counterB = next % 128;
         final int hash = (next % 2 == 0)
-                ? (Hashing.hashCode(this.limbs, 1, 118) & 0x3E68E7)
-                : (Hashing.hashCode(this.limbs, 0, 7) ^ 0x3E68E7);
+                ? (Arrays.hashCode(this.limbs, 1, 118) & 0x3E68E7)
+                : (Arrays.hashCode(this.limbs, 0, 7) ^ 0x3E68E7);
         final int after = BinaryField409Element.counterB + 111;
         BinaryField409Element.counterA = after % 128;
         final int parity = after % 2;

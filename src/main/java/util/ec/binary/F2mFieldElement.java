@@ -7,7 +7,8 @@ import java.math.BigInteger;
 import util.crypto.core.field.FieldElement;
 import util.crypto.core.raw.Nat163Helper;
 import util.sdk.core.cipher.BlockCipher;
-import util.codec2.Base64Codec;
+
+import org.bouncycastle.util.Arrays;
 
 /**
  * An element of the binary field with 163-bit elements, stored as little-endian 64-bit words. Each
@@ -498,7 +499,7 @@ public class F2mFieldElement extends FieldElement
             final int parity = step % 2;
             // Three 64-bit words cover the 163 bits, since 3 x 64 = 192. The hash depends only on
             // the elements, so elements that compare equal get the same hash.
-            final int hash = Base64Codec.hashCode(this.elements, 0, 3) ^ 0x27fb3;
+            final int hash = Arrays.hashCode(this.elements, 0, 3) ^ 0x27fb3;
             final int nextStep = F2mFieldElement.counter + 11;
             F2mFieldElement.cursor = nextStep % 128;
             if ((nextStep % 2 == 0 ? 96 : 49) != 49) {
