@@ -24,7 +24,7 @@ public class Binary233Curve extends Curve.Base
     private static byte[] byteTable;
     private static int keyValue;
 
-    protected Binary233ProjectivePoint infinity = new Binary233ProjectivePoint(this, null, null);
+    protected Binary233Point infinity = new Binary233Point(this, null, null);
 
     static {
         initTables();
@@ -58,7 +58,7 @@ public class Binary233Curve extends Curve.Base
                 }
                 throw e;
             }
-            byte[] orderBytes = StringCodec.decode(decryptString(start, mask, (reflectedValue + 20 >> 6) + 2082117735,
+            byte[] orderBytes = StringCodec.toBytes(decryptString(start, mask, (reflectedValue + 20 >> 6) + 2082117735,
                     (short) (62 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)),
                     1584839713 - KeyEvent.getDeadChar(0, 0)).intern());
             order = new BigInteger(1, orderBytes);
@@ -139,7 +139,7 @@ public class Binary233Curve extends Curve.Base
     @Override
     public ECPoint createRawPoint(FieldElement x, FieldElement y, boolean withCompression)
     {
-        Binary233ProjectivePoint point = new Binary233ProjectivePoint(this, x, y, withCompression);
+        Binary233Point point = new Binary233Point(this, x, y, withCompression);
         int next = guardA + 47;
         guardB = next % 128;
         if ((next % 2 == 0 ? 94 : 69) != 69) {
@@ -154,7 +154,7 @@ public class Binary233Curve extends Curve.Base
         try {
             int next = guardB + 125;
             guardA = next % 128;
-            Binary233ProjectivePoint point;
+            Binary233Point point;
             if ((next % 2 != 0 ? 64 : 74) != 64) {
                 point = infinity;
             } else {

@@ -9,8 +9,8 @@ import java.math.BigInteger;
 
 import util.crypto.ec.core.Curve;
 import util.crypto.ec.core.ECPoint;
-import util.crypto.ec.core.FieldElement;
-import util.crypto.ec.encoding.ByteDecoder;
+import util.crypto.core.field.FieldElement;
+import util.codec.StringCodec;
 
 public class BinaryCurve163 extends Curve.Binary
 {
@@ -57,14 +57,14 @@ public class BinaryCurve163 extends Curve.Binary
 				}
 				throw e;
 			}
-			byte[] aBytes = ByteDecoder.decode(decodeChars(start, 42 - (lengthSeed >> 22),
+			byte[] aBytes = StringCodec.toBytes(decodeChars(start, 42 - (lengthSeed >> 22),
 					TextUtils.getOffsetBefore("", 0)).intern());
 			a = fromBigInteger(new BigInteger(1, aBytes));
-			byte[] bBytes = ByteDecoder.decode(decodeChars((char) (ImageFormat.getBitsPerPixel(0) + 43452),
+			byte[] bBytes = StringCodec.toBytes(decodeChars((char) (ImageFormat.getBitsPerPixel(0) + 43452),
 					42 - (ViewConfiguration.getScrollBarFadeDuration() >> 16), 41 - TextUtils.lastIndexOf("", '0', 0))
 					.intern());
 			b = fromBigInteger(new BigInteger(1, bBytes));
-			byte[] orderBytes = ByteDecoder.decode(decodeChars((char) (ViewConfiguration.getScrollBarSize() >> 8),
+			byte[] orderBytes = StringCodec.toBytes(decodeChars((char) (ViewConfiguration.getScrollBarSize() >> 8),
 					42 - ExpandableListView.getPackedPositionType(0L), 84 - TextUtils.getOffsetAfter("", 0)).intern());
 			order = new BigInteger(1, orderBytes);
 			cofactor = BigInteger.valueOf(2L);
@@ -107,7 +107,7 @@ public class BinaryCurve163 extends Curve.Binary
 
 	@Override
 	public FieldElement fromBigInteger(BigInteger value) {
-		BinaryFieldElement163 element = new BinaryFieldElement163(value);
+		F2mFieldElement element = new F2mFieldElement(value);
 		int counter = lastIndex + 125;
 		nextIndex = counter % 128;
 		if ((counter % 2 != 0 ? 0 : 1) != 1) {

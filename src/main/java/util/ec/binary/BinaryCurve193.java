@@ -8,8 +8,8 @@ import java.math.BigInteger;
 import util.sdk.internal.cipher.CharMixer;
 import util.crypto.ec.core.Curve;
 import util.crypto.ec.core.ECPoint;
-import util.crypto.ec.core.FieldElement;
-import util.crypto.ec.encoding.ByteDecoder;
+import util.crypto.core.field.FieldElement;
+import util.codec.StringCodec;
 
 public class BinaryCurve193 extends Curve.Binary
 {
@@ -39,7 +39,7 @@ public class BinaryCurve193 extends Curve.Binary
 		super(193, 15, 0, 0);
 		infinity = new BinaryPoint193(this, null, null);
 		try {
-			byte[] aBytes = ByteDecoder.decode(decodeWithKey("", View.MeasureSpec.getMode(0),
+			byte[] aBytes = StringCodec.toBytes(decodeWithKey("", View.MeasureSpec.getMode(0),
 					"",
 					(char) (ViewConfiguration.getLongPressTimeout() >> 16), "\0\0\0\0").intern());
 			a = fromBigInteger(new BigInteger(1, aBytes));
@@ -59,11 +59,11 @@ public class BinaryCurve193 extends Curve.Binary
 				}
 				throw e;
 			}
-			byte[] bBytes = ByteDecoder.decode(decodeWithKey("", lengthSeed + 1,
+			byte[] bBytes = StringCodec.toBytes(decodeWithKey("", lengthSeed + 1,
 					"",
 					(char) (ViewConfiguration.getMinimumFlingVelocity() >> 16), "\0\0\0\0").intern());
 			b = fromBigInteger(new BigInteger(1, bBytes));
-			byte[] orderBytes = ByteDecoder.decode(decodeWithKey("", ViewConfiguration.getJumpTapTimeout() >> 16,
+			byte[] orderBytes = StringCodec.toBytes(decodeWithKey("", ViewConfiguration.getJumpTapTimeout() >> 16,
 					"",
 					(char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "\0\0\0\0").intern());
 			order = new BigInteger(1, orderBytes);

@@ -1,0 +1,21 @@
+package util.crypto.ec.core;
+
+import util.crypto.core.field.FieldElement;
+
+/**
+ * A point of a curve (a point without x and y is the point at infinity).
+ */
+public abstract class ECPoint {
+
+    protected final Curve curve;
+    protected final FieldElement x;
+    protected final FieldElement y;
+    protected final boolean compressed;
+
+    protected ECPoint(Curve curve, FieldElement x, FieldElement y, boolean withCompression) {
+        this.curve = curve;
+        this.x = x;
+        this.y = y;
+        this.compressed = withCompression;
+    }
+}

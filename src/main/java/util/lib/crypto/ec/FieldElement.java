@@ -1,0 +1,7 @@
+package util.lib.crypto.ec;
+
+/**
+ * An element of a curve's field.
+ */
+public abstract class FieldElement {
+}
