@@ -47,7 +47,7 @@ public class CurveFp extends Curve.AbstractCurve {
                 "")
                 .intern()));
         this.cofactor = BigInteger.valueOf(1L);
-        this.coordSystem = 2;
+        this.coordinateSystem = 2;
     }
 
     @Override
