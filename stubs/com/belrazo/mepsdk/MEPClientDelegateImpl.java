@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SDK client's delegate (vendor SDK, can't be had): the listeners the host app
- * sets for the dashboard's close button and a detected meet link.
+ * sets for the dashboard's close button, the logout button and a detected meet link.
  */
 package com.belrazo.mepsdk;
 
@@ -11,6 +11,7 @@ import com.belrazo.sdk.common.EventListener;
 
 public class MEPClientDelegateImpl implements MEPClientDelegate {
     private ActionListener<Void> closeButtonListener;
+    private ActionListener<Void> logoutButtonListener;
     private EventListener<Context> meetLinkDetectedListener;
 
     private OnResendInvitationListener resendInvitationListener;
@@ -18,6 +19,10 @@ public class MEPClientDelegateImpl implements MEPClientDelegate {
     public OnResendInvitationListener getResendInvitationListener() { return resendInvitationListener; }
 
     public void setResendInvitationListener(OnResendInvitationListener l) { resendInvitationListener = l; }
+
+    public ActionListener<Void> getOnLogoutButtonListener() { return logoutButtonListener; }
+
+    public void setOnLogoutButtonListener(ActionListener<Void> l) { logoutButtonListener = l; }
 
     public ActionListener<Void> getCloseButtonListener() { return closeButtonListener; }
 

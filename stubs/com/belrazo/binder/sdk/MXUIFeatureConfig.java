@@ -7,6 +7,7 @@ package com.belrazo.binder.sdk;
 public final class MXUIFeatureConfig {
     private static boolean autoJoinVOIP;
     private static boolean autoStartVideo;
+    private static boolean voip;
 
     private MXUIFeatureConfig() {}
 
@@ -16,6 +17,15 @@ public final class MXUIFeatureConfig {
 
     public static boolean hasAutoStartVideo() {
         return autoStartVideo;
+    }
+
+    /** One-to-one voice calls are available (off by default: calls go through an instant meet). */
+    public static boolean hasVOIP() {
+        return voip;
+    }
+
+    public static void setVOIP(boolean on) {
+        voip = on;
     }
 
     public static void setAutoJoinVOIP(boolean on) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the binder server behind the native binder core (neither can be had). It keeps the
  * server's state in memory (users, codes, password rule, identity providers, orgs, boards,
- * contacts, relations), answers the requests the app sends (LocalBinderCore hands them here) and
+ * contacts, relations, boards and meets with their members), answers the requests the app sends
+ * (LocalBinderCore hands them here; a user's board reads the fields of its binder too) and
  * serves an org's group document over HTTP on 127.0.0.1 ({url}/group) for GroupManager.
  */
 package com.belrazo.isdk.core;
@@ -207,6 +208,10 @@ public final class LocalBinderServer {
             if (p != null && p.containsKey(name)) return p.get(name);
             p = props.get(i + "/");
             if (p != null && p.containsKey(name)) return p.get(name);
+            p = props.get(o + "/" + i);
+            Object binderId = p == null ? null : p.get("board_id");
+            p = binderId == null ? null : props.get(binderId + "/");
+            if (p != null && p.containsKey(name)) return p.get(name);
         }
         return null;
     }
@@ -278,11 +283,76 @@ public final class LocalBinderServer {
                 Map<String, Object> binder = props.get(objectId + "/");
                 if (binder == null) return error(ERR_NOT_FOUND, "binder not found");
                 @SuppressWarnings("unchecked") List<String> members = (List<String>) binder.get("members");
-                JSONArray ids = d.optJSONArray("user_ids");
-                for (int i = 0; ids != null && i < ids.length(); i++) {
-                    if (!members.contains(ids.optString(i))) members.add(ids.optString(i));
+                List<String> ids = new ArrayList<>();
+                JSONArray userIds = d.optJSONArray("user_ids"), emails = d.optJSONArray("emails");
+                for (int i = 0; userIds != null && i < userIds.length(); i++) ids.add(userIds.optString(i));
+                for (int i = 0; emails != null && i < emails.length(); i++) {
+                    String id = userIdOf(emails.optString(i));
+                    if (id == null) return error(ERR_NOT_FOUND, "user not found: " + emails.optString(i));
+                    ids.add(id);
+                }
+                for (String id : ids) {
+                    if (!members.contains(id)) {
+                        members.add(id);
+                        push("SUBSCRIBE_BINDER", objectId, change("members", id, "ADD"));
+                    }
                 }
                 return ok(null);
+            }
+            case "SUBSCRIBE_BINDER": return props.containsKey(objectId + "/") ? ok(null) : error(ERR_NOT_FOUND, "binder not found");
+            case "REMOVE_MEMBER": {
+                Map<String, Object> binder = props.get(objectId + "/");
+                if (binder == null) return error(ERR_NOT_FOUND, "binder not found");
+                @SuppressWarnings("unchecked") List<String> members = (List<String>) binder.get("members");
+                if (!members.remove(d.optString("user_id"))) return error(ERR_NOT_FOUND, "not a member");
+                push("SUBSCRIBE_BINDER", objectId, change("members", d.optString("user_id"), "DELETE"));
+                return ok(null);
+            }
+            case "ACCEPT_BINDER": {
+                String userBoard = userBoardOf(currentUserId, objectId);
+                if (userBoard == null) return error(ERR_NOT_FOUND, "binder not found");
+                item(currentUserId, userBoard).put("status", 20);
+                @SuppressWarnings("unchecked") List<String> members = (List<String>) props.get(objectId + "/").get("members");
+                if (!members.contains(currentUserId)) {
+                    members.add(currentUserId);
+                    push("SUBSCRIBE_BINDER", objectId, change("members", currentUserId, "ADD"));
+                }
+                return ok(null);
+            }
+            case "QUERY_BINDER": {
+                String userBoard = userBoardOf(currentUserId, objectId);
+                return userBoard == null ? error(ERR_NOT_FOUND, "binder not found") : ok(new JSONObject().put("id", userBoard));
+            }
+            case "SYNC_LOCAL_BOARD": {
+                Map<String, Object> binder = props.get(objectId + "/");
+                if (binder == null || !Boolean.TRUE.equals(binder.get("is_local"))) return error(ERR_NOT_FOUND, "local board not found");
+                binder.put("is_local", false);
+                return ok(new JSONObject().put("board_id", objectId));
+            }
+            case "DELETE_LOCAL_BOARD": {
+                Map<String, Object> binder = props.get(objectId + "/");
+                if (binder == null || !Boolean.TRUE.equals(binder.get("is_local"))) return error(ERR_NOT_FOUND, "local board not found");
+                return deleteBinder(objectId);
+            }
+            case "SCHEDULE_MEET": return scheduleMeet(d);
+            case "UPDATE_MEET": return updateMeet(objectId, d);
+            case "DELETE_MEET": {
+                Map<String, Object> binder = props.get(objectId + "/");
+                if (binder == null || !Boolean.TRUE.equals(binder.get("is_meet"))) return error(ERR_NOT_FOUND, "meet not found");
+                if (!String.valueOf(currentUserId).equals(binder.get("owner_id"))) return error(ERR_FORBIDDEN, "not the meet's owner");
+                String userBoard = userBoardOf(currentUserId, objectId);
+                deleteBinder(objectId);
+                return ok(new JSONObject().put("id", userBoard));
+            }
+            case "READ_SESSION_OWNER_CAP": {
+                for (Map.Entry<String, Map<String, Object>> e : props.entrySet()) {
+                    if (e.getKey().endsWith("/") && objectId != null && objectId.equals(e.getValue().get("session_key"))) {
+                        Map<String, Object> owner = item("", String.valueOf(e.getValue().get("owner_id")));
+                        return ok(new JSONObject().put("meet_duration_max", owner.getOrDefault("meet_duration_max", 0))
+                                .put("meet_user_max", owner.getOrDefault("meet_user_max", 0)));
+                    }
+                }
+                return error(ERR_NOT_FOUND, "meet not found");
             }
             case "CREATE_QR_TOKEN": {
                 if (!props.containsKey("/" + objectId)) return error(ERR_NOT_FOUND, "user not found");
@@ -305,6 +375,67 @@ public final class LocalBinderServer {
             case "RETRIEVE_RELATIONS": return ok(listData("relations", relations, objectId, null));
             default: return error(ERR_BAD_REQUEST, "unsupported request " + type);
         }
+    }
+
+    /** The user's board of a binder, or null. */
+    private String userBoardOf(String userId, String binderId) {
+        for (String userBoard : listOf(boards, userId)) {
+            if (String.valueOf(binderId).equals(item(userId, userBoard).get("board_id"))) return userBoard;
+        }
+        return null;
+    }
+
+    private JSONObject deleteBinder(String binderId) throws JSONException {
+        for (Map.Entry<String, List<String>> e : boards.entrySet()) {
+            String userBoard = userBoardOf(e.getKey(), binderId);
+            if (userBoard != null) {
+                e.getValue().remove(userBoard);
+                props.remove(e.getKey() + "/" + userBoard);
+            }
+        }
+        props.remove(binderId + "/");
+        push("SUBSCRIBE_BINDER", binderId, new JSONObject().put("deleted", true));
+        return ok(null);
+    }
+
+    private static final String[] MEET_FIELDS = {"name", "timezone", "agenda", "rrule", "ex_dates", "original_board_id"};
+
+    /** A meet's fields from a request; the end must come after the start. */
+    private boolean putMeetFields(Map<String, Object> binder, JSONObject d) {
+        long start = d.optLong("scheduled_start_time"), end = d.optLong("scheduled_end_time");
+        if (end <= start) return false;
+        binder.put("scheduled_start_time", start);
+        binder.put("scheduled_end_time", end);
+        binder.put("auto_recording", d.optBoolean("auto_recording"));
+        for (String field : MEET_FIELDS) {
+            if (d.has(field)) binder.put(field, d.optString(field));
+        }
+        return true;
+    }
+
+    private JSONObject scheduleMeet(JSONObject d) throws JSONException {
+        if (currentUserId == null) return error(ERR_AUTH, "not signed in");
+        Map<String, Object> fields = new HashMap<>();
+        if (!putMeetFields(fields, d)) return error(ERR_BAD_REQUEST, "the meet must end after it starts");
+        String userBoard = addBoard(currentUserId, d.optString("name"), true, currentUserId);
+        Map<String, Object> binder = props.get(item(currentUserId, userBoard).get("board_id") + "/");
+        binder.putAll(fields);
+        binder.put("owner_id", currentUserId);
+        binder.put("session_key", String.format("%09d", random.nextInt(1000000000)));
+        item(currentUserId, userBoard).put("is_owner", true);
+        item(currentUserId, userBoard).put("status", 20);
+        return ok(new JSONObject().put("id", userBoard));
+    }
+
+    private JSONObject updateMeet(String binderId, JSONObject d) throws JSONException {
+        Map<String, Object> binder = props.get(binderId + "/");
+        if (binder == null || !Boolean.TRUE.equals(binder.get("is_meet"))) return error(ERR_NOT_FOUND, "meet not found");
+        if (!String.valueOf(currentUserId).equals(binder.get("owner_id"))) return error(ERR_FORBIDDEN, "not the meet's owner");
+        if (!putMeetFields(binder, d)) return error(ERR_BAD_REQUEST, "the meet must end after it starts");
+        String userBoard = userBoardOf(currentUserId, binderId);
+        item(currentUserId, userBoard).put("name", binder.get("name"));
+        push("SUBSCRIBE_BINDER", binderId, new JSONObject());
+        return ok(new JSONObject().put("id", userBoard));
     }
 
     private JSONObject login(JSONObject d) throws JSONException {
@@ -418,7 +549,7 @@ public final class LocalBinderServer {
         return ok(null);
     }
 
-    /** Org members other than the signed-in user, by creation time after "timestamp". */
+    /** Org members other than the signed-in user, by creation time after "timestamp" (emails: by email or id). */
     private JSONObject searchUsers(JSONObject d) throws JSONException {
         String keyword = d.optString("keyword", null);
         JSONArray emails = d.optJSONArray("emails");
@@ -429,7 +560,8 @@ public final class LocalBinderServer {
             Map<String, Object> p = e.getValue();
             if (!e.getKey().startsWith("/") || !p.containsKey("created_time") || p.get("id").equals(currentUserId)) continue;
             if (((Number) p.get("created_time")).longValue() <= after) continue;
-            if (emails != null && !emails.toString().toLowerCase().contains("\"" + String.valueOf(p.get("email")).toLowerCase() + "\"")) continue;
+            if (emails != null && !emails.toString().toLowerCase().contains("\"" + String.valueOf(p.get("email")).toLowerCase() + "\"")
+                    && !emails.toString().contains("\"" + p.get("id") + "\"")) continue;
             if (keyword != null && !matches(p, keyword)) continue;
             users.add(p);
         }

@@ -30,6 +30,7 @@ public final class MEPCoreManager {
     private TimelineBinderFetcher binderFetcher;
     private ACLManager aclManager;
     private SubscriptionManager subscriptionManager;
+    private PresenceManager presenceManager;
 
     private MEPCoreManager(MxBinderSdk sdk) {
         this.sdk = sdk;
@@ -65,6 +66,7 @@ public final class MEPCoreManager {
         }
         aclManager = null;
         subscriptionManager = null;
+        presenceManager = null;
         if (groupManager != null) {
             groupManager.release();
             groupManager = null;
@@ -98,6 +100,13 @@ public final class MEPCoreManager {
             subscriptionManager = new SubscriptionManager(getBinderFetcher());
         }
         return subscriptionManager;
+    }
+
+    public synchronized PresenceManager getPresenceManager() {
+        if (presenceManager == null) {
+            presenceManager = new PresenceManager();
+        }
+        return presenceManager;
     }
 
     public RelationManager getRelationManager() {

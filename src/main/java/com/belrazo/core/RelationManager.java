@@ -31,9 +31,7 @@ public final class RelationManager {
     /** The member of a relation conversation who is the client (a user outside the org), or null. */
     public static BinderMember findClientMember(UserBinder binder) {
         BinderObject binderObject = binder.getBinderObject();
-        List<String> members = binderObject.getMembers();
-        for (String memberId : members == null ? java.util.Collections.<String>emptyList() : members) {
-            BinderMember member = new BinderMember(binderObject.getObjectId(), memberId);
+        for (BinderMember member : binderObject.getMembers()) {
             if (member.isExternalUser()) {
                 return member;
             }
@@ -45,9 +43,10 @@ public final class RelationManager {
     public UserBinder findConversation(UserRelation relation) {
         String userId = relation.getUserId();
         for (UserBinder binder : binderCache.getBinders()) {
-            List<String> members = binder.getBinderObject().getMembers();
-            if (members != null && members.contains(userId)) {
-                return binder;
+            for (BinderMember member : binder.getBinderObject().getMembers()) {
+                if (userId.equals(member.getId())) {
+                    return binder;
+                }
             }
         }
         return null;

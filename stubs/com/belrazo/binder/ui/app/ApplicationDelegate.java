@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vendor UI framework's application holder (vendor library, can't be had): the
- * running application's context and its resources.
+ * running application's context, its resources and the recurrence rule helper.
  */
 package com.belrazo.binder.ui.app;
 
@@ -13,12 +13,17 @@ public final class ApplicationDelegate {
     private static Context context;
 
     private static final ApplicationDelegate INSTANCE = new ApplicationDelegate();
+    private final IcalFactory icalFactory = new IcalFactory();
     private android.net.Uri termsUrl = android.net.Uri.parse("https://example.invalid/terms");
 
     private ApplicationDelegate() {}
 
     public static ApplicationDelegate getInstance() {
         return INSTANCE;
+    }
+
+    public IcalFactory getIcalFactory() {
+        return icalFactory;
     }
 
     /** The app's terms of service and privacy policy page (set by the host). */

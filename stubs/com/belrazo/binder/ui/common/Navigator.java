@@ -1,7 +1,8 @@
 /*
  * Stand-in for the vendor UI's navigator (vendor library, can't be had): screen classes by id
- * (5 the ring screen, 8 a fragment host) and the ring screen's start; the meet and call screens
- * belong to the meet engine, which can't be had, so navigating to them shows nothing.
+ * (5 the ring screen, 8 a fragment host), the ring screen's start and a fragment opened on the
+ * fragment host; the meet and call screens belong to the meet engine, which can't be had, so
+ * navigating to them shows nothing.
  */
 package com.belrazo.binder.ui.common;
 
@@ -49,6 +50,12 @@ public final class Navigator {
     }
 
     public static void navigateToAudioCall(Activity activity, Meet meet, Bundle args) {
+    }
+
+    /** Opens the fragment in the fragment host screen, over the current one. */
+    public static void navigateToStack(Activity activity, Class<? extends androidx.fragment.app.Fragment> fragment, Bundle args) {
+        activity.startActivity(new Intent(activity, FragmentHostActivity.class)
+                .putExtra("fragment", fragment.getName()).putExtra("args", args));
     }
 
     public static void finishAndClearTask(Activity activity) {

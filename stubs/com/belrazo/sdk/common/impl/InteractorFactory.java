@@ -6,6 +6,8 @@ package com.belrazo.sdk.common.impl;
 
 import com.belrazo.binder.model.interactor.LoginInteractor;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
+import com.belrazo.binder.model.interactor.UserBindersInteractor;
+import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 
 public final class InteractorFactory {
     private static final InteractorFactory INSTANCE = new InteractorFactory();
@@ -16,5 +18,9 @@ public final class InteractorFactory {
 
     public LoginInteractor makeLoginInteractor() {
         return new LoginInteractorImpl();
+    }
+
+    public UserBindersInteractor makeUserBindersInteractor() {
+        return new UserBindersInteractorImpl();
     }
 }

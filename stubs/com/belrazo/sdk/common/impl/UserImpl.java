@@ -1,15 +1,18 @@
 /*
  * Stand-in for the chat SDK's user model (vendor SDK, can't be had): a user's ids and name, to
- * pass to a call screen.
+ * pass to a call screen, the user in the binder core and its picture.
  */
 package com.belrazo.sdk.common.impl;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.UserObject;
+import com.belrazo.sdk.common.ApiCallback;
+import com.belrazo.sdk.common.model.User;
 
-public class UserImpl implements Parcelable {
+public class UserImpl implements Parcelable, User {
     private final String objectId;
     private final String id;
     private final String name;
@@ -25,8 +28,22 @@ public class UserImpl implements Parcelable {
         this.name = name;
     }
 
+    @Override
     public String getName() {
         return name;
+    }
+
+    /** The user in the binder core. */
+    public UserObject getUserObject() {
+        return new UserObject(objectId, id);
+    }
+
+    /** The path of the user's picture ("" when none). */
+    @Override
+    public void fetchAvatar(ApiCallback<String> callback) {
+        if (callback != null) {
+            callback.onCompleted(SdkFactory.getBinderSdk().getPropertyStringValue(objectId, id, "picture"));
+        }
     }
 
     @Override

@@ -8,4 +8,9 @@ public class BizGroupMember extends UserObject {
     public BizGroupMember(String groupId, String userId) {
         super(groupId, userId);
     }
+
+    /** Invited to the org and not joined yet. */
+    public boolean isPending() {
+        return getPropertyBoolValue("is_pending");
+    }
 }

@@ -16,6 +16,11 @@ public class Me extends UserObject {
         return getProperty("qr_token");
     }
 
+    /** When the user's out-of-office starts (ms since the epoch; 0 when none is set). */
+    public long getOOOStartTime() {
+        return getPropertyLongValue("presence_start_time");
+    }
+
     /** The message sent to new clients when this user invites them. */
     public String getInvitationMessage() {
         return getProperty("invitation_message");

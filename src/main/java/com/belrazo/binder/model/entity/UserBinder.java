@@ -86,8 +86,65 @@ public class UserBinder extends EntityBase {
     }
 
     public int getMemberCount() {
-        java.util.List<String> members = getBinderObject().getMembers();
-        return members == null ? 0 : members.size();
+        return getBinderObject().getMemberCount();
+    }
+
+    /** The user's status in the binder: 10 invited (not yet accepted), 20 member. */
+    public int getStatus() {
+        return getPropertyIntValue("status");
+    }
+
+    public boolean isLocal() {
+        return getBinderObject().isLocal();
+    }
+
+    public boolean isConversation() {
+        return getBinderObject().isConversation();
+    }
+
+    /** The binder a meet was scheduled from ("" when none). */
+    public String getOriginalBinderId() {
+        return getProperty("original_board_id");
+    }
+
+    public boolean isRecurringMeet() {
+        return !TextUtils.isEmpty(getRRule());
+    }
+
+    /** The recurrence rule of a meet series (RFC 2445 RRULE), or "". */
+    public String getRRule() {
+        return getProperty("rrule");
+    }
+
+    /** The excluded occurrences of a meet series, comma separated, or "". */
+    public String getMeetExDate() {
+        return getProperty("ex_dates");
+    }
+
+    public long getScheduledStartTime() {
+        return getPropertyLongValue("scheduled_start_time");
+    }
+
+    public long getScheduledEndTime() {
+        return getPropertyLongValue("scheduled_end_time");
+    }
+
+    public String getTimezone() {
+        return getProperty("timezone");
+    }
+
+    public String getAgenda() {
+        return getProperty("agenda");
+    }
+
+    public String getMeetTopic() {
+        return getName();
+    }
+
+    /** The series entry of a recurring meet occurrence; the meet itself when it is the entry. */
+    public UserBinder getOriginalRecurringMeet() {
+        String id = getProperty("original_recurring_board_id");
+        return TextUtils.isEmpty(id) ? this : new UserBinder(mObjectId, id);
     }
 
     /** The binder's owner as a member, or null when the binder names none. */

@@ -113,6 +113,11 @@ public class UserObject extends EntityBase {
         return getPropertyBoolValue("is_deleted");
     }
 
+    /** An automated account (a bot), not a person. */
+    public boolean isBot() {
+        return getPropertyBoolValue("is_bot");
+    }
+
     public boolean isDisabled() {
         return getPropertyBoolValue("disabled");
     }

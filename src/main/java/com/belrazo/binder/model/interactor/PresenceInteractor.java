@@ -7,6 +7,7 @@ public interface PresenceInteractor {
 
     /** Status codes follow the core: 100 available, 200 busy, 300 invisible/offline, 400 out of office. */
     class PresenceData {
+        public String userId;
         public int status;
         public String title;
         public boolean isCustomized;
@@ -18,7 +19,7 @@ public interface PresenceInteractor {
 
         @Override
         public String toString() {
-            return "PresenceData{status=" + status + ", title=" + title + ", endTime=" + endTime + "}";
+            return "PresenceData{userId=" + userId + ", status=" + status + ", title=" + title + ", endTime=" + endTime + "}";
         }
     }
 

@@ -12,6 +12,7 @@ public class PresenceInteractorImpl implements PresenceInteractor {
     @Override
     public void getPresence(String userId, Interactor.Callback<PresenceData> callback) {
         PresenceData data = new PresenceData();
+        data.userId = userId;
         data.status = sdk.getPropertyIntValue("", userId, "presence_status");
         data.title = sdk.getPropertyStringValue("", userId, "presence_title");
         data.isCustomized = data.title != null && !data.title.isEmpty();

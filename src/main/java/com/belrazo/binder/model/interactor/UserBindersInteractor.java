@@ -17,6 +17,12 @@ public interface UserBindersInteractor {
     void inviteMembers(UserBinder binder, InviteesVO invitees, int accessType, String message, boolean notifyByEmail,
                        boolean notifyBySms, Interactor.Callback<Void> callback);
 
+    /** Accepts the invitation to a binder (status 10) and joins it. */
+    void acceptBinder(UserBinder binder, Interactor.Callback<Void> callback);
+
+    /** The user's binder with this binder id. */
+    void queryBinder(String binderId, Interactor.Callback<UserBinder> callback);
+
     void cleanup();
 
     interface OnUserBinderCallback {

@@ -50,6 +50,34 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
     }
 
     @Override
+    public void acceptBinder(UserBinder binder, Interactor.Callback<Void> callback) {
+        JsonRequest request = new JsonRequest("ACCEPT_BINDER");
+        request.setRequestId(UUID.randomUUID().toString());
+        request.setObjectId(binder.getBinderId());
+        sdk.sendRequest(request, (response, requestId) -> {
+            if (response.isRequestSuccess()) {
+                callback.onCompleted(null);
+            } else {
+                callback.onError(response.getErrorCode(), response.getErrorDescription());
+            }
+        });
+    }
+
+    @Override
+    public void queryBinder(String binderId, Interactor.Callback<UserBinder> callback) {
+        JsonRequest request = new JsonRequest("QUERY_BINDER");
+        request.setRequestId(UUID.randomUUID().toString());
+        request.setObjectId(binderId);
+        sdk.sendRequest(request, (response, requestId) -> {
+            if (response.isRequestSuccess() && response.getDatas() != null) {
+                callback.onCompleted(new UserBinder(sdk.getUserId(), response.getDatas().stringValueWithKey("id")));
+            } else {
+                callback.onError(response.getErrorCode(), response.getErrorDescription());
+            }
+        });
+    }
+
+    @Override
     public void cleanup() {
     }
 }
