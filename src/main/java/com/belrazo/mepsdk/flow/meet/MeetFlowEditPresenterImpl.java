@@ -274,7 +274,7 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         Log.e(TAG, "updateMeetInfo errorCode{} message{}", errorCode, errorMsg);
-                        if (view != null) {
+                        if (pendingRequests.decrementAndGet() <= 0 && view != null) {
                             view.hideProgress();
                         }
                     }
@@ -762,7 +762,7 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         Log.e(TAG, "updateMeetInfo errorCode{} message{}", errorCode, errorMsg);
-                        if (view != null) {
+                        if (pendingRequests.decrementAndGet() <= 0 && view != null) {
                             view.hideProgress();
                         }
                     }
