@@ -11,7 +11,7 @@ import com.welrotec.idp.mobile.oob.message.OobAcknowledgeCallback;
 import util.sdk.internal.cipher.CharMixer;
 import util.oob.core.connection.ConnectionException;
 import util.net.handler.ResponseHandler;
-import util.oob.core.ipms.response.ErrorResponse;
+import util.core.oob.response.model.ErrorResponse;
 import util.keystore2.ErrorReporter;
 import util.keystore.BaseListResponse;
 

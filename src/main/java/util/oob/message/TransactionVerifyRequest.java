@@ -7,8 +7,8 @@ import com.welrotec.idp.mobile.oob.message.OobTransactionVerifyResponse;
 
 import util.secret.ByteArrays;
 import util.secret.SecureText;
-import util.mobile.oob.annotation.FieldName;
-import util.mobile.oob.annotation.Required;
+import util.sdk.oob.json.FieldName;
+import util.sdk.oob.json.Required;
 
 import java.util.HashMap;
 import java.util.Map;

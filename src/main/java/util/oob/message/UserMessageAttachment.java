@@ -7,8 +7,8 @@ import com.welrotec.idp.mobile.oob.message.OobUserMessageAttachment;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.oob.core.annotation.FieldName;
-import util.oob.core.annotation.Required;
+import util.sdk.oob.json.FieldName;
+import util.sdk.oob.json.Required;
 import util.secret.SecureText;
 
 public class UserMessageAttachment implements OobUserMessageAttachment {

@@ -7,6 +7,8 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
+import util.sdk.oob.json.FieldName;
+
 /*
  * Obfuscated name of a Gson type that the SDK code imports; a thin class handing on to
  * com.google.gson (GsonBuilder). The SDK's
@@ -14,7 +16,11 @@ import java.lang.reflect.Type;
  */
 public class g {
 
-    private final GsonBuilder builder = new GsonBuilder();
+    /** Fields marked with the OOB messages' FieldName go under that JSON name. */
+    private final GsonBuilder builder = new GsonBuilder().setFieldNamingStrategy(field -> {
+        FieldName name = field.getAnnotation(FieldName.class);
+        return name == null ? field.getName() : name.value().isEmpty() ? name.name() : name.value();
+    });
 
     /** disableHtmlEscaping */
     public g ˊ() {

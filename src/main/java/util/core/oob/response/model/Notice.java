@@ -1,0 +1,8 @@
+package util.core.oob.response.model;
+
+/**
+ * An OOB server response that tells whether more messages are pending.
+ */
+public class Notice extends ErrorResponse {
+    public boolean pending;
+}

@@ -1,0 +1,7 @@
+package util.sdk.oob.session;
+
+/**
+ * The OOB session a registration runs in.
+ */
+public interface OobSession {
+}
