@@ -8,7 +8,7 @@ import com.welrotec.idp.mobile.authentication.mode.biometric.BiometricException;
 import com.welrotec.idp.mobile.core.IdpException;
 
 import util.a.y.auth.BioAuthInput;
-import util.a.y.auth.TokenGenerator;
+import util.a.y.auth.KeyConstants;
 
 class AuthCallback extends BiometricPrompt.AuthenticationCallback
 {
@@ -80,7 +80,7 @@ class AuthCallback extends BiometricPrompt.AuthenticationCallback
             this.authenticator.runOnMainThread(new AuthSucceededNotifier(this));
             handled: {
                 try {
-                    final byte[] secret = TokenGenerator.getSecret(this.authenticatable.getUUID());
+                    final byte[] secret = KeyConstants.getKey(this.authenticatable.getUUID());
                     if (secret == null) {
                         throw new BiometricException(4000, 6215, decodeString("").intern());
                     }

@@ -38,7 +38,7 @@ import java.security.spec.InvalidKeySpecException;
 import javax.crypto.NoSuchPaddingException;
 
 import util.idp.core.auth.KeyRecovery;
-import util.idp.core.common.Checks;
+import util.secret.ByteArrays;
 import util.keystore2.AuthException;
 import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
@@ -99,9 +99,9 @@ public class BiometricAuthenticator {
     
     public void authenticate(final Authenticatable authenticatable, final BiometricAuthService biometricAuthService, final String s, final String s2, final String s3, final String s4, final CancellationSignal cancellationSignal, final BiometricAuthenticationCallbacks biometricAuthenticationCallbacks) {
         try {
-            Checks.validate(new Object[]{biometricAuthService});
-            Checks.validate(new Object[]{s});
-            Checks.validate(new Object[]{authenticatable});
+            ByteArrays.verify(new Object[]{biometricAuthService});
+            ByteArrays.verify(new Object[]{s});
+            ByteArrays.verify(new Object[]{authenticatable});
             final AuthCallback authCallback = new AuthCallback(this, biometricAuthenticationCallbacks, authenticatable);
             final Object target = this.delegate;
             final CancelClickListener cancelClickListener = new CancelClickListener(this, cancellationSignal, biometricAuthenticationCallbacks);
@@ -167,7 +167,7 @@ public class BiometricAuthenticator {
                     final SecureRandom secureRandom = new SecureRandom() {
                         @Override
                         public synchronized void nextBytes(final byte[] array) {
-                            Checks.fillRandom(array);
+                            ByteArrays.fillBytes(array);
                         }
                     };
                     try {
@@ -400,6 +400,9 @@ public class BiometricAuthenticator {
                                             }
                                             if (false) {
                                                 throw (InvalidAlgorithmParameterException) null;
+                                            }
+                                            if (false) {
+                                                throw (AuthException) null;
                                             }
                                             ((BiometricAuthenticator) null).superHashCode();
                                             throw null;

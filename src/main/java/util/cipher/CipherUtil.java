@@ -3,7 +3,11 @@ package util.cipher;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 
+import util.crypto2.CryptoException;
+
+import javax.crypto.Cipher;
 import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -32,6 +36,26 @@ public final class CipherUtil {
             return digest.digest();
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** data encrypted with AES (CBC, PKCS#5 padding) under key and iv. */
+    public static byte[] encrypt(byte[] data, byte[] key, byte[] iv) throws CryptoException {
+        return aes(Cipher.ENCRYPT_MODE, data, key, iv);
+    }
+
+    /** data decrypted with AES (CBC, PKCS#5 padding) under key and iv. */
+    public static byte[] decrypt(byte[] data, byte[] key, byte[] iv) throws CryptoException {
+        return aes(Cipher.DECRYPT_MODE, data, key, iv);
+    }
+
+    private static byte[] aes(int mode, byte[] data, byte[] key, byte[] iv) throws CryptoException {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+            return cipher.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw new CryptoException(e.toString());
         }
     }
 }

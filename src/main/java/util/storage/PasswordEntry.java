@@ -59,7 +59,7 @@ public final class PasswordEntry {
 
         boolean temp = secret == null;
         SecureString localSecret = secret != null ? secret : new SecureText(
-                Base64Encoder.encode(decode("")
+                Base64Encoder.decode(decode("")
                         .intern()), true);
         try {
             helper.decryptTo(handle, localSecret);
@@ -81,7 +81,7 @@ public final class PasswordEntry {
             if (temp) localSecret.wipe();
         }
 
-        if (!lockAtBoot) helper.initSession(handle);
+        if (!lockAtBoot) helper.resetSession(handle);
         persist();
     }
 
@@ -138,7 +138,7 @@ public final class PasswordEntry {
         if (!isValid()) {
             boolean temp = secret == null;
             SecureByteArray localSecret = secret != null ? secret :
-                    new SecureText(Base64Encoder.encode(decode("")
+                    new SecureText(Base64Encoder.decode(decode("")
                             .intern()), true);
             try {
                 vault.decryptTo(handle, localSecret);
@@ -155,14 +155,14 @@ public final class PasswordEntry {
     }
 
     /**
-     * Releases one use of the session; the last one hands a still valid
-     * session to initSession.
+     * Releases one use of the session; the last one resets a still valid
+     * session.
      */
     synchronized void release() throws PasswordManagerException {
         if (pendingWrites == 1) {
             boolean discard = !isValid();
             if (!discard) {
-                vault.initSession(handle);
+                vault.resetSession(handle);
             }
             pendingWrites--;
         } else if (pendingWrites > 1) {
@@ -178,14 +178,14 @@ public final class PasswordEntry {
         boolean tempCurrent =
                 currentSecret == null;
         SecureString localCurrent = currentSecret != null ? currentSecret : new
-                SecureText(Base64Encoder.encode(decode("")
+                SecureText(Base64Encoder.decode(decode("")
                         .intern()), true);
         try {
             boolean tempNew =
                     newSecret == null;
             SecureString localNew =
                     newSecret != null ? newSecret : new
-                            SecureText(Base64Encoder.encode(decode("")
+                            SecureText(Base64Encoder.decode(decode("")
                                     .intern()), true);
             try {
                 writeSecret(localCurrent);

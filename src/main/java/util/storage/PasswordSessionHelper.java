@@ -192,11 +192,11 @@ public class PasswordSessionHelper {
                                 try {
                                     try {
                                         if ((parity == 0 ? 89 : 66) == 89) {
-                                            session.init(CipherBase.wrap(data).using(Algorithm.DEFAULT).build());
+                                            session.init(CipherBase.wrap(data).append(Algorithm.DEFAULT).build());
                                             ((PasswordSessionHelper) null).superHashCode();
                                             throw null;
                                         }
-                                        session.init(CipherBase.wrap(data).using(Algorithm.DEFAULT).build());
+                                        session.init(CipherBase.wrap(data).append(Algorithm.DEFAULT).build());
                                     } catch (CryptoException caught) {
                                         failure = caught;
                                         break attempt;
@@ -494,7 +494,7 @@ public class PasswordSessionHelper {
                                 break attempt;
                             }
                             try {
-                                session.rekey(currentBytes, newBytes);
+                                session.apply(currentBytes, newBytes);
                             } catch (CryptoException caught) {
                                 failure = caught;
                                 break handleFailure;
@@ -925,7 +925,7 @@ public class PasswordSessionHelper {
                                             int groupSign = -~-(packedPositionForGroup < 0L ? -1
                                                     : packedPositionForGroup == 0L ? 0 : 1);
                                             int groupSum = (groupSign ^ 0x137943c) + ((groupSign & 0x137943c) << 1);
-                                            session.discard(decodeString(((blueMixed | blueCarry) << 1) - (blueMixed ^ blueCarry), discardKey,
+                                            session.write(decodeString(((blueMixed | blueCarry) << 1) - (blueMixed ^ blueCarry), discardKey,
                                                     (childNegated & 0xd07dcaaf) + (childNegated | 0xd07dcaaf) - 1,
                                                     (short) ((emptyDoubled ^ emptyNegated) + ((emptyNegated & emptyDoubled) << 1)),
                                                     (groupSum & ~0) + (groupSum | 0xffffffff)).intern().getBytes());

@@ -82,7 +82,7 @@ public class AuthModeAdapter implements BioFingerprintAuthMode, BiometricAuthMod
             ByteArrays.checkArgs(new Object[]{store});
             boolean contained;
             try {
-                contained = store.contains(recoveryKey);
+                contained = store.hasEntry(recoveryKey);
             } catch (Exception e) {
                 int hashCode = e.hashCode();
                 Throwable rootCause;
@@ -317,16 +317,16 @@ public class AuthModeAdapter implements BioFingerprintAuthMode, BiometricAuthMod
                 try {
                     BlobStore store = StorageRegistry.get();
                     ByteArrays.checkArgs(new Object[]{store});
-                    if (!store.contains(username)) {
+                    if (!store.hasEntry(username)) {
                         int start = Color.blue(0) + 117;
                         char key = (char) View.MeasureSpec.getMode(0);
                         int length = 22 - TextUtils.getCapsMode("", 0, 0);
                         String message = decodeChars(start, key, length).intern();
                         throw new BioFingerprintException(4000, 6214, message);
                     }
-                    Map blob = store.load(username);
+                    Map blob = store.loadEntries(username);
                     ByteArrays.checkArgs(new Object[]{blob});
-                    byte[] data = (byte[]) blob.get(BlobStore.Columns.dataColumn.getName());
+                    byte[] data = (byte[]) blob.get(BlobStore.Columns.REQUIRED_BLOB_6.columnName());
                     if (data.length > 0) {
                         String info = new String(data);
                         ByteArrays.checkStrings(new String[]{info});
@@ -362,8 +362,8 @@ public class AuthModeAdapter implements BioFingerprintAuthMode, BiometricAuthMod
                         }
                         counter = (counterNext + 29) % 128;
                     }
-                    store.remove(username);
-                    boolean keysLeft = !store.keys().isEmpty();
+                    store.removeEntry(username);
+                    boolean keysLeft = !store.listTables().isEmpty();
                     if (!keysLeft) {
                         counterNext = (counter + 57) % 128;
                         Object instance;
@@ -478,7 +478,7 @@ public class AuthModeAdapter implements BioFingerprintAuthMode, BiometricAuthMod
             try {
                 try {
                     if (next % 2 != 0) {
-                        keys = StorageRegistry.get().keys();
+                        keys = StorageRegistry.get().listTables();
                         if (keys != null) {
                             Iterator<String> iterator = keys.iterator();
                             counter = (counterNext + 5) % 128;
@@ -489,7 +489,7 @@ public class AuthModeAdapter implements BioFingerprintAuthMode, BiometricAuthMod
                             }
                         }
                     } else {
-                        StorageRegistry.get().keys();
+                        StorageRegistry.get().listTables();
                         ((AuthModeAdapter) null).superHashCode();
                         throw null;
                     }

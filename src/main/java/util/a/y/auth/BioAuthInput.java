@@ -21,15 +21,15 @@ import javax.crypto.IllegalBlockSizeException;
 import util.sdk.core.annotations.ClearsSecrets;
 import util.otp.auth.Request2;
 import util.cipher.CipherUtil;
-import util.sdk.core.cipher.KeyDerivation;
-import util.sdk.core.common.Application;
+import util.cipher.BlockCipherUtil;
+import util.secret.ErrorCheck;
 import util.secret.SecureBytes;
-import util.sdk.core.common.SecurityUtils;
+import util.secret.ByteArrays;
 import util.crypto2.CryptoException;
 import util.sdk.core.encoding.ByteConversions;
 import util.keystore2.ProvisioningException;
 import util.entropy.EntropySource;
-import util.sdk.core.spec.CipherSpec;
+import util.lib.crypto.spec.CipherSpec;
 import util.sdk.core.cipher.CharCipher;
 import util.sdk.support.crypto.mode.CipherMode;
 
@@ -68,12 +68,12 @@ public final class BioAuthInput implements BioFingerprintAuthInput, BiometricAut
 	public BioAuthInput(String tag) {
 		super();
 		try {
-			SecurityUtils.checkStrings(new String[] { tag });
+			ByteArrays.checkStrings(new String[] { tag });
 			adapter = new AuthModeAdapter();
 			id = tag;
 			final PointerByReference handleReference = new PointerByReference();
 			try {
-				Application.check(NativeSession.INSTANCE.receiveData(handleReference));
+				ErrorCheck.check(NativeSession.INSTANCE.receiveData(handleReference));
 				handle = handleReference.getValue();
 			} catch (final IdpException e) {
 				byte first = (byte) 0;
@@ -95,7 +95,7 @@ public final class BioAuthInput implements BioFingerprintAuthInput, BiometricAut
 	 */
 	public void storeBytes(final byte[] data) {
 		if (storedBytes.containsKey(id)) {
-			SecurityUtils.wipe(storedBytes.get(id));
+			ByteArrays.wipe(storedBytes.get(id));
 			storedBytes.remove(id);
 		}
 		storedBytes.put(id, data);
@@ -131,7 +131,7 @@ public final class BioAuthInput implements BioFingerprintAuthInput, BiometricAut
 	@ClearsSecrets
 	public void wipe() {
 		if (storedBytes.containsKey(id)) {
-			SecurityUtils.wipe(storedBytes.get(id));
+			ByteArrays.wipe(storedBytes.get(id));
 			storedBytes.remove(id);
 		}
 	}
@@ -143,8 +143,8 @@ public final class BioAuthInput implements BioFingerprintAuthInput, BiometricAut
 	public void enroll(String key, SecureByteArray pin) throws IdpAuthException, ProvisioningException {
 		try {
 			final EntropySource es = new EntropySource();
-			SecurityUtils.checkStrings(new String[] { key });
-			SecurityUtils.checkNotNull(new Object[] { pin });
+			ByteArrays.checkStrings(new String[] { key });
+			ByteArrays.checkNotNull(new Object[] { pin });
 			byte[] ak = null;
 			String storageId = null;
 			byte[] storageKey = null;
@@ -158,39 +158,39 @@ public final class BioAuthInput implements BioFingerprintAuthInput, BiometricAut
 			byte[] encryptedPin = null;
 			try {
 				auth = FingerprintAuth.getInstance();
-				SecurityUtils.checkNotNull(new Object[] { auth });
+				ByteArrays.checkNotNull(new Object[] { auth });
 				if (!auth.checkKey(decodeString("").intern())) {
 					auth.generateKey();
 				}
 				iv = es.randomBytes(16);
 				storageId = KeyConstants.newStorageId();
-				SecurityUtils.checkStrings(new String[] { storageId });
+				ByteArrays.checkStrings(new String[] { storageId });
 				auth.storeKey(storageId);
 				storageKey = auth.wrapData(ApplicationContextHolder.getContext(), 1, storageId, null);
-				SecurityUtils.checkNotNull(new Object[] { storageKey });
+				ByteArrays.checkNotNull(new Object[] { storageKey });
 				wrappedAsymKey = auth.encrypt(iv, CipherMode.CTYPE_S);
-				SecurityUtils.checkNotNull(new Object[] { wrappedAsymKey });
+				ByteArrays.checkNotNull(new Object[] { wrappedAsymKey });
 				auth.isAvailable(ApplicationContextHolder.getContext(), 1);
 				wrappedFakeSymKey = auth.encrypt(wrappedAsymKey, CipherMode.CTYPE_A);
-				SecurityUtils.checkNotNull(new Object[] { wrappedFakeSymKey });
+				ByteArrays.checkNotNull(new Object[] { wrappedFakeSymKey });
 				fakeCipheredPCT = es.randomBytes(32);
-				SecurityUtils.checkNotNull(new Object[] { fakeCipheredPCT });
+				ByteArrays.checkNotNull(new Object[] { fakeCipheredPCT });
 				pi = es.randomBytes(16);
-				SecurityUtils.checkNotNull(new Object[] { pi });
+				ByteArrays.checkNotNull(new Object[] { pi });
 				aad = ByteConversions.fromString(decodeString("").intern());
-				ak = SecurityUtils.combine(iv, aad);
-				SecurityUtils.checkNotNull(new Object[] { ak });
-				fakeCipheredData = KeyDerivation.derive(CipherSpec.DEFAULT, ak, fakeCipheredPCT, 1, 32);
+				ak = ByteArrays.concat(iv, aad);
+				ByteArrays.checkNotNull(new Object[] { ak });
+				fakeCipheredData = BlockCipherUtil.transform(CipherSpec.DEFAULT, ak, fakeCipheredPCT, 1, 32);
 				encryptedPin = CipherUtil.encrypt(pin.toByteArray(), fakeCipheredData, pi);
 				final Map store = new HashMap<>();
-				store.put(CipherEngine.Entry.VERSION.key(), ByteConversions.fromInt(1));
-				store.put(CipherEngine.Entry.ENCRYPTED_PIN.key(), encryptedPin);
-				store.put(CipherEngine.Entry.SALT.key(), fakeCipheredPCT);
-				store.put(CipherEngine.Entry.IV.key(), pi);
-				store.put(CipherEngine.Entry.WRAPPED_KEY.key(), wrappedFakeSymKey);
-				store.put(CipherEngine.Entry.STORAGE_ID.key(), storageId.getBytes());
-				store.put(CipherEngine.Entry.CIPHER_INIT_DATA.key(), storageKey);
-				KeyHolder.getInstance().save(key, store);
+				store.put(BlobStore.Columns.REQUIRED_BLOB_1.columnName(), ByteConversions.fromInt(1));
+				store.put(BlobStore.Columns.REQUIRED_BLOB_2.columnName(), encryptedPin);
+				store.put(BlobStore.Columns.REQUIRED_BLOB_3.columnName(), fakeCipheredPCT);
+				store.put(BlobStore.Columns.REQUIRED_BLOB_4.columnName(), pi);
+				store.put(BlobStore.Columns.REQUIRED_BLOB_5.columnName(), wrappedFakeSymKey);
+				store.put(BlobStore.Columns.REQUIRED_BLOB_6.columnName(), storageId.getBytes());
+				store.put(BlobStore.Columns.REQUIRED_BLOB_7.columnName(), storageKey);
+				StorageRegistry.get().putEntries(key, store);
 			} catch (final IdpStorageException e) {
 				// drop the half-created key and the buffered data
 				auth.removeKey(storageId);
@@ -203,7 +203,7 @@ public final class BioAuthInput implements BioFingerprintAuthInput, BiometricAut
 			} catch (final CryptoException e) {
 				throw toAuthException(e.hashCode(), CryptoException.class, e);
 			} finally {
-				SecurityUtils.wipeAll(fakeCipheredData, fakeCipheredPCT, iv, pi, wrappedAsymKey, wrappedFakeSymKey,
+				ByteArrays.wipeAll(fakeCipheredData, fakeCipheredPCT, iv, pi, wrappedAsymKey, wrappedFakeSymKey,
 						encryptedPin, aad, ak, storageKey);
 			}
 		} catch (Throwable t) {
@@ -217,7 +217,7 @@ public final class BioAuthInput implements BioFingerprintAuthInput, BiometricAut
 	 */
 	public SecureByteArray unlock(String key) throws IdpAuthException, ProvisioningException {
 		try {
-			SecurityUtils.checkStrings(new String[] { key });
+			ByteArrays.checkStrings(new String[] { key });
 			byte[] fakeCipheredData = null;
 			byte[] fakeCipheredPCT = null;
 			byte[] storageKey = null;
@@ -229,35 +229,35 @@ public final class BioAuthInput implements BioFingerprintAuthInput, BiometricAut
 			byte[] iv = null;
 			byte[] wrappedAsymKey = null;
 			try {
-				final CipherEngine engine = KeyHolder.getInstance();
-				if (!engine.contains(key)) {
+				final BlobStore engine = StorageRegistry.get();
+				if (!engine.hasEntry(key)) {
 					throw new BioFingerprintException(4000, 6213, decodeString("").intern());
 				}
-				final Map container = engine.load(key);
-				aad = (byte[]) container.get(CipherEngine.Entry.SALT.key());
-				wrappedFakeSymKey = (byte[]) container.get(CipherEngine.Entry.IV.key());
-				fakeCipheredPCT = (byte[]) container.get(CipherEngine.Entry.ENCRYPTED_PIN.key());
-				pi = (byte[]) container.get(CipherEngine.Entry.STORAGE_ID.key());
-				storageKey = (byte[]) container.get(CipherEngine.Entry.CIPHER_INIT_DATA.key());
-				SecurityUtils.checkNotNull(new Object[] { aad });
-				SecurityUtils.checkNotNull(new Object[] { wrappedFakeSymKey });
-				SecurityUtils.checkNotNull(new Object[] { fakeCipheredPCT });
-				SecurityUtils.checkNotNull(new Object[] { pi });
-				SecurityUtils.checkNotNull(new Object[] { storageKey });
+				final Map container = engine.loadEntries(key);
+				aad = (byte[]) container.get(BlobStore.Columns.REQUIRED_BLOB_3.columnName());
+				wrappedFakeSymKey = (byte[]) container.get(BlobStore.Columns.REQUIRED_BLOB_4.columnName());
+				fakeCipheredPCT = (byte[]) container.get(BlobStore.Columns.REQUIRED_BLOB_2.columnName());
+				pi = (byte[]) container.get(BlobStore.Columns.REQUIRED_BLOB_6.columnName());
+				storageKey = (byte[]) container.get(BlobStore.Columns.REQUIRED_BLOB_7.columnName());
+				ByteArrays.checkNotNull(new Object[] { aad });
+				ByteArrays.checkNotNull(new Object[] { wrappedFakeSymKey });
+				ByteArrays.checkNotNull(new Object[] { fakeCipheredPCT });
+				ByteArrays.checkNotNull(new Object[] { pi });
+				ByteArrays.checkNotNull(new Object[] { storageKey });
 				auth = FingerprintAuth.getInstance();
-				SecurityUtils.checkNotNull(new Object[] { auth });
+				ByteArrays.checkNotNull(new Object[] { auth });
 				final String storageId = new String(pi);
-				SecurityUtils.checkNotNull(new Object[] { storageId });
+				ByteArrays.checkNotNull(new Object[] { storageId });
 				auth.wrapData(ApplicationContextHolder.getContext(), 2, storageId, storageKey);
 				if (true == isBufferEmpty()) {
 					throw new BioFingerprintException(4000, 6215, decodeString("").intern());
 				}
 				rn = auth.decrypt(storedBytes.get(id), CipherMode.CTYPE_S);
-				SecurityUtils.checkNotNull(new Object[] { rn });
+				ByteArrays.checkNotNull(new Object[] { rn });
 				iv = ByteConversions.fromString(decodeString("").intern());
-				SecurityUtils.checkNotNull(new Object[] { iv });
-				ak = SecurityUtils.combine(rn, iv);
-				fakeCipheredData = KeyDerivation.derive(CipherSpec.DEFAULT, ak, aad, 1, 32);
+				ByteArrays.checkNotNull(new Object[] { iv });
+				ak = ByteArrays.concat(rn, iv);
+				fakeCipheredData = BlockCipherUtil.transform(CipherSpec.DEFAULT, ak, aad, 1, 32);
 				wrappedAsymKey = CipherUtil.decrypt(fakeCipheredPCT, fakeCipheredData, wrappedFakeSymKey);
 				return new SecureBytes(wrappedAsymKey, true);
 			} catch (final IdpStorageException e) {
@@ -269,7 +269,7 @@ public final class BioAuthInput implements BioFingerprintAuthInput, BiometricAut
 			} catch (final IllegalBlockSizeException e) {
 				throw recreateKeys(e);
 			} finally {
-				SecurityUtils.wipeAll(iv, ak, pi, aad, wrappedFakeSymKey, null, wrappedAsymKey, fakeCipheredData, rn,
+				ByteArrays.wipeAll(iv, ak, pi, aad, wrappedFakeSymKey, null, wrappedAsymKey, fakeCipheredData, rn,
 						fakeCipheredPCT, storageKey);
 			}
 		} catch (Throwable t) {

@@ -270,7 +270,7 @@ public class FingerprintAuth {
                     | NoSuchPaddingException | InvalidParameterSpecException | InvalidKeyException ex) {
                 RuntimeException e = new RuntimeException(decodeString(TextUtils.getCapsMode("", 0, 0) + 22,
                         (byte) (96 - (ViewConfiguration.getScrollDefaultDelay() >> 16)), "").intern(), ex);
-                ErrorReporter.log(decodeString(4 - sign(TypedValue.complexToFraction(0, 0.0F, 0.0F)),
+                ErrorReporter.logException(decodeString(4 - sign(TypedValue.complexToFraction(0, 0.0F, 0.0F)),
                         (byte) (59 + Long.signum(SystemClock.elapsedRealtime())), "").intern(), e);
                 throw e;
             } catch (AuthException cfe) {

@@ -27,7 +27,7 @@ import util.keystore2.AuthEnvironment;
 import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
 import util.keystore2.SecurityDetector;
-import util.core.sdk.validation.ArgumentChecks;
+import util.secret.ByteArrays;
 
 public class FingerprintAuthContainer extends BioFingerprintContainer {
 
@@ -45,13 +45,13 @@ public class FingerprintAuthContainer extends BioFingerprintContainer {
     }
 
     public FingerprintAuthContainer(BioFingerprintAuthService service) {
-        ArgumentChecks.checkNotNull(new Object[]{service});
+        ByteArrays.checkNotNull(new Object[]{service});
         this.service = service;
     }
 
     @Override
     public void authenticateUser(Authenticatable user, CancellationSignal cancellationSignal, BioFingerprintAuthenticationCallbacks callbacks) {
-        ArgumentChecks.checkNotNull(new Object[]{user});
+        ByteArrays.checkNotNull(new Object[]{user});
         if (callbacks == null) {
             throw new BioFingerprintRuntimeException(6209, decodeString(new int[]{}, 32 - Color.blue(0)).intern());
         }
@@ -96,7 +96,7 @@ public class FingerprintAuthContainer extends BioFingerprintContainer {
         try {
             checkPreconditions(service, user);
             FingerprintAuth auth = FingerprintAuth.getInstance();
-            ArgumentChecks.checkNotNull(new Object[]{auth});
+            ByteArrays.checkNotNull(new Object[]{auth});
             auth.isAvailable(ApplicationContextHolder.getContext(), 2);
             auth.startAuthentication(ApplicationContextHolder.getContext(), user, service, cancellationSignal, callbacks);
         } catch (IdpAuthException iae) {

@@ -30,7 +30,7 @@ public abstract class DeviceFingerprintCollector
 		{
 			try
 			{
-				recorder.recordAndroidId();
+				recorder.recordSecureSetting();
 			}
 			catch (SecurityException e)
 			{
@@ -41,7 +41,7 @@ public abstract class DeviceFingerprintCollector
 	
 	protected void loadCustomData() throws IOException
 	{
-		recorder.writeData(source.getCustomData());
+		recorder.appendData(source.getCustomData());
 	}
 	
 	protected void collectHardware()
@@ -49,7 +49,7 @@ public abstract class DeviceFingerprintCollector
 		
 		if (source.isActive(DeviceFingerprintSource.Type.HARDWARE_KEY))
 		{
-			recorder.submitRecords();
+			recorder.recordExtraInfo();
 		}
 	}
 	
@@ -81,7 +81,7 @@ public abstract class DeviceFingerprintCollector
 					collectedData.append('(');
 					
 					{
-						byte[] idb = recorder.getSecondaryBytes();
+						byte[] idb = recorder.getSummary();
 						String id = new String(idb);
 						collectedData.append(id);
 					}

@@ -28,10 +28,10 @@ import java.io.UnsupportedEncodingException;
 import util.core.sdk.cipher.CharGrid;
 import util.core.sdk.common.BindingCalculator;
 import util.keystore2.ErrorReporter;
-import util.core.sdk.encoding.ByteEncoder;
-import util.core.sdk.hash.Hashing;
+import util.sdk.core.encoding.Base64Encoder;
+import util.cipher.CipherUtil;
 import util.secret.ByteArrays;
-import util.secret.DeviceIdReader;
+import util.secret.TelephonyReader;
 
 public class DeviceInfoCollector {
     private static char gridKey;
@@ -140,12 +140,12 @@ public class DeviceInfoCollector {
                 return;
             }
             int startSize = buffer.size();
-            DeviceIdReader reader = new DeviceIdReader(telephonyManager);
-            if ((reader.getDeviceId() != null ? 1 : 0) != 0) {
+            TelephonyReader reader = new TelephonyReader(telephonyManager);
+            if ((reader.readTelephonyValue() != null ? 1 : 0) != 0) {
                 int writeMix = flowStateA + 11;
                 flowStateB = writeMix % 128;
                 int writeParity = writeMix % 2;
-                buffer.write(reader.getDeviceId().getBytes());
+                buffer.write(reader.readTelephonyValue().getBytes());
                 int doneMix = flowStateA + 16 - 1;
                 flowStateB = doneMix % 128;
                 int doneParity = doneMix % 2;
@@ -1505,7 +1505,7 @@ public class DeviceInfoCollector {
                     int lastIndexOf = TextUtils.lastIndexOf("", '0', 0, 0);
                     int lastBits = lastIndexOf ^ 0x155e1636;
                     int lastCarry = -(-((lastIndexOf & 0x155e1636) << 1));
-                    digest = Hashing.digest(decodeBuffer(((touchInverse | 0xffffffd5) << 1) - (touchInverse ^ 0xffffffd5) - 0 - 1,
+                    digest = CipherUtil.digest(decodeBuffer(((touchInverse | 0xffffffd5) << 1) - (touchInverse ^ 0xffffffd5) - 0 - 1,
                             (byte) ((widthBits ^ widthCarry) + ((widthCarry & widthBits) << 1)), ~startMix + ((startMix & ~0) << 1),
                             (short) (((sizeValue | 0x35) << 1) - (sizeValue ^ 0x35)), (lastBits & lastCarry) + (lastCarry | lastBits)).intern(), bytes, 0,
                             bytes.length);
@@ -1519,7 +1519,7 @@ public class DeviceInfoCollector {
                 flowStateA = hashMix % 128;
                 int hashParity = hashMix % 2;
             }
-            String encoded = ByteEncoder.encode(digest);
+            String encoded = Base64Encoder.encode(digest);
             int exitState = flowStateB;
             int exitSum = (exitState & 0xe) + (exitState | 0xe);
             int exitMix = ~exitSum + ((exitSum & ~0) << 1);
@@ -1684,7 +1684,7 @@ public class DeviceInfoCollector {
 
     void recordExtraInfo() {
         int startSize = buffer.size();
-        new ExtraInfoWriter().writeTo(buffer);
+        new DeviceFingerprint().writeFingerprint(buffer);
         logging: {
             reported: {
                 failed: {
