@@ -3,11 +3,12 @@ package util.cipher;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 
-import util.crypto2.CryptoException;
-
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
+
+import util.crypto2.CryptoException;
+import util.lib.crypto.errors.CipherException;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -36,6 +37,24 @@ public final class CipherUtil {
             return digest.digest();
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The data encrypted under the password (AES-CBC, PKCS#7 padding: SecureCipher). */
+    public static byte[] encrypt(byte[] data, byte[] password) throws CryptoException {
+        try {
+            return new SecureCipher(password).encrypt(data);
+        } catch (CipherException e) {
+            throw new CryptoException(e.getMessage());
+        }
+    }
+
+    /** The data decrypted under the password (SecureCipher). */
+    public static byte[] decrypt(byte[] data, byte[] password) throws CryptoException {
+        try {
+            return new SecureCipher(password).decrypt(data);
+        } catch (CipherException e) {
+            throw new CryptoException(e.getMessage());
         }
     }
 
