@@ -11,7 +11,11 @@ import java.util.Set;
  */
 public interface BlobStore {
 
-    /** The columns of an entry: its name, the blobs every entry holds and the optional ones. */
+    /**
+     * The columns of an entry: its name, the blobs every entry holds and the optional ones. A
+     * {@link BioAuthInput} enrollment holds its version (1), encrypted PIN (2), salt (3), IV (4),
+     * wrapped key (5), storage id (6) and cipher init data (7).
+     */
     enum Columns {
         ENTRY_NAME,
         REQUIRED_BLOB_1,
