@@ -3,25 +3,34 @@ package util.crypto.math.field;
 import java.math.BigInteger;
 
 /**
- * An element of a finite field: the operations its 409-bit binary field element gives; each returns a new element.
+ * An element of a binary field; each operation returns a new element.
  */
 public abstract class FieldElement {
     public abstract boolean isZero();
     public abstract boolean isOne();
+    /** whether bit 0 is set */
     public abstract boolean testBitZero();
     public abstract BigInteger toBigInteger();
     public abstract int getFieldSize();
     public abstract FieldElement add(FieldElement fieldElement);
     public abstract FieldElement square();
+    /** this - b (this + b in characteristic 2) */
     public abstract FieldElement divide(FieldElement fieldElement);
     public abstract FieldElement multiply(FieldElement fieldElement);
+    /** this * b - x * y (the same as + in characteristic 2) */
     public abstract FieldElement mulAdd(FieldElement fieldElement, FieldElement fieldElement2, FieldElement fieldElement3);
+    /** this * b + x * y */
     public abstract FieldElement mulAddInner(FieldElement fieldElement, FieldElement fieldElement2, FieldElement fieldElement3);
+    /** this / b */
     public abstract FieldElement squareMul(FieldElement fieldElement);
     public abstract FieldElement negate();
     public abstract FieldElement sqrt();
+    /** this^2 + x * y */
     public abstract FieldElement squareAndMul(FieldElement fieldElement, FieldElement fieldElement2);
+    /** this squared n times */
     public abstract FieldElement squareN(int n);
+    /** the inverse */
     public abstract FieldElement cube();
+    /** this + 1 */
     public abstract FieldElement frobenius();
 }
