@@ -13,7 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import util.a.y.fingerprint.FingerprintToken;
+import util.a.y.fingerprint.Token2;
+import util.a.y.fingerprint.TokenFactory;
+import util.fingerprint.PolicyFlags;
 import util.provisioning.OtpProvisioner;
+import util.provisioning2.ProvisioningPacket;
 import util.provisioning2.ProvisioningPayload;
 import util.secret.SecureBytes;
 
@@ -42,5 +46,18 @@ public class ProvisioningJobTest {
             // OtpProvisioner.decodeChars (OtpProvisioner.java:63)
             assertEquals("decodeChars", blankTable.getStackTrace()[0].getMethodName());
         }
+    }
+
+    @Test(timeout = 20000)
+    public void aVersionOneSessionStoresTheTokenUnderItsName() throws Exception {
+        DeviceFingerprintTokenPolicy policy = new DeviceFingerprintTokenPolicy(false, DeviceFingerprintSource.DEFAULT);
+        FingerprintToken token = new FingerprintToken(policy, 3);
+        // the result a legacy payload's session gives: protocol V1, payload version, readout key, seed
+        new OtpProvisioner(() -> new ProvisioningPacket(1, (byte) 1, new byte[]{9, 9}, new byte[]{7, 7, 7}), token)
+                .register("token2", MobileProvisioningProtocol.PROVISIONING_PROTOCOL_V1.getVersion());
+        Token2 stored = TokenFactory.lookupToken("token2");
+        assertEquals(1, stored.getMode());
+        assertEquals(3, stored.getStatus());
+        assertEquals(PolicyFlags.toFlags(policy) & 0xff, stored.getFlags());
     }
 }
