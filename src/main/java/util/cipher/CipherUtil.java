@@ -6,6 +6,10 @@ import java.security.MessageDigest;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
+import org.bouncycastle.crypto.params.KeyParameter;
+
 /**
  * The JCA primitives of the SDK.
  */
@@ -33,5 +37,24 @@ public final class CipherUtil {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The SHA-256 digest of data. */
+    public static byte[] digest(byte[] data) {
+        return digest("SHA-256", data, 0, data.length);
+    }
+
+    /** The HMAC-SHA256 of data under the key key[offset, offset + length). */
+    public static byte[] mac(byte[] key, int offset, int length, byte[] data) {
+        byte[] macKey = new byte[length];
+        System.arraycopy(key, offset, macKey, 0, length);
+        return mac("HmacSHA256", macKey, data);
+    }
+
+    /** A key of the given bits from the secret and salt (PBKDF2 with HMAC-SHA256, on bcprov). */
+    public static byte[] deriveKey(byte[] secret, byte[] salt, int iterations, int bits) {
+        PKCS5S2ParametersGenerator generator = new PKCS5S2ParametersGenerator(new SHA256Digest());
+        generator.init(secret, salt, iterations);
+        return ((KeyParameter) generator.generateDerivedParameters(bits)).getKey();
     }
 }

@@ -11,12 +11,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import util.sdk.core.base.CoreException;
 import util.crypto.codec.FingerprintUtils;
 import util.crypto2.Algorithm;
 import util.crypto2.CipherBase;
-import util.sdk.core.crypto2.CipherException;
 import util.crypto2.CipherSession;
+import util.crypto2.CryptoException;
 import util.crypto2.Mode;
 import util.crypto2.SessionFactory;
 import util.sdk.core.errors.IllegalSdkStateException;
@@ -65,7 +64,7 @@ class SecureStore {
         }
     }
 
-    SecureStore(String alias) throws CipherException {
+    SecureStore(String alias) throws CryptoException {
         if (CleanupScheduler.getStatus().isTerminated()) {
             throw new IllegalSdkStateException(decryptString("").intern());
         }
@@ -75,7 +74,7 @@ class SecureStore {
         this.handle = SessionFactory.createSession(provider, alias);
     }
 
-    public void initialize(BytesProvider bytesProvider) throws PasswordManagerException, DeviceFingerprintException, CipherException {
+    public void initialize(BytesProvider bytesProvider) throws PasswordManagerException, DeviceFingerprintException, CryptoException {
         int seed = branchSeed;
         int next = ((seed | 0x2f) << 1) - (seed ^ 0x2f);
         branchState = next % 128;
@@ -98,11 +97,11 @@ class SecureStore {
             keyBytes = this.fetchKeyBytes();
             this.createSession(keyBytes, bytesProvider);
             this.handle.init(this.session);
-        } catch (CoreException error) {
+        } catch (CryptoException error) {
             int code = error.getErrorCode();
             String message;
             try {
-                message = (String) CoreException.class.getMethod(buildMethodName(0, (byte) 0, (byte) 0), null).invoke(error, null);
+                message = (String) CryptoException.class.getMethod(buildMethodName(0, (byte) 0, (byte) 0), null).invoke(error, null);
             } catch (Throwable failure) {
                 // unwrap the exception raised by the reflected method
                 Throwable cause = failure.getCause();
@@ -170,9 +169,9 @@ class SecureStore {
         int next = branchState + 51;
         branchSeed = next % 128;
         int parity = next % 2;
-        this.session = CipherBase.wrap(keyBytes).withAlgorithm(Algorithm.DEFAULT)
-                .withParameter(decryptString("").intern(), bytesProvider)
-                .withParameter(decryptString("").intern(), null).build();
+        this.session = CipherBase.wrap(keyBytes).append(Algorithm.DEFAULT)
+                .put(decryptString("").intern(), bytesProvider)
+                .put(decryptString("").intern(), null).build();
         int seed = branchSeed;
         int low = seed & 0x5b;
         int rest = (seed | 0x5b) & ~low;
@@ -258,7 +257,7 @@ class SecureStore {
             int step = branchState + 36 - 1;
             branchSeed = step % 128;
             int stepParity = step % 2;
-        } catch (CipherException ignored) {
+        } catch (CryptoException ignored) {
             // close failures are ignored
         }
 
@@ -271,7 +270,7 @@ class SecureStore {
         }
     }
 
-    public Set<byte[]> getKeys() throws CipherException {
+    public Set<byte[]> getKeys() throws CryptoException {
         int seed = branchSeed;
         int sum = ((seed | 0x53) << 1) - (seed ^ 0x53);
         branchState = sum % 128;
@@ -329,7 +328,7 @@ class SecureStore {
         return keySet;
     }
 
-    public SecureByteArray retrieve(byte[] key) throws CipherException {
+    public SecureByteArray retrieve(byte[] key) throws CryptoException {
         int seed = branchState;
         int sum = ((seed | 0x72) << 1) - (seed ^ 0x72);
         int incremented = ((sum | 0xffffffff) << 1) - ~sum;
@@ -345,7 +344,7 @@ class SecureStore {
         try {
             value = this.handle.process(key);
             if (value == null) {
-                throw new CipherException(decryptString("").intern());
+                throw new CryptoException(decryptString("").intern());
             }
 
             result = new SecureBytes(value, false);
@@ -364,7 +363,7 @@ class SecureStore {
         return result;
     }
 
-    public void store(byte[] key, SecureByteArray value, boolean wipeValue) throws CipherException {
+    public void store(byte[] key, SecureByteArray value, boolean wipeValue) throws CryptoException {
         int seed = branchState;
         int sum = (seed & 0x51) + (seed | 0x51);
         branchSeed = sum % 128;
@@ -423,7 +422,7 @@ class SecureStore {
         int endParity = endSum % 2;
     }
 
-    public boolean isEmpty() throws CipherException {
+    public boolean isEmpty() throws CryptoException {
         int seed = branchSeed;
         int sum = (seed ^ 0x11) + ((seed & 0x11) << 1);
         branchState = sum % 128;
@@ -446,7 +445,7 @@ class SecureStore {
         return ready;
     }
 
-    public boolean isInitialized() throws CipherException {
+    public boolean isInitialized() throws CryptoException {
         int seed = branchState;
         int flipped = seed & ~0x69 | ~seed & 0x69;
         int carry = (seed & 0x69) << 1;
@@ -470,7 +469,7 @@ class SecureStore {
         return finished;
     }
 
-    public void removeIfPresent(byte[] key) throws CipherException {
+    public void removeIfPresent(byte[] key) throws CryptoException {
         int seed = branchState;
         int sum = (seed & 0x5f) + (seed | 0x5f);
         branchSeed = sum % 128;
@@ -505,7 +504,7 @@ class SecureStore {
         int endParity = endSum % 2;
     }
 
-    public void removeKey(byte[] key) throws CipherException {
+    public void removeKey(byte[] key) throws CryptoException {
         int next = branchSeed + 118 - 1;
         branchState = next % 128;
         int parity = next % 2;
@@ -523,7 +522,7 @@ class SecureStore {
         int endParity = endSum % 2;
     }
 
-    public void clear() throws CipherException {
+    public void clear() throws CryptoException {
         int seed = branchSeed;
         int low = seed & 0x6b;
         int rest = (seed | 0x6b) & ~low;
@@ -549,7 +548,7 @@ class SecureStore {
         int parity = next % 2;
     }
 
-    public boolean containsKey(byte[] key) throws CipherException {
+    public boolean containsKey(byte[] key) throws CryptoException {
         int seed = branchState;
         int low = seed & 9;
         int doubled = (seed ^ 9 | low) << 1;
@@ -656,7 +655,7 @@ class SecureStore {
         return false;
     }
 
-    public List<byte[]> loadKeyList() throws CipherException {
+    public List<byte[]> loadKeyList() throws CryptoException {
         int seed = branchSeed;
         int sum = (seed ^ 0x1f) - ~((seed & 0x1f) << 1) - 1;
         branchState = sum % 128;
@@ -677,7 +676,7 @@ class SecureStore {
         return keys;
     }
 
-    public byte[] encryptData(byte[] data) throws CipherException {
+    public byte[] encryptData(byte[] data) throws CryptoException {
         int seed = branchState;
         int sum = ((seed ^ 0x1f | seed & 0x1f) << 1) - ~-(~seed & 0x1f | seed & ~0x1f) - 1;
         branchSeed = sum % 128;
@@ -698,7 +697,7 @@ class SecureStore {
         return encrypted;
     }
 
-    public boolean verify(byte[] data) throws CipherException {
+    public boolean verify(byte[] data) throws CryptoException {
         int seed = branchState;
         int low = seed & 0x3f;
         int rest = (seed | 0x3f) & ~low;
@@ -717,7 +716,7 @@ class SecureStore {
         return valid;
     }
 
-    public byte[] decryptData(byte[] data) throws CipherException {
+    public byte[] decryptData(byte[] data) throws CryptoException {
         int seed = branchSeed;
         int sum = (seed ^ 0x27) + ((seed & 0x27) << 1);
         branchState = sum % 128;

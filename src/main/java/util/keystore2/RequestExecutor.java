@@ -74,6 +74,10 @@ public final class RequestExecutor {
         reporters.clear();
     }
 
+    public synchronized boolean isHooked() {
+        return hooked;
+    }
+
     public synchronized void clearReports() {
         reporters.clear();
     }

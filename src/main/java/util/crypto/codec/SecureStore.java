@@ -9,7 +9,7 @@ import java.security.KeyStore;
 
 import javax.crypto.SecretKey;
 
-import util.crypto.core.arrays.ArrayChecks;
+import util.crypto.core.common.ArrayChecks;
 import util.crypto2.CryptoException;
 import util.crypto2.NativeBridge;
 
@@ -1840,6 +1840,11 @@ public class SecureStore {
         return protection;
     }
     
+    /** Removes the key store file and every secret in it. */
+    public void clear() {
+        context.deleteFile(alias);
+    }
+
     protected boolean isReady () {
         try {
             int seed = flowState;

@@ -9,13 +9,14 @@ import util.crypto2.CipherBase;
 import util.crypto2.CryptoException;
 import util.crypto2.NativeBridge;
 import util.crypto.aes.AesUtil;
-import util.crypto.aes.CipherUtil;
+import util.cipher.CipherUtil;
 import util.crypto.core.common.ArrayChecks;
 import util.crypto.core.common.PlatformChecks;
 import util.crypto.core.keys.DeviceKeyHolder;
 import util.crypto.core.keys.SecretHolder;
 import util.crypto.spi.BytesProvider;
 import util.crypto.spi.BytesSupplier;
+import util.core.crypto.codec.CredentialsImpl;
 
 class SecureStore2 {
     private byte[] cipherText;
@@ -966,14 +967,14 @@ class SecureStore2 {
                                         }
                                         throw thrown;
                                     }
-                                    backend.store(alias, stored);
+                                    backend.storeSecretKey(alias, stored);
                                     return result;
                                 } finally {
                                     ArrayChecks.wipe(derived, iv, encrypted, stored);
                                 }
                             }
                             // Existing entry: session key followed by the encrypted payload.
-                            byte[] stored = backend.load(alias);
+                            byte[] stored = backend.loadSecret(alias);
                             if (stored.length < 80) {
                                 throw new CryptoException(decodeChars(356, '\0', 24).intern(), 10401);
                             }
@@ -1122,7 +1123,7 @@ class SecureStore2 {
                     int parity2 = state % 2;
                     if (newSecret.length != 0) {
                         String alias = new String(emptyRaw);
-                        if (backend.contains(alias)) {
+                        if (backend.containsAlias(alias)) {
                             int cursor3 = opCursor;
                             int step3 = cursor3 + 0x11;
                             opState = step3 % 128;
@@ -1135,7 +1136,7 @@ class SecureStore2 {
                             byte[] combined = null;
                             try {
                                 derived = decryptSession(oldSecret, sessionKey, algorithm);
-                                stored = backend.load(alias);
+                                stored = backend.loadSecret(alias);
                                 if (stored.length < 64) {
                                     throw new CryptoException(decodeChars(356, '\0', 24).intern(), 10401);
                                 }
@@ -1265,7 +1266,7 @@ class SecureStore2 {
                                     }
                                     throw thrown;
                                 }
-                                backend.update(alias, combined);
+                                backend.storeSecret(alias, combined);
                             } catch (Exception e) {
                                 throw new CryptoException(decodeChars(380, '\0', 16).intern(), 10503);
                             } finally {
