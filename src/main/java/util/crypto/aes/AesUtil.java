@@ -1,20 +1,16 @@
 package util.crypto.aes;
 
-import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
-
+import util.cipher.CipherUtil;
 import util.crypto2.CryptoException;
 
 /**
- * AES/CBC with PKCS#5 padding (JCA) for the secure stores, and their random bytes and IVs.
+ * AES/CBC with PKCS#5 padding (CipherUtil) for the secure stores, and their random bytes and IVs.
  */
 public final class AesUtil {
 
-    private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
     private static final int BLOCK = 16;
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -46,20 +42,10 @@ public final class AesUtil {
 
     /** Encrypts with the key key[offset, offset + length). */
     public static byte[] encryptRange(byte[] key, int offset, int length, byte[] data, byte[] iv) throws CryptoException {
-        return run(Cipher.ENCRYPT_MODE, key, offset, length, data, iv);
+        return CipherUtil.encrypt(data, Arrays.copyOfRange(key, offset, offset + length), iv);
     }
 
     public static byte[] decryptRange(byte[] key, int offset, int length, byte[] data, byte[] iv) throws CryptoException {
-        return run(Cipher.DECRYPT_MODE, key, offset, length, data, iv);
-    }
-
-    private static byte[] run(int mode, byte[] key, int offset, int length, byte[] data, byte[] iv) throws CryptoException {
-        try {
-            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(mode, new SecretKeySpec(key, offset, length, "AES"), new IvParameterSpec(iv));
-            return cipher.doFinal(data);
-        } catch (GeneralSecurityException e) {
-            throw new CryptoException(String.valueOf(e.getMessage()));
-        }
+        return CipherUtil.decrypt(data, Arrays.copyOfRange(key, offset, offset + length), iv);
     }
 }
