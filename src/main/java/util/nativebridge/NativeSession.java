@@ -10,11 +10,11 @@ import util.crypto2.CryptoException;
 import util.fault.OperationException;
 import util.fault.OtpFormatException;
 import util.oob.pointer.Context2;
-import util.core.internal.pointer.NativeBridge;
+import util.oob.pointer.NativeBridge;
 import util.oob.pointer.NativeResourceReleaser;
 import util.oob.pointer.Session;
 import util.core.internal.secret.Functions;
-import util.token.text.StringDecryptor;
+import util.secret.ErrorCheck;
 
 public class NativeSession extends Session implements SessionOps {
     private Pointer handle;
@@ -29,9 +29,9 @@ public class NativeSession extends Session implements SessionOps {
         super(context);
         try {
             PointerByReference handleReference = new PointerByReference();
-            int retCode = NativeBridge.INSTANCE.openSession(context.pointer(), handleReference);
+            int retCode = NativeBridge.INSTANCE.openSession(context.getHandle(), handleReference);
             try {
-                StringDecryptor.checkIntegrity(retCode);
+                ErrorCheck.check(retCode);
             } catch (IdpException e) {
                 String message;
                 try {
@@ -77,7 +77,7 @@ public class NativeSession extends Session implements SessionOps {
         byte[] bufferArray = new byte[18];
         int[] actualBufferSize = {18};
         int retCode = NativeBridge.INSTANCE.processBuffer(handle, request.toPointer(), bufferArray, actualBufferSize);
-        StringDecryptor.checkIntegrity(retCode);
+        ErrorCheck.check(retCode);
         return new String(bufferArray, 0, actualBufferSize[0]);
     }
 
@@ -99,7 +99,7 @@ public class NativeSession extends Session implements SessionOps {
         byte[] userInputBytes = Functions.toUtf8Bytes(userInput);
         int retCode = NativeBridge.INSTANCE.processFullBuffer(handle, request.toPointer(), userInputBytes,
                 refIdBytes, chunkSizes, allChunks, startPositions, len2, bufferArray, actualBufferSize);
-        StringDecryptor.checkIntegrity(retCode);
+        ErrorCheck.check(retCode);
         return new String(bufferArray, 0, actualBufferSize[0]);
     }
 

@@ -46,13 +46,13 @@ public class SecureOperation {
         stateCounter = next % 128;
         int parity = next % 2;
         ByteArrays.checkNotNull(new Object[]{input});
-        ByteArrays.checkNotNull(new Object[]{input.toPointer()});
+        ByteArrays.checkNotNull(new Object[]{input.getKeyHandle()});
         if (nativeBridge.verify(((KeyHandle) handle).getPointer())) {
             int index;
             int mask;
             throw new IllegalStateException(decodeString(32 - View.resolveSize(0, 0), (byte) ((((index = TextUtils.indexOf("", '0', 0)) ^ 0x2f | (mask = index & 0x2f)) << 1) - ((index | 0x2f) & ~mask)), "").intern());
         }
-        ErrorCheck.check(nativeBridge.computeResult(((KeyHandle) handle).getPointer(), ((NativeHandle) settings).getPointer(), input.toPointer()));
+        ErrorCheck.check(nativeBridge.computeResult(((KeyHandle) handle).getPointer(), ((NativeHandle) settings).getPointer(), input.getKeyHandle()));
         int current = stateCounter;
         int check = (current & 7) - ~-(-(current | 7)) - 1;
         stateIndex = check % 128;

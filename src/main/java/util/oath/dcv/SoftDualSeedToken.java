@@ -13,7 +13,7 @@ import util.device.KeyHandle;
 import util.keystore2.ProvisioningException;
 import util.a.y.fingerprint.Handle;
 import util.a.y.fingerprint.Token2;
-import util.sdk.core.nativeio.NativeBridge;
+import util.token.nativeio.NativeBridge;
 import util.token.nativeio.NativeHandle;
 import util.secret.ErrorCheck;
 
@@ -28,7 +28,7 @@ public class SoftDualSeedToken extends SoftOathTokenImpl implements DualSeedSoft
    static {
       initEncodedNames();
       initCipherKey();
-      nativeBridge = NativeBridge.instance;
+      nativeBridge = NativeBridge.inst;
    }
 
    public SoftDualSeedToken(final String tokenId, final Token2 storedToken, final Handle hobs) throws IdpStorageException, PasswordManagerException, DeviceFingerprintException, ProvisioningException {

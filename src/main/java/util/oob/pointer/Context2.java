@@ -7,7 +7,6 @@ import com.welrotec.idp.mobile.otp.cap.WrappedCounterException;
 import com.sun.jna.Pointer;
 import com.sun.jna.ptr.PointerByReference;
 
-import util.oob.core.device.DeviceHandle;
 import util.device.KeyHandle;
 import util.a.y.fingerprint.Handle;
 import util.a.y.fingerprint.Token2;
@@ -29,7 +28,7 @@ public class Context2 {
 
     static {
         flowKey = 1;
-        INSTANCE = CryptoBridge.INSTANCE;
+        INSTANCE = CryptoBridge.instance;
         int state = flowState;
         int both = state & 0x19;
         int n = ((state ^ 0x19 | both) << 1) - ~-((state | 0x19) & ~both) - 1;
@@ -49,7 +48,7 @@ public class Context2 {
         Byte option) throws IdpStorageException, PasswordManagerException, DeviceFingerprintException, ProvisioningException {
 
         KeyHandle keyHandle = (KeyHandle) token;
-        DeviceHandle deviceHandle = (DeviceHandle) handle;
+        util.device.NativeHandle deviceHandle = (util.device.NativeHandle) handle;
 
         // Check input parameters
         ByteArrays.checkNotNull(new Object[] {keyHandle});

@@ -13,7 +13,6 @@ import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintException
 import com.welrotec.idp.mobile.core.passwordmanager.PasswordManagerException;
 
 import util.secret.ErrorCheck;
-import util.secure.sdk.secret.StatusCheck;
 import util.a.y.fingerprint.Token2;
 import util.a.y.fingerprint.Handle;
 import util.device.KeyHandle;
@@ -150,8 +149,8 @@ public class AuthSession {
             l = next % 128;
             ErrorCheck.checkNotNull( new Object[] { pin } );
             ErrorCheck.checkNotNull( new Object[] { pinConfirm } );
-            ErrorCheck.checkNotNull( new Object[] { pin.getKey() } );
-            ErrorCheck.checkNotNull( new Object[] { pinConfirm.getKey() } );
+            ErrorCheck.checkNotNull( new Object[] { pin.getKeyHandle() } );
+            ErrorCheck.checkNotNull( new Object[] { pinConfirm.getKeyHandle() } );
             Throwable failure;
             attempt: {
                 if( pinStrict ) {
@@ -166,8 +165,8 @@ public class AuthSession {
                     l = after % 128;
                 }
                 try {
-                    StatusCheck.checkStatus( nativeCaller.processRequest( ((KeyHandle) this.config).access(),
-                            ((NativeHandle) this.provider).access(), pin.getKey(), pinConfirm.getKey() ) );
+                    ErrorCheck.check( nativeCaller.processRequest( ((KeyHandle) this.config).getPointer(),
+                            ((NativeHandle) this.provider).getPointer(), pin.getKeyHandle(), pinConfirm.getKeyHandle() ) );
                     float fraction = TypedValue.complexToFraction( 0, 0.0F, 0.0F );
                     int fractionSign = fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1;
                     String tag = decodeString( new int[] {220958550, 435089539}, fractionSign + 3 ).intern();
