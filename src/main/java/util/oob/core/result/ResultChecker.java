@@ -5,6 +5,7 @@ import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintException
 import com.welrotec.idp.mobile.core.passwordmanager.PasswordManagerException;
 import com.welrotec.idp.mobile.otp.cap.WrappedCounterException;
 
+import util.keystore2.ProvisioningException;
 import util.secret.ErrorCheck;
 
 /**
@@ -18,7 +19,7 @@ public final class ResultChecker {
     }
 
     public static void check(int code) throws WrappedCounterException, IdpStorageException,
-            PasswordManagerException, DeviceFingerprintException {
+            PasswordManagerException, DeviceFingerprintException, ProvisioningException {
         ErrorCheck.check(code);
     }
 }
