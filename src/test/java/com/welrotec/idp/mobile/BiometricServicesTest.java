@@ -1,6 +1,8 @@
 package com.welrotec.idp.mobile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import com.welrotec.idp.mobile.authentication.AuthenticationModule;
@@ -11,6 +13,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import util.a.y.auth.BioAuthInput;
 
 /**
  * W5: the services are made as the SDK's users make them; both stop at a blank hidden string.
@@ -42,6 +46,17 @@ public class BiometricServicesTest {
             assertStopsAt(blank, BioFingerprintAuthService.class, "decryptString", 93);
             assertEquals(50, blank.getStackTrace()[1].getLineNumber());
         }
+    }
+
+    @Test
+    public void authInputWipesTheFingerprintDataItReplaces() {
+        BioAuthInput input = new BioAuthInput("user");
+        assertNotNull(input.toPointer());
+        byte[] first = {1, 2, 3};
+        input.storeBytes(first);
+        input.storeBytes(new byte[]{4});
+        assertArrayEquals(new byte[3], first);
+        input.wipe();
     }
 
     private static void assertStopsAt(Throwable thrown, Class<?> type, String method, int line) {
