@@ -2,6 +2,7 @@ package util.pinning;
 
 import android.app.Activity;
 import android.content.Context;
+import android.provider.Settings;
 
 import java.lang.reflect.Method;
 import java.math.BigInteger;
@@ -13,7 +14,7 @@ import javax.net.ssl.X509TrustManager;
 
 import util.core.sdk.cipher.Mixer;
 import util.core.sdk.engine.CipherEngine;
-import util.core.sdk.engine.ConnectionException;
+import util.net.client.api.ConnectionException;
 import util.core.sdk.http.Headers;
 import util.crypto.spi.BytesProvider;
 import util.crypto.spi.BytesSupplier;
@@ -259,6 +260,11 @@ public class CertificatePinner {
         if (n2 == 88) return algorithm;
         super.hashCode();
         throw null;
+    }
+
+    /** The device's id (its Android id), which the signed requests carry. */
+    public String getDeviceId() {
+        return Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public String getToken() {

@@ -4,8 +4,8 @@ import java.util.List;
 import util.net.client.api.ConnectionException;
 import util.net.client.api.RequestService;
 import util.net.client.codec.CharShuffler;
-import util.net.client.common.Assertions;
-import util.net.client.common.ByteUtils;
+import util.keystore2.ErrorReporter;
+import util.crypto.core.common.ArrayChecks;
 import util.net.handler.ConnectionHandler;
 import util.net.handler.DataHandler;
 import util.messaging.RequestSigner;
@@ -29,16 +29,16 @@ public final class RequestDispatcher implements RequestService {
     }
 
     private Packet doRequest(HttpMethod method, byte[] content, byte[] payload, List<String> parameters, Listener listener) throws ConnectionException {
-        Assertions.trace(decode(110, 3, "", false, 15).intern(), decode(111, 5, "", false, 26).intern());
-        if (method != null && !ByteUtils.isEmpty(content)) {
-            if (!ByteUtils.isEmpty(payload)) {
+        ErrorReporter.trace(decode(110, 3, "", false, 15).intern(), decode(111, 5, "", false, 26).intern());
+        if (method != null && !ArrayChecks.isEmpty(content)) {
+            if (!ArrayChecks.isEmpty(payload)) {
                 this.environment.checkState();
                 RequestBuilder builder = new RequestBuilder(Endpoint.REQUEST, this.config);
                 if (listener != null) {
                     builder.setContext(this.environment.resolve(listener.getKey()));
                 }
 
-                RequestSigner signer = new RequestSigner(ConnectionManager.getVersion(), Endpoint.REQUEST.getPath(), method.getName(), this.config.getHost(), builder.getHeaders());
+                RequestSigner signer = new RequestSigner(ConnectionManager.getVersion(), Endpoint.REQUEST.getPath(), method.getName(), this.config.getHostname(), builder.getHeaders());
                 signer.setToken(this.config.getToken());
                 if (method.equals(HttpMethod.DEFAULT)) {
                     signer.setPayload(payload, (byte[])null, content);
@@ -48,7 +48,7 @@ public final class RequestDispatcher implements RequestService {
                     signer.setPayload((byte[])null, payload, content);
                 }
 
-                signer.addParameters(this.config.getClientId(), this.config.getDeviceId(), parameters);
+                signer.addParameters(this.config.getAppName(), this.config.getDeviceId(), parameters);
                 builder.setHeaders(signer.build());
                 return (Packet)RequestExecutor.execute(this.environment, builder);
             } else {
@@ -60,8 +60,8 @@ public final class RequestDispatcher implements RequestService {
     }
 
     private ErrorResponse doFetch(byte[] content, Listener listener) throws ConnectionException {
-        Assertions.trace(decode(110, 3, "", false, 15).intern(), decode(112, 12, "", false, 28).intern());
-        if (ByteUtils.isEmpty(content)) {
+        ErrorReporter.trace(decode(110, 3, "", false, 15).intern(), decode(112, 12, "", false, 28).intern());
+        if (ArrayChecks.isEmpty(content)) {
             throw new IllegalArgumentException(decode(108, 41, "", true, 48).intern());
         } else {
             this.environment.checkState();
@@ -123,7 +123,7 @@ public final class RequestDispatcher implements RequestService {
     }
 
     private void attachDigest(byte[] content, RequestBuilder builder) throws ConnectionException {
-        RequestSigner signer = new RequestSigner(ConnectionManager.getVersion(), Endpoint.FETCH.getPath(), decode(91, 1, "", true, 5).intern(), this.config.getHost(), builder.getHeaders());
+        RequestSigner signer = new RequestSigner(ConnectionManager.getVersion(), Endpoint.FETCH.getPath(), decode(91, 1, "", true, 5).intern(), this.config.getHostname(), builder.getHeaders());
         signer.setDigest(content, this.environment.getDigester().digest(content));
         builder.setHeaders(signer.build());
     }
@@ -195,7 +195,7 @@ public final class RequestDispatcher implements RequestService {
                 public void run() {
                     try {
                         try {
-                            Assertions.trace(decipher("").intern(), decipher("").intern());
+                            ErrorReporter.trace(decipher("").intern(), decipher("").intern());
                             Packet packet = RequestDispatcher.this.doRequest(method, content, payload, parameters, listener);
                             handler.onPacket(packet);
                         } catch (ConnectionException error) {

@@ -1,7 +1,7 @@
 package util.net.conn;
 
 import util.net.client.api.ConnectionException;
-import util.net.client.common.Assertions;
+import util.keystore2.ErrorReporter;
 import util.net.handler.ConnectionHandler;
 import util.net.client.model.Listener;
 import util.net.client.model.response.ErrorResponse;
@@ -30,7 +30,7 @@ class RequestTask implements Runnable {
     public void run() {
         try {
             try {
-                Assertions.trace(decode("").intern(), decode("").intern());
+                ErrorReporter.trace(decode("").intern(), decode("").intern());
                 ErrorResponse response = this.dispatcher.fetchResultWith(this.bytes, this.listener);
                 this.handler.onResult(response);
             } catch (ConnectionException error) {
