@@ -56,8 +56,4 @@ public class AuthEnvironment {
     public synchronized void unlock() {
         locked = false;
     }
-
-    public synchronized boolean isLocked() {
-        return locked;
-    }
 }
