@@ -806,6 +806,11 @@ public class ProvisioningCrypto extends BaseProvisioner {
 		}
 	}
 
+	/** The payload version a legacy payload's version byte names. */
+	public static byte versionOf(byte versionByte) {
+		return versionByte;
+	}
+
 	public static byte getVersionByte() {
 		int state = cursor;
 		int shared = state & 0x35;

@@ -532,7 +532,7 @@ public class ProvisioningPayload extends BaseProvisioningConfig {
 
     @Override
     public NativeHelper openSession(String id) {
-        CredentialsImpl session = new CredentialsImpl(this);
+        ProvisioningResponseParser session = new ProvisioningResponseParser(this);
         int base = flowCounter;
         int mixed = (base & 0x27) - ~(base | 0x27) - 1;
         flowIndex = mixed % 128;

@@ -7,7 +7,6 @@ import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintException
 import com.welrotec.idp.mobile.core.passwordmanager.PasswordManagerException;
 import com.welrotec.idp.mobile.otp.provisioning.MobileProvisioningProtocol;
 
-import util.crypto.ProvisioningCrypto;
 import util.device.KeyWrapper;
 import util.a.y.fingerprint.Algorithms;
 import util.keystore2.ProvisioningException;
@@ -65,7 +64,7 @@ public class ProvisioningResponseParser implements NativeHelper {
         byte[] prepared;
         try {
             SessionKeys sessionKeys = new SessionKeys();
-            sessionKeys.put(Algorithms.DEFAULT_MODE, encryptedKey);
+            sessionKeys.update(Algorithms.DEFAULT_MODE, encryptedKey);
             prepared = new KeyWrapper(sessionKeys, sessionKeys, headArray, tailArray).load(Algorithms.DEFAULT_MODE);
         } finally {
             ByteArrays.wipe(headArray);
