@@ -23,14 +23,14 @@ import java.util.concurrent.Semaphore;
 import util.sdk.core.cipher.BlockCipher;
 import util.keystore2.CleanupScheduler;
 import util.keystore2.ProvisioningException;
-import util.idp.internal.crypto.CipherEngine;
+import util.device.CipherEngine;
 import util.pin.PinFlow;
 import util.pin.PinPolicyListener;
 import util.pin.ProtocolSession;
 import util.sdk.internal.error.FormattedException;
 import util.bridge.NativePinInput;
 import util.entropy.EntropySource;
-import util.idp.internal.secure.SafeGuard;
+import util.secret.ByteArrays;
 import util.secret.SecureBytes;
 import util.secret.SecureText;
 
@@ -57,7 +57,7 @@ public class PinProvisioner implements ResultSource {
     private final PinPolicyListener policyListener = new PinPolicyCallback(this);
 
     public PinProvisioner(ProvisioningRequest request, DskppTlsConfiguration dskppTlsConfiguration) {
-        SafeGuard.requireNonNull(new Object[]{request});
+        ByteArrays.requireNonNull(new Object[]{request});
         this.request = request;
         this.tlsConfig = dskppTlsConfiguration;
         if (request.getSeed() == null) {
@@ -458,12 +458,12 @@ public class PinProvisioner implements ResultSource {
         byte[] origData = key.toByteArray();
         try {
             byte[] encryptedData = new CipherEngine(salt, entropySource, DskppProvisioningProtocol.PROVISIONING_PROTOCOL_V1.getVersion(), key.length()).encrypt(origData, pinData);
-            ProvisionRequest prov = new ProvisionRequest((byte) 2, origData.length, 255, 0, salt, encryptedData);
-            prov.populate(pin.copyViaFactory(), key.toByteArray());
+            SessionSnapshotImpl prov = new SessionSnapshotImpl((byte) 2, origData.length, 255, 0, salt, encryptedData);
+            prov.setPinSeed(pin.duplicate(), key.toByteArray());
             return prov;
         } finally {
-            SafeGuard.wipe(pinData);
-            SafeGuard.wipe(origData);
+            ByteArrays.wipe(pinData);
+            ByteArrays.wipe(origData);
             key.wipe();
             pin.wipe();
         }

@@ -18,6 +18,8 @@ import javax.crypto.IllegalBlockSizeException;
 import util.keystore2.ErrorReporter;
 import util.keystore2.ProvisioningException;
 import util.secret.ByteArrays;
+import util.a.y.auth.AuthModeAdapter;
+import util.a.y.auth.FingerprintAuth;
 import util.entropy.EntropySource;
 import util.sdk.support.crypto.mode.CipherMode;
 import util.lib.runtime.reflect.ClassResolver;
