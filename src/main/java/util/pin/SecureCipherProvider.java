@@ -122,7 +122,7 @@ class SecureCipherProvider implements CryptoOperations {
         final int parity = next % 2;
         final String result;
         try {
-            result = CryptoOps.encrypt(SecureStringUtil.toSecureString(secureString.toByteArray()), SecureStringUtil.toSecureString(secureString2.toByteArray()), epochShift, Base64.decode(secureString3.toByteArray(), 0), Base64.decode(secureString4.toByteArray(), 0), Base64.decode(secureString5.toByteArray(), 0), secureString6, secureString7);
+            result = CryptoOps.encrypt(TextConverter.toSecureString(secureString.toByteArray()), TextConverter.toSecureString(secureString2.toByteArray()), epochShift, Base64.decode(secureString3.toByteArray(), 0), Base64.decode(secureString4.toByteArray(), 0), Base64.decode(secureString5.toByteArray(), 0), secureString6, secureString7);
         }
         catch (Exception ex) {
             final String message;
