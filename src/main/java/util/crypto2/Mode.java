@@ -1,8 +1,12 @@
 package util.crypto2;
 
 /**
- * The mode of a secure store session; the code uses only the default one.
+ * The mode of a secure store session. DATA, HASH and BINARY pick the codec session
+ * FingerprintFactory makes; SessionFactory's callers pass DEFAULT.
  */
 public enum Mode {
-    DEFAULT
+    DEFAULT,
+    DATA,
+    HASH,
+    BINARY
 }

@@ -196,7 +196,7 @@ class DataCipher extends CipherBase {
     }
 
     @Override
-    protected final void reset() {
+    public final void reset() {
         int i = flowState;
         int j = (i & 0x49) + (i | 0x49);
         flowShadow = j % 128;
