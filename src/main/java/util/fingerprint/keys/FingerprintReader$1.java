@@ -92,7 +92,7 @@ final class FingerprintReader$1 implements BytesProvider {
     }
 
     @Override
-    public byte[] provide() {
+    public byte[] toBytes() {
         try {
             byte[] bytes;
             try {
