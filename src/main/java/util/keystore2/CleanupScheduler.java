@@ -7,6 +7,7 @@ import java.util.EnumSet;
 import java.util.Set;
 
 import util.sdk.internal.features.Feature;
+import util.storage.PasswordManagerApi;
 
 /**
  * The SDK's state and its background thread, on whose handler the periodic security check
@@ -25,6 +26,8 @@ public final class CleanupScheduler {
     private boolean terminated;
 
     private final Set<Feature> enabledFeatures = EnumSet.noneOf(Feature.class);
+
+    private PasswordManagerApi passwordManager;
 
     private CleanupScheduler() {}
 
@@ -58,6 +61,14 @@ public final class CleanupScheduler {
     /** Whether the feature is activated for this installation (services refuse to start if not). */
     public boolean isEnabled(Feature feature) {
         return enabledFeatures.contains(feature);
+    }
+
+    /**
+     * The SDK's password manager, which the key stores read their secrets from. The code has no
+     * concrete password manager yet, so none is held (null).
+     */
+    public PasswordManagerApi getPasswordManager() {
+        return passwordManager;
     }
 
     /** The periodic security check that runs on {@link #handler()}. */
