@@ -35,4 +35,11 @@ public class SecureStorageImpl implements SecureStorage {
     public boolean containsKey(String key) throws IdpStorageException {
         return preferences().contains(key);
     }
+
+    @Override
+    public void remove(String key) throws IdpStorageException {
+        if (!preferences().edit().remove(key).commit()) {
+            throw new IdpStorageException("could not remove " + key);
+        }
+    }
 }

@@ -10,4 +10,5 @@ import java.util.Set;
 public interface SecureStorage {
     Set<String> getKeys() throws IdpStorageException;
     boolean containsKey(String str) throws IdpStorageException;
+    void remove(String key) throws IdpStorageException;
 }

@@ -8,11 +8,10 @@ import java.io.IOException;
 import java.util.Iterator;
 
 import util.app.core.nativeio.NativeBridge;
-import util.app.core.services.EventReporter;
-import util.app.core.services.KeyMaterialStore;
 import util.app.core.services.ServiceRegistry;
 import util.app.core.token.CommonTokenManager;
-import util.token.config.TokenConfiguration;
+import util.keystore2.ErrorReporter;
+import util.keystore2.SecureStore;
 
 public class OtpCallback implements NativeBridge.Callbacks.PointerCallback {
 	// Control-flow state; the parity of these values selects between branches.
@@ -25,7 +24,7 @@ public class OtpCallback implements NativeBridge.Callbacks.PointerCallback {
 		try {
 			int entry = flowState + 7;
 			flowCounter = entry % 128;
-			TokenConfiguration config = (TokenConfiguration) ServiceRegistry.getInstance().lookup(decrypt("").intern());
+			OtpConfiguration config = (OtpConfiguration) ServiceRegistry.getInstance().lookup(decrypt("").intern());
 			OtpConfiguration.TokenRootPolicy rootDetectAction = config.getRootPolicy();
 
 			if (rootDetectAction != OtpConfiguration.TokenRootPolicy.IGNORE) {
@@ -39,7 +38,7 @@ public class OtpCallback implements NativeBridge.Callbacks.PointerCallback {
 							flowCounter = loopEntry % 128;
 							while (true) {
 								if (!iterator.hasNext()) {
-									EventReporter.report(decrypt("").intern(), decrypt("").intern());
+									ErrorReporter.report(decrypt("").intern(), decrypt("").intern());
 									int loopExit = flowState + 107;
 									flowCounter = loopExit % 128;
 									break;
@@ -55,7 +54,7 @@ public class OtpCallback implements NativeBridge.Callbacks.PointerCallback {
 							// The sweep stops at the first failure; the store below still runs.
 						}
 						try {
-							KeyMaterialStore.storeKeyMaterial();
+							SecureStore.storeKeyMaterial();
 						} catch (IOException e) {
 							break;
 						}
@@ -81,7 +80,7 @@ public class OtpCallback implements NativeBridge.Callbacks.PointerCallback {
 						}
 						try {
 							mgr.removeToken(id);
-							EventReporter.report(decrypt("").intern(),
+							ErrorReporter.report(decrypt("").intern(),
 									decrypt("").intern());
 						} catch (Exception e) {
 							break;
