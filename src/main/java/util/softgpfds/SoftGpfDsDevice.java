@@ -21,8 +21,8 @@ import util.oob.pointer.Context2;
 import util.crypto2.CryptoException;
 import util.idp.mobile.device.AbstractOtpDevice;
 import util.idp.mobile.device.DeviceContext;
-import util.idp.mobile.dsformatting.DsPrimitive;
-import util.dsformatting.DsStringPrimitive;
+import util.dsformatting.DsPrimitiveBase;
+import util.dsprimitive.BaseInputPrimitive;
 import util.nativebridge.NativeSession;
 import util.nativebridge.SessionOps;
 import util.sdk.internal.error.FormattedException;
@@ -150,11 +150,11 @@ public class SoftGpfDsDevice extends AbstractOtpDevice implements GpfDsDevice {
         byte[][] primitiveValues = new byte[size][];
         for (int i = 0; i < size; i++) {
             DsTransactionData.PrimitiveValue dsPv = (DsTransactionData.PrimitiveValue) txData.getEntries().get(i);
-            DsPrimitive<?> p = (DsPrimitive<?>) dsPv.getPrimitive();
+            DsPrimitiveBase p = (DsPrimitiveBase) dsPv.getPrimitive();
             if (p instanceof InputPrimitive)
             {
-                DsStringPrimitive sp = (DsStringPrimitive) p;
-                primitiveValues[i] = sp.encode(dsPv.getValue().toString());
+                BaseInputPrimitive sp = (BaseInputPrimitive) p;
+                primitiveValues[i] = sp.toBytes(dsPv.getValue().toString());
             } else {
                 primitiveValues[i] = dsPv.getValue().toByteArray();
             }

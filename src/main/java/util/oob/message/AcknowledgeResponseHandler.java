@@ -9,7 +9,7 @@ import com.welrotec.idp.mobile.oob.OobException;
 import com.welrotec.idp.mobile.oob.message.OobAcknowledgeCallback;
 
 import util.sdk.internal.cipher.CharMixer;
-import util.oob.core.connection.ConnectionException;
+import util.net.client.api.ConnectionException;
 import util.net.handler.ResponseHandler;
 import util.core.oob.response.model.ErrorResponse;
 import util.keystore2.ErrorReporter;
