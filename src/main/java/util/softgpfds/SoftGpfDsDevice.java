@@ -16,7 +16,7 @@ import com.welrotec.idp.mobile.otp.gpfds.GpfDsDevice;
 
 import util.otp.auth.Request2;
 import util.otp.scramble.InputBinder;
-import util.idp.mobile.codec.CharCodec;
+import util.sdk.core.cipher.CharCipher;
 import util.oob.pointer.Context2;
 import util.crypto2.CryptoException;
 import util.idp.mobile.device.AbstractOtpDevice;
@@ -166,7 +166,7 @@ public class SoftGpfDsDevice extends AbstractOtpDevice implements GpfDsDevice {
      * Decodes an encoded string literal; the first four decoded chars act as the key for the rest.
      */
     private static String decodeLiteral(String s) {
-        char[] d = CharCodec.charBuffer_decode(hashKey, s != null ? s.toCharArray() : null);
+        char[] d = CharCipher.decode(hashKey, s != null ? s.toCharArray() : null);
         for (int i = 4; i < d.length; i++) {
             d[i] = (char) (d[i] ^ d[i % 4] ^ (i - 4) * hashKey);
         }
