@@ -31,4 +31,24 @@ public class TotpSettings implements SoftOathSettings {
     public void setTotpTimestepType(OathTimestepType totpTimestepType) {
         this.totpTimestepType = totpTimestepType;
     }
+
+    public int getTotpLength() {
+        return totpLength;
+    }
+
+    public OathHashAlgorithm getTotpHashAlgorithm() {
+        return totpHashAlgorithm;
+    }
+
+    public long getTotpStartTime() {
+        return totpStartTime;
+    }
+
+    public int getTotpTimestepSize() {
+        return totpTimestepSize;
+    }
+
+    public OathTimestepType getTotpTimestepType() {
+        return totpTimestepType;
+    }
 }

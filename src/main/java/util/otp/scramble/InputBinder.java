@@ -17,4 +17,8 @@ public final class InputBinder {
     public static void bind(AuthInput authInput, KeyHandle session) {
         ByteArrays.verify(new Object[]{authInput, session});
     }
+
+    public static void verify(AuthInput authInput, KeyHandle session) {
+        ByteArrays.verify(new Object[]{authInput, session});
+    }
 }
