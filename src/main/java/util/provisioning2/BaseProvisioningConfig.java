@@ -6,7 +6,7 @@ import com.welrotec.idp.mobile.otp.provisioning.ProvisioningConfiguration;
  * A provisioning configuration of one protocol version, which opens the session that provisions.
  */
 public abstract class BaseProvisioningConfig implements ProvisioningConfiguration {
-    private final int version;
+    protected final int version;
 
     protected BaseProvisioningConfig(int version) {
         this.version = version;

@@ -28,7 +28,7 @@ import util.secret.ByteArrays;
  * The resolver implementation which resolve the provisioning sessions with the tool session configuration.
  *
  */
-public class ProvisioningHandler implements ResultSource
+public class ProvisioningHandler implements NativeHelper
 {
 	private String								activationCode;
 	private ProvisioningConfig					session;
@@ -219,31 +219,31 @@ public class ProvisioningHandler implements ResultSource
 					(char) (Color.rgb(0, 0, 0) + 0x1001416), "").intern());
 		}
 
-		Endpoint tunnel = null;
+		KeyBundle tunnel = null;
 		SecureString payload = null;
 		ProvisioningParams config = null;
 		// Run protocol preparation
 		try
 		{
-			final BaseProvisioner step = StepFactory.createStepFor(session.getCount(), connector, activationCode);
-			tunnel = step.prepareRequest(session.getSecret(), session.getName(), session.getClientNonce(), session.getAlias(), request);
+			final BaseProvisioner step = StepFactory.createStepFor(session.getVersion(), connector, activationCode);
+			tunnel = step.createKeyBundle(session.getSecret(), session.getName(), session.getClientNonce(), session.getModulus(), request);
 			session.getSecret();
 			final URL url = session.getUrl();
-			final boolean isV5 = MobileProvisioningProtocol.PROVISIONING_PROTOCOL_V5.getVersion() == session.getCount();
+			final boolean isV5 = MobileProvisioningProtocol.PROVISIONING_PROTOCOL_V5.getVersion() == session.getVersion();
 			// Protocol v5
 			if (isV5)
 			{
-				payload = connector.post(url, tunnel.getRequest());
-				config = new ProvisioningParams(200, null, payload.toByteArray(), session.getCount());
+				payload = connector.post(url, tunnel.getData());
+				config = new ProvisioningParams(200, null, payload.toByteArray(), session.getVersion());
 			}
 			// Other protocol versions
 			else
 			{
-				payload = connector.postText(url, ProtocolCodec.encodeRequest(session.getCount(), session.getEndpoint(), tunnel.getRequest()));
+				payload = connector.postText(url, ProtocolCodec.encodeRequest(session.getVersion(), session.getAlias(), tunnel.getData()));
 				config = ProtocolCodec.decodeResponse(payload.toString());
 			}
 			// Check the protocol version
-			if (config.getProtocolVersion() != session.getCount())
+			if (config.getIterations() != session.getVersion())
 			{
 				final IdpRuntimeException error  = new IdpRuntimeException(
 						decodeText("",

@@ -41,7 +41,7 @@ public class ProvisioningHandler2 implements ResultSource {
 			SecureBytes optional = null;
 			byte[] primary = null;
 			SecureBytes secondary = null;
-			ProvisioningCredentials credentials = null;
+			KeyBundle credentials = null;
 			ProvisioningParams params = null;
 			ProvisionResult result = null;
 			boolean provisioned = false;
@@ -60,7 +60,7 @@ public class ProvisioningHandler2 implements ResultSource {
 					int next = ((sum | 0xffffffff) << 1) - ~sum;
 					checkCounter = next % 128;
 				}
-				credentials = new ProvisioningCredentials(keySource.getCount(), secondary, optional, null);
+				credentials = new KeyBundle(keySource.getCount(), secondary, optional, null);
 				params = new ProvisioningParams(0, null, primary, keySource.getCount());
 				BaseProvisioner provisioner = StepFactory.createStep(keySource.getCount());
 				try {
