@@ -30,7 +30,7 @@ import util.core.natives.codec.CharMixer2;
  * Encrypted key-value store bound to an alias. Its cipher session is keyed with a secret
  * read from the password manager.
  */
-class SecureStore {
+public class SecureStore {
 
     public static byte[] decryptTable = null;
     public static int tableOffset = 0;
@@ -64,7 +64,7 @@ class SecureStore {
         }
     }
 
-    SecureStore(String alias) throws CryptoException {
+    public SecureStore(String alias) throws CryptoException {
         if (CleanupScheduler.getStatus().isTerminated()) {
             throw new IllegalSdkStateException(decryptString("").intern());
         }

@@ -112,7 +112,7 @@ public class FallbackKeyLoader extends Agent {
             } catch (Throwable failure) {
                 // A session that was obtained is released before the failure propagates.
                 if (fingerprintSession != null) {
-                    fingerprintSession.release();
+                    fingerprintSession.clearCustomData();
                     int current = stateB;
                     int flipped = current & ~0x59 | ~current & 0x59;
                     int carry = (current & 0x59) << 1;
@@ -127,7 +127,7 @@ public class FallbackKeyLoader extends Agent {
                 int next = masked + (current ^ 0x4b | masked);
                 stateB = next % 128;
                 boolean odd = next % 2 != 0;
-                fingerprintSession.release();
+                fingerprintSession.clearCustomData();
                 if (!odd) {
                     try {
                         ((Integer) Object.class.getMethod(

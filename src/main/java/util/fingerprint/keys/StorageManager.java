@@ -418,7 +418,7 @@ public class StorageManager implements SecureStorageManager {
                   from.readProperty(key),
                   true);
             }
-            from.deleteProperty(key);
+            from.removeKey(key);
          }
       }
 
