@@ -26,6 +26,11 @@ public final class ErrorReporter {
         }
     }
 
+    /** As report(tag, detail), for a caller that holds a log context. */
+    public static void report(String tag, Object detail, Object logContext) {
+        report(tag, detail);
+    }
+
     /**
      * Logs one section of a collection at the given level and returns the handle with the
      * section's flag added, so a caller can tell which sections were logged.
@@ -37,6 +42,11 @@ public final class ErrorReporter {
 
     public static void reportError(String tag, Object detail) {
         report(tag, detail);
+    }
+
+    /** As reportError(tag, detail), for a caller that holds a log context. */
+    public static void reportError(String tag, Object detail, Object logContext) {
+        reportError(tag, detail);
     }
 
     public static void error(String tag, Throwable error) {
