@@ -1,8 +1,6 @@
 package util.net.conn;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -13,6 +11,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
+import util.core.sdk.http.HttpClient;
 import util.net.client.api.ConnectionException;
 import util.net.client.model.response.ErrorResponse;
 import util.net.client.model.response.Packet;
@@ -51,7 +50,7 @@ final class RequestExecutor {
                 }
             }
             int status = connection.getResponseCode();
-            byte[] answer = read(status < 400 ? connection.getInputStream() : connection.getErrorStream());
+            byte[] answer = HttpClient.read(status < 400 ? connection.getInputStream() : connection.getErrorStream());
             return builder.getEndpoint() == Endpoint.FETCH ? new ErrorResponse(status, answer) : new Packet(status, answer);
         } catch (IOException | GeneralSecurityException e) {
             throw new ConnectionException(String.valueOf(e.getMessage()), e);
@@ -60,18 +59,5 @@ final class RequestExecutor {
                 connection.disconnect();
             }
         }
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        if (in != null) {
-            try (InputStream stream = in) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = stream.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-            }
-        }
-        return out.toByteArray();
     }
 }

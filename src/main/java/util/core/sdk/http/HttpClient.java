@@ -68,12 +68,15 @@ public class HttpClient {
         return headerFields;
     }
 
-    private static byte[] read(InputStream in) throws IOException {
+    /** The whole stream (none when there is no stream), closed afterwards. */
+    public static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream stream = in) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = stream.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+        if (in != null) {
+            try (InputStream stream = in) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = stream.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
             }
         }
         return out.toByteArray();
