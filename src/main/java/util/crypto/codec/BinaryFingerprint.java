@@ -47,21 +47,6 @@ class BinaryFingerprint extends CipherBase {
     }
 
     @Override
-    protected String getName() {
-        return name;
-    }
-
-    @Override
-    protected int getMaxLength() {
-        return Integer.MAX_VALUE;
-    }
-
-    @Override
-    protected void setName(String s) {
-        name = s;
-    }
-
-    @Override
     protected byte[] encode(byte[] data) throws CryptoException {
         byte[] iv = new byte[BLOCK];
         new SecureRandom().nextBytes(iv);

@@ -30,11 +30,18 @@ abstract class CipherBase implements CipherSession {
 
     public abstract boolean verify(byte[] a, byte[] b) throws CryptoException;
 
-    protected abstract String getName();
+    protected String getName() {
+        return name;
+    }
 
-    protected abstract int getMaxLength();
+    /** The longest data write takes: any length unless the session says otherwise. */
+    protected int getMaxLength() {
+        return Integer.MAX_VALUE;
+    }
 
-    protected abstract void setName(String name);
+    protected void setName(String name) {
+        this.name = name;
+    }
 
     protected abstract byte[] encode(byte[] data) throws CryptoException;
 

@@ -42,21 +42,6 @@ class HashFingerprint extends CipherBase {
     }
 
     @Override
-    protected String getName() {
-        return name;
-    }
-
-    @Override
-    protected int getMaxLength() {
-        return Integer.MAX_VALUE;
-    }
-
-    @Override
-    protected void setName(String s) {
-        name = s;
-    }
-
-    @Override
     protected byte[] encode(byte[] data) {
         return data;
     }
