@@ -3,7 +3,7 @@
  * server's state in memory (users, codes, password rule, identity providers, orgs, boards,
  * contacts, relations, boards and meets with their members), answers the requests the app sends
  * (LocalBinderCore hands them here; a user's board reads the fields of its binder too) and
- * serves an org's group document over HTTP on 127.0.0.1 ({url}/group) for GroupManager.
+ * serves the default org's group document over HTTP on 127.0.0.1 ({url}/group) for GroupManager.
  */
 package com.belrazo.isdk.core;
 
@@ -14,6 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -47,6 +48,7 @@ public final class LocalBinderServer {
     private JSONObject passwordRule = new JSONObject();
     private JSONArray idps = new JSONArray();
     private String defaultOrgId;
+    private String startOrgId;
     private String currentUserId;
     private long clock;
     private final SecureRandom random = new SecureRandom();
@@ -56,6 +58,17 @@ public final class LocalBinderServer {
     /** Where the server's updates for subscriptions go (the core that holds them). */
     interface PushSink {
         void push(String subscriptionType, String objectId, JSONObject data);
+    }
+
+    /** A fresh server holds the org of start-org.json, its default until an org of its own is put. */
+    private LocalBinderServer() {
+        try (InputStream in = LocalBinderServer.class.getResourceAsStream("start-org.json")) {
+            JSONObject group = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            putGroup(group.getString("id"), null, group);
+            startOrgId = defaultOrgId;
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static synchronized LocalBinderServer get() {
@@ -128,7 +141,7 @@ public final class LocalBinderServer {
 
     /** An org and its group document ({id, name, tags[], group_caps, group_settings, ...}). */
     public synchronized void putGroup(String orgId, String domain, JSONObject group) {
-        if (defaultOrgId == null) defaultOrgId = orgId;
+        if (defaultOrgId == null || defaultOrgId.equals(startOrgId)) defaultOrgId = orgId;
         groups.put(orgId, group);
         if (domain != null) orgByDomain.put(domain, orgId);
         Map<String, Object> p = item(orgId, "");

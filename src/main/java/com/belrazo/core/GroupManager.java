@@ -10,6 +10,7 @@ import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
+import com.belrazo.binder.ui.branding.OrgBranding;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.network.NetworkNotifier;
 import com.belrazo.isdk.protocol.JsonRequest;
@@ -48,6 +49,7 @@ public final class GroupManager {
             this.group = null;
         } else {
             this.group = new GroupObject(sdk, orgId, true);
+            OrgBranding.getInstance().setOrg(group);
         }
         // When offline, the initial fetches are deferred until networkStateListener sees the first
         // connection.
@@ -340,6 +342,7 @@ public final class GroupManager {
                 // are kept.
                 if (defaultDomain) {
                     mockGroup = group;
+                    OrgBranding.getInstance().setOrg(group);
                     lastFetchTime = SystemClock.elapsedRealtime();
                     for (Interactor.Callback<GroupObject> cb : pendingCallbacks) {
                         cb.onCompleted(group);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor UI framework's org branding (vendor library, can't be had): the org's
- * branding colour (set by the host, e.g. from the org's group) and the colours, filters and
- * drawables derived from it.
+ * branding colour (taken from the org's group when it loads or changes) and the colours, filters
+ * and drawables derived from it.
  */
 package com.belrazo.binder.ui.branding;
 
@@ -12,8 +12,13 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.text.TextUtils;
 
+import com.belrazo.binder.model.entity.GroupObject;
 import com.belrazo.binder.ui.branding.utils.ColorUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class OrgBranding {
     public static final int DEFAULT_BRANDING_COLOR = 0xFF1F6FEB;
@@ -28,6 +33,21 @@ public final class OrgBranding {
     }
 
     public void setBrandingColor(int color) { brandingColor = color; }
+
+    /**
+     * Takes the branding colour from the org's group tags ("OrgConfig_BrandingColor", as
+     * "#RRGGBB"); an org without a readable one gets the default.
+     */
+    public void setOrg(GroupObject org) {
+        int color = DEFAULT_BRANDING_COLOR;
+        String tags = org.getTags();
+        try {
+            String tag = TextUtils.isEmpty(tags) ? "" : new JSONObject(tags).optString("OrgConfig_BrandingColor");
+            if (!tag.isEmpty()) color = Color.parseColor(tag);
+        } catch (JSONException | IllegalArgumentException ignored) {
+        }
+        brandingColor = color;
+    }
 
     public void setMeetColor(int color) { meetColor = color; }
 

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -45,14 +46,26 @@ class AppHost {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<out Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
+            intent = nextStarted(activity)
             show(activity)
-            intent = shadowOf(activity).nextStartedActivity
         }
         dorrolor.analytics.Analytics.logout()
         Thread.sleep(500)
         println("== analytics endpoint: ${endpoint.received().size} request(s) received")
         endpoint.received().forEach { println("   ${it.body}") }
         endpoint.stop()
+    }
+
+    /** The activity this one starts, waiting up to 3 s for it (the splash waits for the org's group). */
+    private fun nextStarted(activity: Activity): Intent? {
+        val until = System.currentTimeMillis() + 3000
+        var next = shadowOf(activity).nextStartedActivity
+        while (next == null && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(activity).nextStartedActivity
+        }
+        return next
     }
 
     private fun show(activity: Activity) {

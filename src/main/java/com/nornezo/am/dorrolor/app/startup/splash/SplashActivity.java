@@ -8,6 +8,9 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belrazo.binder.model.entity.GroupObject;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.core.MEPCoreManager;
 import com.belrazo.mepsdk.internal.dashboard.DashboardActivity;
 
 import fxhwlgmdqx.Loader;
@@ -47,11 +50,32 @@ public final class SplashActivity extends AppCompatActivity
             finish();
             return;
         }
-        // The home screen, with the extras this start was given and the tag that says it came
-        // from the splash.
+        // The home screen opens once the org's group has loaded (or failed to), so that it shows
+        // the org's name and colour.
+        MEPCoreManager.getInstance().getGroupManager().retrieveMockGroup(new Interactor.Callback<GroupObject>() {
+            @Override
+            public void onCompleted(GroupObject group) {
+                openHome(intent);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                openHome(intent);
+            }
+        });
+    }
+
+    /**
+     * The home screen, with the data (a deep link's URI) and extras this start was given and the
+     * tag that says it came from the splash.
+     */
+    private void openHome(final Intent intent)
+    {
         final Bundle extras = intent != null && intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
         extras.putString("from_tag", "splash");
-        startActivity(DashboardActivity.getStartIntent(this, extras));
+        final Intent home = DashboardActivity.getStartIntent(this, extras);
+        home.setData(intent != null ? intent.getData() : null);
+        startActivity(home);
         finish();
     }
 
