@@ -25,6 +25,7 @@ import com.nornezo.am.dorrolor.components.phoenix.input.CurrencyInput
 import com.nornezo.am.dorrolor.components.phoenix.lists.ListItem
 import com.nornezo.am.dorrolor.components.phoenix.lists.RowItemKeyValue
 import com.nornezo.am.dorrolor.components.phoenix.notification.Notification
+import com.nornezo.am.dorrolor.components.phoenix.notification.NotificationType
 import com.nornezo.am.dorrolor.components.phoenix.pickerWheel.PickerWheel
 import com.nornezo.am.dorrolor.components.phoenix.sectionTile.SectionHeader
 import com.nornezo.am.dorrolor.components.phoenix.status.StatusLabel
@@ -66,7 +67,7 @@ class ComponentsExample {
         add(ComposeView(activity).apply { setContent { JpoiTheme { ButtonRegularPrimary("Compose primary", {}, Modifier) } } })
         add(StatusLabel(activity).apply { updateStatus("Paid", StatusStyle.Bold.Success) })
         add(FrameLayout(activity).apply { addView(Badge(activity).apply { count = 120 }) })
-        add(Notification(activity).apply { headerLabel = "Maintenance"; descriptionLabel = "Transfers pause at 22:00." })
+        add(Notification(activity).apply { headerLabel = "Maintenance"; descriptionLabel = "Transfers pause at 22:00."; notificationType = NotificationType.INFORMATION_DISMISSIBLE })
         add(InlineAlert(activity).apply { title = "Balances unavailable"; subtitle = "Try again in a moment."; showErrorView() })
         add(ListItem(activity).apply { title = "Current account"; subTitle = "CH93 0076 2011 6238 5295 7"; status = "Active" })
         add(RowItemKeyValue(activity).apply { leftLabel = "Net market value"; rightValue = "1,204,530.00 CHF" })

@@ -35,6 +35,7 @@ import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.FilterDateRang
 import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.SelectedDateRange
 import com.nornezo.am.dorrolor.components.phoenix.inline.InlineAlert
 import com.nornezo.am.dorrolor.components.phoenix.input.CurrencyInput
+import com.nornezo.am.dorrolor.components.phoenix.notification.Notification
 import com.nornezo.am.dorrolor.components.phoenix.pagingSource.CustomPagingSource
 import com.nornezo.am.dorrolor.components.phoenix.pickerWheel.PickerWheel
 import com.nornezo.am.dorrolor.components.phoenix.sectionAdapter.SectionRecyclerViewAdapter
@@ -124,6 +125,11 @@ class ComponentsTest {
         // A custom status style carries colour values, not resource ids.
         val label = StatusLabel(activity).apply { updateStatus("Paid", StatusStyle.Custom(Color.BLUE, Color.WHITE)) }
         assertEquals(Color.WHITE, label.findViewById<TextView>(R.id.label).currentTextColor)
+
+        // A notification reads its header first; its dismiss icon is for the dismissible types only.
+        val note = show(Notification(activity).apply { headerLabel = "Maintenance"; descriptionLabel = "Transfers pause." }) as Notification
+        assertTrue(note.findViewById<View>(R.id.headerLabel).bottom <= note.findViewById<View>(R.id.descriptionLabel).top)
+        assertFalse(note.findViewById<View>(R.id.notificationDismissIcon).isVisible)
     }
 
     @Test
