@@ -5,6 +5,7 @@
 package com.belrazo.mepsdk.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,9 +25,9 @@ public class MXProfileDetailItemView extends MXCommonItemLayout {
         title = new TextView(context);
         subtitle = new TextView(context);
         right = new TextView(context);
-        if (attrs != null) {
-            title.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
-        }
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        title.setText(a.getText(0));
+        a.recycle();
         column.addView(title);
         column.addView(subtitle);
         column.addView(right);

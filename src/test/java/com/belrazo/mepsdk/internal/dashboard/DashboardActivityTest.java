@@ -62,5 +62,8 @@ public class DashboardActivityTest {
         assertEquals("Ann Lee", ((TextView) details.findViewById(R.id.ext_profile_name)).getText().toString());
         MXProfileDetailItemView email = details.findViewById(R.id.ext_profile_email);
         assertEquals("ann@acme.test", email.getSubtitleTextView().getText().toString());
+        java.util.ArrayList<android.view.View> label = new java.util.ArrayList<>();
+        email.findViewsWithText(label, details.getString(R.string.Email), android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, label.size());
     }
 }
