@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 
+import com.belrazo.binder.ui.common.FragmentHostActivity;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
 import com.belrazo.core.MEPCoreManager;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -109,17 +113,19 @@ public class ProfileScreensTest {
     @Test
     public void invitationMessageIsShownEditedAndSaved() {
         server.setUserProperty(userId, "invitation_message", "Hello");
-        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> controller =
-                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
-        androidx.appcompat.app.AppCompatActivity host = controller.setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EditInvitationMessageFragment()).commitNow();
+        FragmentHostActivity profile = Robolectric.buildActivity(FragmentHostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity.class)
+                        .putExtra("fragment", MyProfileFragment.class.getName())).setup().get();
+        ShadowLooper.idleMainLooper();
+        profile.findViewById(R.id.profile_invitation_msg_group).performClick();
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class,
+                Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         EditText content = host.findViewById(R.id.edit_invitation_msg_content);
         assertEquals("Hello", content.getText().toString());
 
         content.setText("Welcome to Acme ");
-        android.view.MenuItem save = org.robolectric.Shadows.shadowOf(host).getOptionsMenu().findItem(R.id.editor_toolbar_save);
+        android.view.MenuItem save = Shadows.shadowOf(host).getOptionsMenu().findItem(R.id.editor_toolbar_save);
         assertTrue(save.isEnabled());
         host.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, save);
         assertEquals("Welcome to Acme", server.getUserProperty(userId, "invitation_message"));
