@@ -1,8 +1,9 @@
 /*
  * Stand-in for the binder SDK's MxBinderSdk implementation (shipped with the native core, which
  * can't be had). It runs requests through an MxBinderSdkCore (LocalBinderCore here) the way the
- * wrapper's sendRequestWithListener does, delivers subscription answers (onExecute) and later
- * updates (onResponse), and reports the user state after a login.
+ * wrapper's sendRequestWithListener does: the core's answer, which comes after the call, goes to the
+ * request's listener (a subscription's answer to onExecute) and the later updates of a subscription
+ * to its onResponse; it reports the user state after a login.
  */
 package com.belrazo.isdk;
 
@@ -31,6 +32,7 @@ public class LocalBinderSdk implements MxBinderSdk {
     private final List<OnConnectionStateListener> connectionListeners = new ArrayList<>();
     private final List<OnUserStateListener> userStateListeners = new ArrayList<>();
     private final Map<String, OnSubscribeListener> subscribeListeners = new HashMap<>();
+    private final Map<String, OnResponseListener> answers = new HashMap<>(); // request id -> who waits for its answer
     private final Set<String> notificationOff = new HashSet<>();
     private ConnectionState connectionState = ConnectionState.NONE;
     private UserState userState = UserState.NONE;
@@ -134,10 +136,20 @@ public class LocalBinderSdk implements MxBinderSdk {
     @Override
     public void registerSubscribeListener(String uuid, OnSubscribeListener listener) {
         subscribeListeners.put(uuid, listener);
-        core.registerOnResponseListener(uuid, (response, requestId) -> {
-            OnSubscribeListener l = subscribeListeners.get(requestId);
-            if (l != null) l.onResponse(new JsonResponse(response), requestId);
-        });
+        core.registerOnResponseListener(uuid, this::onCoreResponse);
+    }
+
+    /** The core's answer to a request goes to whoever waits for it; what comes after, to its subscriber. */
+    private void onCoreResponse(String response, String requestId) {
+        JsonResponse res = new JsonResponse(response);
+        if (answers.containsKey(requestId)) {
+            OnResponseListener answer = answers.remove(requestId);
+            if (!subscribeListeners.containsKey(requestId)) core.unregisterOnResponseListener(requestId);
+            if (answer != null) answer.onResponse(res, requestId);
+            return;
+        }
+        OnSubscribeListener l = subscribeListeners.get(requestId);
+        if (l != null) l.onResponse(res, requestId);
     }
 
     @Override
@@ -164,10 +176,8 @@ public class LocalBinderSdk implements MxBinderSdk {
 
     @Override
     public void sendLongRequest(JsonRequest jreq) {
-        MxBinderSdkCore.CoreRequestResult result = core.sendRequest(jreq, false);
-        JsonResponse res = new JsonResponse(result.getCode().getValue(), result.getResponse());
         OnSubscribeListener l = subscribeListeners.get(jreq.getRequestId());
-        if (l != null) l.onExecute(res, jreq.getRequestId());
+        send(jreq, false, l == null ? null : l::onExecute);
     }
 
     @Override
@@ -187,11 +197,17 @@ public class LocalBinderSdk implements MxBinderSdk {
 
     private JsonResponse send(JsonRequest jreq, boolean binary, OnResponseListener listener) {
         boolean wasLoggedIn = isLoggedIn();
+        answers.put(jreq.getRequestId(), listener);
+        core.registerOnResponseListener(jreq.getRequestId(), this::onCoreResponse);
         MxBinderSdkCore.CoreRequestResult result = core.sendRequest(jreq, binary);
         JsonResponse res = new JsonResponse(result.getCode().getValue(), result.getResponse());
         if (wasLoggedIn != isLoggedIn()) {
             userState = isLoggedIn() ? UserState.ONLINE : UserState.NONE;
             for (OnUserStateListener l : new ArrayList<>(userStateListeners)) l.onUserStateChanged(userState, 0);
+        }
+        if (res.isRequestDone()) { // refused in the call: no answer comes later
+            answers.remove(jreq.getRequestId());
+            if (!subscribeListeners.containsKey(jreq.getRequestId())) core.unregisterOnResponseListener(jreq.getRequestId());
         }
         if (listener != null && (res.isRequestDone() || jreq.isReportProgress())) {
             listener.onResponse(res, jreq.getRequestId());

@@ -1,12 +1,15 @@
 /*
  * Stand-in for the native binder core (the JNI library behind MxBinderSdkCoreWrapper, which can't
- * be had): a Java MxBinderSdkCore that answers each request synchronously from LocalBinderServer's
- * in-memory state, reads object properties from it and forwards its updates to the subscriptions
- * (requests sent with subscribe=true) that match them.
+ * be had): a Java MxBinderSdkCore that runs each request on LocalBinderServer's in-memory state and,
+ * as a core does, answers it after the call has returned (on the main looper, to the listener
+ * registered under its id); it reads object properties from that state and forwards its updates to
+ * the subscriptions (requests sent with subscribe=true) that match them.
  */
 package com.belrazo.isdk.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.belrazo.isdk.BinderSdkConfig;
 import com.belrazo.isdk.protocol.JsonRequest;
@@ -24,6 +27,7 @@ import java.util.Set;
 public class LocalBinderCore implements MxBinderSdkCore {
     private final Map<String, OnCoreResponseListener> listeners = new HashMap<>();
     private final Map<String, String[]> subscriptions = new HashMap<>(); // request id -> {type, object id}
+    private final Handler main = new Handler(Looper.getMainLooper());
     private boolean initialized;
 
     @Override
@@ -139,7 +143,12 @@ public class LocalBinderCore implements MxBinderSdkCore {
             if (jreq.isSubscribe() && "RESPONSE_SUCCESS".equals(resp.optString("code"))) {
                 subscriptions.put(jreq.getRequestId(), new String[]{jreq.getType(), String.valueOf(jreq.getObjectId())});
             }
-            return new CoreRequestResult(CoreRetCode.RET_DONE.getValue(), resp.toString());
+            String requestId = jreq.getRequestId(), answer = resp.toString();
+            main.post(() -> {
+                OnCoreResponseListener l = listeners.get(requestId);
+                if (l != null) l.onResponse(answer, requestId);
+            });
+            return new CoreRequestResult(CoreRetCode.RET_PENDING.getValue(), "");
         } catch (Exception e) {
             android.util.Log.e("LocalBinderCore", "request failed: " + jreq, e);
             return new CoreRequestResult(CoreRetCode.RET_ERROR.getValue(), "{\"description\":" + JSONObject.quote(String.valueOf(e)) + "}");

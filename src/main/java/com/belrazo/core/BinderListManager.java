@@ -45,7 +45,7 @@ abstract class BinderListManager<T> {
     protected abstract void parseSubscribeResponse(Collection<JsonResponseData> responseDatas, Collection<T> createds,
                                                    Collection<T> updateds, Collection<T> deleteds);
 
-    /** A copy of the objects, loading them first if needed. */
+    /** A copy of the objects loaded so far; the first call starts loading them. */
     List<T> retrieve() {
         ensureLoaded();
         return new ArrayList<>(mObjects);

@@ -63,6 +63,9 @@ public class CoreManagersTest {
     @Test
     public void contactManagerLoadsSearchesAndFollowsUpdates() {
         MEPContactManager contacts = MEPCoreManager.getInstance().getMEPContactManager();
+        contacts.retrieveRelations(); // these start loading: the core answers on the main looper
+        contacts.retrieveCollaborators();
+        shadowOf(Looper.getMainLooper()).idle();
         List<UserObject> collaborators = contacts.retrieveCollaborators();
         assertEquals(1, collaborators.size());
         assertEquals("Ann Lee", collaborators.get(0).getName());
@@ -84,12 +87,15 @@ public class CoreManagersTest {
             public void onCompleted(BizGroupMember member) { found.add(member); }
             public void onError(int code, String msg) { }
         });
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Bob", found.get(0).getFirstName());
     }
 
     @Test
     public void contactCacheDropsDeletedContacts() {
         ContactCache cache = new ContactCache(sdk);
+        cache.retrieve();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, cache.retrieve().size());
         server.removeContact(me, ann);
         assertEquals(bob, cache.retrieve().get(0).getUserId());
@@ -101,6 +107,7 @@ public class CoreManagersTest {
         String chat = server.addBoard(me, "Chat", false, me, ann);
         server.addBoard(me, "Meet", true, me, ann);
         Collection<UserBinder> binders = new TimelineBinderFetcher(sdk).getBinders();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, binders.size());
         UserBinder binder = binders.iterator().next();
         assertEquals(chat, binder.getId());

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -71,11 +72,13 @@ public class ChatContractPresenterTest {
         ChatContract.Presenter presenter = new ChatContract.Presenter();
         presenter.initialize(binder);
         presenter.onViewCreate(view);
+        ShadowLooper.idleMainLooper();
         assertEquals(20, binder.getStatus());
         assertTrue(server.binderMembers(binder.getBinderId()).contains(me));
         assertTrue(events.contains("ui"));
 
         presenter.preScheduleMeet();
+        ShadowLooper.idleMainLooper();
         assertEquals(new HashSet<>(List.of(me, ann)), scheduled);
         presenter.cleanup();
     }

@@ -60,6 +60,7 @@ public class ProfileScreensTest {
             public void onCompleted(Void v) { ok[0] = true; }
             public void onError(int code, String msg) { }
         });
+        ShadowLooper.idleMainLooper();
         return ok[0];
     }
 

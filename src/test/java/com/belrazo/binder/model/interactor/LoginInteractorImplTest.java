@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Application;
 
@@ -57,16 +58,19 @@ public class LoginInteractorImplTest {
     public void registersThenLogsInAndRejectsAWrongPassword() {
         Result<Void> registered = new Result<>();
         login.register("ann@acme.test", "Ann", "Lee", "Secret1!", "UTC", registered);
+        idleMainLooper();
         assertTrue(registered.completed);
 
         Result<Void> wrong = new Result<>();
         login.loginWithEmail("ann@acme.test", "nope", wrong);
+        idleMainLooper();
         assertFalse(wrong.completed);
         assertEquals(LocalBinderServer.ERR_AUTH, wrong.errorCode);
         assertFalse(login.isLoggedIn());
 
         Result<Void> ok = new Result<>();
         login.loginWithEmail("ann@acme.test", "Secret1!", ok);
+        idleMainLooper();
         assertTrue(ok.completed);
         assertTrue(login.isLoggedIn());
     }
@@ -78,9 +82,11 @@ public class LoginInteractorImplTest {
         login.sendLocalSmsCode("+15550100", null, 1, new Result<>());
         Result<BizGroupMember> wrongCode = new Result<>();
         login.verifyLocalSmsCode("+15550100", "000000x", wrongCode);
+        idleMainLooper();
         assertEquals(LocalBinderServer.ERR_FORBIDDEN, wrongCode.errorCode);
         Result<BizGroupMember> sms = new Result<>();
         login.verifyLocalSmsCode("+15550100", server.lastCode("+15550100"), sms);
+        idleMainLooper();
         assertEquals(userId, sms.value.getId());
         assertEquals("O1", sms.value.getObjectId());
 
@@ -88,16 +94,20 @@ public class LoginInteractorImplTest {
         String code = server.lastCode("bo@acme.test");
         Result<BizGroupMember> email = new Result<>();
         login.verifyLocalEmailCode("bo@acme.test", code, email);
+        idleMainLooper();
         assertEquals("Bo Ray", email.value.getName());
 
         Result<Void> reset = new Result<>();
         login.resetPassword("bo@acme.test", false, code, "New2!", reset);
+        idleMainLooper();
         assertTrue(reset.completed);
         Result<Void> oldLogin = new Result<>();
         login.loginWithLocal("bo@acme.test", "Old1!", null, oldLogin);
+        idleMainLooper();
         assertFalse(oldLogin.completed);
         Result<Void> newLogin = new Result<>();
         login.loginWithLocal("bo@acme.test", "New2!", null, newLogin);
+        idleMainLooper();
         assertTrue(newLogin.completed);
     }
 
@@ -110,16 +120,19 @@ public class LoginInteractorImplTest {
 
         Result<JsonResponseData> rule = new Result<>();
         login.getPasswordRule(rule);
+        idleMainLooper();
         assertEquals(8, rule.value.intValueWithKey("character"));
 
         Result<SsoOption> sso = new Result<>();
         login.retrieveSsoOptions(sso);
+        idleMainLooper();
         assertEquals("idp-1", sso.value.internalIdpId);
         assertEquals("Local", sso.value.clientIdpName);
 
         LocalBinderServer.reset();
         Result<SsoOption> none = new Result<>();
         login.retrieveSsoOptions(none);
+        idleMainLooper();
         assertNotNull(none.value);
         assertNull(none.value.clientIdpId);
     }

@@ -11,6 +11,7 @@ import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
 import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
+import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.vo.ContactInfo;
 import com.belrazo.binder.ui.vo.MeetInfo;
 import com.belrazo.core.MEPCoreManager;
@@ -22,13 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** B9: the meet editor changes the meet in the core; a refused change still lets the next one close it. */
+/** B9: the meet editor changes the meet in the core; a refused change still lets the next one, a removal with a rename, save and close once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeetFlowEditPresenterImplTest {
@@ -45,6 +47,7 @@ public class MeetFlowEditPresenterImplTest {
         LocalBinderServer server = LocalBinderServer.get();
         server.putGroup("O1", "acme.test", new JSONObject().put("id", "O1").put("name", "Acme Bank"));
         server.addUser("me@acme.test", null, "pw", "Me", "Self");
+        server.addUser("bo@acme.test", null, "pw", "Bo", "Guest");
         new LoginInteractorImpl().loginWithEmail("me@acme.test", "pw", null);
         final UserBinder[] meet = new UserBinder[1];
         new UserMeetsInteractorImpl().scheduleMeet("Review", T0, T0 + HOUR, "UTC", null, "Q3", false, null,
@@ -52,11 +55,24 @@ public class MeetFlowEditPresenterImplTest {
                     public void onCompleted(UserBinder result) { meet[0] = result; }
                     public void onError(int errorCode, String message) { }
                 });
+        ShadowLooper.idleMainLooper();
+        InviteesVO bo = new InviteesVO();
+        bo.setEmails(List.of("bo@acme.test"));
+        new UserMeetsInteractorImpl().inviteToMeet(meet[0], null, bo, new Interactor.Callback<Void>() {
+            public void onCompleted(Void result) { }
+            public void onError(int errorCode, String message) { }
+        });
+        ShadowLooper.idleMainLooper();
 
+        final List<BinderMember> attendees = new ArrayList<>();
         final List<String> events = new ArrayList<>();
         MeetFlowEditView view = new MeetFlowEditView() {
             public void updateUI(UserBinder m, boolean autoRecording) { events.add("ui " + m.getName()); }
-            public void showAttendeeList(List<BinderMember> members) { events.add("attendees " + members.size()); }
+            public void showAttendeeList(List<BinderMember> members) {
+                attendees.clear();
+                attendees.addAll(members);
+                events.add("attendees " + members.size());
+            }
             public void updatePresenceStatus(List<ContactInfo> members) { }
             public void showSuccessToast(boolean isDeleting) { events.add("saved"); }
             public void openMeetDetail(UserBinder m) { }
@@ -67,16 +83,21 @@ public class MeetFlowEditPresenterImplTest {
         MeetFlowEditPresenterImpl presenter = new MeetFlowEditPresenterImpl();
         presenter.initialize(meet[0]);
         presenter.onViewCreate(view);
-        assertEquals(List.of("ui Review", "attendees 1"), events);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("ui Review", "attendees 2"), events);
 
         List<ContactInfo> none = Collections.emptyList();
         presenter.updateNormalMeetInfo(meetInfo("Review", T0 + HOUR, T0), none, null, null);  // ends before it starts
+        ShadowLooper.idleMainLooper();
         assertFalse(events.contains("close"));
         assertEquals(T0 + HOUR, meet[0].getScheduledEndTime());
 
-        presenter.updateNormalMeetInfo(meetInfo("Review Q3", T0, T0 + 2 * HOUR), none, null, null);
-        assertTrue(events.contains("saved"));
-        assertTrue(events.contains("close"));
+        BinderMember guest = attendees.get(0).isOwner() ? attendees.get(1) : attendees.get(0);
+        presenter.updateNormalMeetInfo(meetInfo("Review Q3", T0, T0 + 2 * HOUR), none, null, List.of(guest));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, Collections.frequency(events, "saved"));
+        assertEquals(1, Collections.frequency(events, "close"));
+        assertTrue(events.contains("attendees 1"));
         assertEquals("Review Q3", meet[0].getName());
         assertEquals(T0 + 2 * HOUR, meet[0].getScheduledEndTime());
         presenter.cleanup();

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +50,13 @@ public class InvitationIndexPresenterImplTest {
         InvitationIndexPresenterImpl client = new InvitationIndexPresenterImpl();
         client.initialize(false);
         client.onViewCreate(view);
+        ShadowLooper.idleMainLooper();
         assertEquals(server.getUserProperty(me, "qr_token"), Uri.parse(links.get(0)).getQueryParameter("token"));
 
         InvitationIndexPresenterImpl rm = new InvitationIndexPresenterImpl();
         rm.initialize(true);
         rm.onViewCreate(view);
+        ShadowLooper.idleMainLooper();
         String orgToken = MEPCoreManager.getInstance().getGroupManager().getGroupObject().getOrgInvitationToken();
         assertTrue(rm.hasInviteToken());
         assertEquals(orgToken, Uri.parse(links.get(links.size() - 1)).getQueryParameter("token"));
