@@ -17,9 +17,6 @@ import android.text.TextUtils;
 import com.belrazo.binder.model.entity.GroupObject;
 import com.belrazo.binder.ui.branding.utils.ColorUtils;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public final class OrgBranding {
     public static final int DEFAULT_BRANDING_COLOR = 0xFF1F6FEB;
     private static final OrgBranding INSTANCE = new OrgBranding();
@@ -40,11 +37,12 @@ public final class OrgBranding {
      */
     public void setOrg(GroupObject org) {
         int color = DEFAULT_BRANDING_COLOR;
-        String tags = org.getTags();
-        try {
-            String tag = TextUtils.isEmpty(tags) ? "" : new JSONObject(tags).optString("OrgConfig_BrandingColor");
-            if (!tag.isEmpty()) color = Color.parseColor(tag);
-        } catch (JSONException | IllegalArgumentException ignored) {
+        String tag = org.getBrandingColor();
+        if (!TextUtils.isEmpty(tag)) {
+            try {
+                color = Color.parseColor(tag);
+            } catch (IllegalArgumentException ignored) {
+            }
         }
         brandingColor = color;
     }

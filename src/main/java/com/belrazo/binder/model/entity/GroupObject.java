@@ -272,6 +272,10 @@ public class GroupObject extends EntityBase {
         return this.tags.getString("OrgConfig_BrandName");
     }
 
+    public final String getBrandingColor() {
+        return this.tags.getString("OrgConfig_BrandingColor");
+    }
+
     public final String getBrandNameOrName() {
         String brandName = this.getBrandName();
         return TextUtils.isEmpty(brandName) ? this.getName() : brandName;
