@@ -143,13 +143,18 @@ public class LocalBinderSdk implements MxBinderSdk {
     private void onCoreResponse(String response, String requestId) {
         JsonResponse res = new JsonResponse(response);
         if (answers.containsKey(requestId)) {
-            OnResponseListener answer = answers.remove(requestId);
-            if (!subscribeListeners.containsKey(requestId)) core.unregisterOnResponseListener(requestId);
+            OnResponseListener answer = takeAnswer(requestId);
             if (answer != null) answer.onResponse(res, requestId);
             return;
         }
         OnSubscribeListener l = subscribeListeners.get(requestId);
         if (l != null) l.onResponse(res, requestId);
+    }
+
+    /** Who waits for this request's answer; the core's listener goes too, unless a subscription keeps it. */
+    private OnResponseListener takeAnswer(String requestId) {
+        if (!subscribeListeners.containsKey(requestId)) core.unregisterOnResponseListener(requestId);
+        return answers.remove(requestId);
     }
 
     @Override
@@ -205,10 +210,7 @@ public class LocalBinderSdk implements MxBinderSdk {
             userState = isLoggedIn() ? UserState.ONLINE : UserState.NONE;
             for (OnUserStateListener l : new ArrayList<>(userStateListeners)) l.onUserStateChanged(userState, 0);
         }
-        if (res.isRequestDone()) { // refused in the call: no answer comes later
-            answers.remove(jreq.getRequestId());
-            if (!subscribeListeners.containsKey(jreq.getRequestId())) core.unregisterOnResponseListener(jreq.getRequestId());
-        }
+        if (res.isRequestDone()) takeAnswer(jreq.getRequestId()); // refused in the call: no answer comes later
         if (listener != null && (res.isRequestDone() || jreq.isReportProgress())) {
             listener.onResponse(res, jreq.getRequestId());
         }
