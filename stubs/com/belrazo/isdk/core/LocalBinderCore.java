@@ -3,7 +3,8 @@
  * be had): a Java MxBinderSdkCore that runs each request on LocalBinderServer's in-memory state and,
  * as a core does, answers it after the call has returned (on the main looper, to the listener
  * registered under its id); it reads object properties from that state and forwards its updates to
- * the subscriptions (requests sent with subscribe=true) that match them.
+ * the subscriptions (requests sent with subscribe=true) that match them, on the main looper too, so
+ * that each comes after its request's answer.
  */
 package com.belrazo.isdk.core;
 
@@ -158,14 +159,16 @@ public class LocalBinderCore implements MxBinderSdkCore {
     private void push(String type, String objectId, JSONObject data) {
         for (Map.Entry<String, String[]> sub : new ArrayList<>(subscriptions.entrySet())) {
             if (sub.getValue()[0].equals(type) && sub.getValue()[1].equals(String.valueOf(objectId))) {
-                OnCoreResponseListener l = listeners.get(sub.getKey());
-                if (l != null) {
-                    try {
-                        l.onResponse(LocalBinderServer.ok(data).toString(), sub.getKey());
-                    } catch (org.json.JSONException e) {
-                        throw new IllegalStateException(e);
-                    }
+                String update, requestId = sub.getKey();
+                try {
+                    update = LocalBinderServer.ok(data).toString();
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
                 }
+                main.post(() -> { // after the request's answer, which was posted when it was sent
+                    OnCoreResponseListener l = listeners.get(requestId);
+                    if (l != null) l.onResponse(update, requestId);
+                });
             }
         }
     }

@@ -6,8 +6,6 @@
 package com.belrazo.mepsdk.conversation;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,23 +38,17 @@ public class GroupConversationFragment extends Fragment implements IGroupConvers
         LinearLayout list = new LinearLayout(inflater.getContext());
         list.setOrientation(LinearLayout.VERTICAL);
         MEPContactManager contacts = MEPCoreManager.getInstance().getMEPContactManager();
-        // The first reads start loading the lists; the core answers on the main looper, so the
-        // rows are read after those answers.
-        contacts.retrieveRelations();
-        contacts.retrieveCollaborators();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            users.addAll(contacts.retrieveRelations());
-            users.addAll(contacts.retrieveCollaborators());
-            for (UserObject user : users) {
-                CheckBox row = new CheckBox(inflater.getContext());
-                row.setText(user.getName());
-                row.setOnCheckedChangeListener((b, checked) -> {
-                    if (listener != null) listener.onDataChanged();
-                });
-                rows.add(row);
-                list.addView(row);
-            }
-        });
+        users.addAll(contacts.retrieveRelations());
+        users.addAll(contacts.retrieveCollaborators());
+        for (UserObject user : users) {
+            CheckBox row = new CheckBox(inflater.getContext());
+            row.setText(user.getName());
+            row.setOnCheckedChangeListener((b, checked) -> {
+                if (listener != null) listener.onDataChanged();
+            });
+            rows.add(row);
+            list.addView(row);
+        }
         return list;
     }
 

@@ -45,6 +45,28 @@ public final class MEPCoreManager {
                 }
             }
         });
+        sdk.addUserStateListener(new MxBinderSdk.OnUserStateListener() {
+            @Override
+            public void onUserStateChanged(MxBinderSdk.UserState state, int errorCode) {
+                if (state == MxBinderSdk.UserState.ONLINE) {
+                    loadSession();
+                }
+            }
+        });
+        if (sdk.isLoggedIn()) {
+            loadSession();
+        }
+    }
+
+    /**
+     * On sign-in (or when made for a signed-in user), starts loading the session's lists, so that
+     * reads made once the core has answered see them: the contact manager's relation conversations
+     * subscribe to the timeline binders, and the first reads of the relations and contacts load them.
+     */
+    private void loadSession() {
+        MEPContactManager contacts = getMEPContactManager();
+        contacts.retrieveRelations();
+        contacts.retrieveCollaborators();
     }
 
     public static synchronized MEPCoreManager getInstance() {

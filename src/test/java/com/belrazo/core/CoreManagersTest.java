@@ -37,7 +37,7 @@ import java.util.List;
 public class CoreManagersTest {
     private LocalBinderServer server;
     private MxBinderSdk sdk;
-    private String me, ann, bob;
+    private String me, ann, bob, cy;
 
     @Before
     public void setUp() throws Exception {
@@ -48,11 +48,13 @@ public class CoreManagersTest {
         me = server.addUser("me@acme.test", null, "pw", "Me", "Self");
         ann = server.addUser("ann@acme.test", null, "pw", "Ann", "Lee");
         bob = server.addUser("bob@acme.test", null, "pw", "Bob", "Ray");
-        new LoginInteractorImpl().loginWithEmail("me@acme.test", "pw", null);
-        sdk = SdkFactory.getBinderSdk();
+        cy = server.addUser("cy@acme.test", null, "pw", "Cy", "Moe");
         server.addContact(me, ann);
         server.addContact(me, bob);
+        server.addContact(me, cy);
         server.addRelation(me, bob);
+        new LoginInteractorImpl().loginWithEmail("me@acme.test", "pw", null);
+        sdk = SdkFactory.getBinderSdk();
     }
 
     @After
@@ -61,26 +63,22 @@ public class CoreManagersTest {
     }
 
     @Test
-    public void contactManagerLoadsSearchesAndFollowsUpdates() {
+    public void contactManagerHasTheListsOnceSignInsAnswersCome() {
         MEPContactManager contacts = MEPCoreManager.getInstance().getMEPContactManager();
-        contacts.retrieveRelations(); // these start loading: the core answers on the main looper
-        contacts.retrieveCollaborators();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<UserObject> collaborators = contacts.retrieveCollaborators();
-        assertEquals(1, collaborators.size());
-        assertEquals("Ann Lee", collaborators.get(0).getName());
-        assertEquals(bob, contacts.searchRelations("RAY").get(0).getUserId());
-        assertTrue(contacts.searchRelations("ann").isEmpty());
-
         final List<UserRelation> created = new ArrayList<>();
         contacts.subscribeRelations(new MXObjectsListener<UserRelation>() {
             public void onCreated(Collection<UserRelation> objects) { created.addAll(objects); }
             public void onUpdated(Collection<UserRelation> objects) { }
             public void onDeleted(Collection<UserRelation> objects) { }
         });
-        server.addRelation(me, ann);
+        server.addRelation(me, ann); // while the relation list's first answer is on its way
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ann, created.get(0).getUserId());
-        assertTrue(contacts.retrieveCollaborators().isEmpty());
+        List<UserObject> collaborators = contacts.retrieveCollaborators();
+        assertEquals(1, collaborators.size());
+        assertEquals("Cy Moe", collaborators.get(0).getName());
+        assertEquals(bob, contacts.searchRelations("RAY").get(0).getUserId());
+        assertTrue(contacts.searchRelations("moe").isEmpty());
 
         final List<BizGroupMember> found = new ArrayList<>();
         contacts.search("bob@acme.test", new Interactor.Callback<BizGroupMember>() {
@@ -96,10 +94,11 @@ public class CoreManagersTest {
         ContactCache cache = new ContactCache(sdk);
         cache.retrieve();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, cache.retrieve().size());
+        assertEquals(3, cache.retrieve().size());
         server.removeContact(me, ann);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(bob, cache.retrieve().get(0).getUserId());
-        assertEquals(1, cache.retrieve().size());
+        assertEquals(2, cache.retrieve().size());
     }
 
     @Test
@@ -126,6 +125,7 @@ public class CoreManagersTest {
         });
         assertTrue(group.showToDo());
         server.putGroup("O1", null, new JSONObject().put("id", "O1").put("name", "Acme Two"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, updates[0]);
         assertEquals("Acme Two", group.getName());
 

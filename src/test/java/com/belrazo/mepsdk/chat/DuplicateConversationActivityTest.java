@@ -48,6 +48,7 @@ public class DuplicateConversationActivityTest {
         String ann = server.addUser("ann@acme.test", null, "pw", "Ann", "Lee");
         server.addRelation(me, ann);
         String board = server.addBoard(me, "Plan", false, me);
+        MEPCoreManager.getInstance(); // made at the start, as the splash makes it
         new LoginInteractorImpl().loginWithEmail("me@acme.test", "pw", null);
 
         UserBinderVO vo = new UserBinderVO();

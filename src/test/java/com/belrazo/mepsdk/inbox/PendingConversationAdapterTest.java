@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
+import com.belrazo.core.MEPCoreManager;
 import com.belrazo.isdk.core.LocalBinderServer;
 import com.belrazo.mepsdk.MEPClient;
 import com.belrazo.mepsdk.MEPClientDelegateImpl;
 import com.belrazo.mepsdk.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PendingConversationAdapterTest {
+
+    @After
+    public void tearDown() {
+        MEPCoreManager.getInstance().release(); // the signed-in session's lists go, as on logout
+    }
 
     @Test
     public void listsPendingConversationsAndResends() throws Exception {

@@ -11,10 +11,12 @@ import android.app.Application;
 
 import com.belrazo.binder.model.entity.BizGroupMember;
 import com.belrazo.binder.model.entity.SsoOption;
+import com.belrazo.core.MEPCoreManager;
 import com.belrazo.isdk.core.LocalBinderServer;
 import com.belrazo.isdk.protocol.JsonResponseData;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,11 @@ public class LoginInteractorImplTest {
 
     private LocalBinderServer server;
     private LoginInteractorImpl login;
+
+    @After
+    public void tearDown() {
+        MEPCoreManager.getInstance().release(); // the signed-in session's lists go, as on logout
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** B8 and B3: the dashboard shows the org's brand and its profile button opens my profile. */
+/** B8 and B3: the dashboard shows the org's brand and the user's conversations, and its profile button opens my profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DashboardActivityTest {
@@ -37,8 +37,12 @@ public class DashboardActivityTest {
         LocalBinderServer.reset();
         LocalBinderServer server = LocalBinderServer.get();
         server.putGroup("O1", "acme.test", new JSONObject().put("id", "O1").put("name", "Acme Bank"));
-        server.addUser("ann@acme.test", "+12025550123", "pw", "Ann", "Lee");
+        String ann = server.addUser("ann@acme.test", "+12025550123", "pw", "Ann", "Lee");
+        server.addBoard(ann, "Mortgage", false, ann);
+        server.addBoard(ann, "Savings 2025", false, ann);
+        MEPCoreManager.getInstance(); // made at the start, as the splash makes it
         new LoginInteractorImpl().loginWithEmail("ann@acme.test", "pw", null);
+        ShadowLooper.idleMainLooper(); // the answers to sign-in and to the session's lists
     }
 
     @After
@@ -47,10 +51,15 @@ public class DashboardActivityTest {
     }
 
     @Test
-    public void showsTheBrandAndOpensMyProfile() {
+    public void showsTheBrandAndConversationsAndOpensMyProfile() {
         Intent start = DashboardActivity.getStartIntent(RuntimeEnvironment.getApplication(), "splash");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, start).setup().get();
         assertEquals("Acme Bank", ((TextView) dashboard.findViewById(R.id.tv_brand_name)).getText().toString());
+        for (String conversation : new String[]{"Mortgage", "Savings 2025"}) {
+            java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<>();
+            dashboard.getWindow().getDecorView().findViewsWithText(rows, conversation, android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(conversation, 1, rows.size());
+        }
 
         dashboard.findViewById(R.id.btn_profile).performClick();
         Intent profile = shadowOf(dashboard).getNextStartedActivity();
