@@ -157,14 +157,15 @@ public class LocalBinderCore implements MxBinderSdkCore {
     }
 
     private void push(String type, String objectId, JSONObject data) {
+        String update;
+        try {
+            update = LocalBinderServer.ok(data).toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
         for (Map.Entry<String, String[]> sub : new ArrayList<>(subscriptions.entrySet())) {
             if (sub.getValue()[0].equals(type) && sub.getValue()[1].equals(String.valueOf(objectId))) {
-                String update, requestId = sub.getKey();
-                try {
-                    update = LocalBinderServer.ok(data).toString();
-                } catch (org.json.JSONException e) {
-                    throw new IllegalStateException(e);
-                }
+                String requestId = sub.getKey();
                 main.post(() -> { // after the request's answer, which was posted when it was sent
                     OnCoreResponseListener l = listeners.get(requestId);
                     if (l != null) l.onResponse(update, requestId);
