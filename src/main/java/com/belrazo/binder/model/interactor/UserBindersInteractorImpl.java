@@ -40,13 +40,7 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
         request.addDataItem("emails", new JSONArray(invitees.getEmails()));
         request.addDataItem("access_type", accessType);
         if (message != null) request.addDataItem("message", message);
-        sdk.sendRequest(request, (response, requestId) -> {
-            if (response.isRequestSuccess()) {
-                callback.onCompleted(null);
-            } else {
-                callback.onError(response.getErrorCode(), response.getErrorDescription());
-            }
-        });
+        sendForDone(request, callback);
     }
 
     @Override
@@ -54,13 +48,7 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
         JsonRequest request = new JsonRequest("ACCEPT_BINDER");
         request.setRequestId(UUID.randomUUID().toString());
         request.setObjectId(binder.getBinderId());
-        sdk.sendRequest(request, (response, requestId) -> {
-            if (response.isRequestSuccess()) {
-                callback.onCompleted(null);
-            } else {
-                callback.onError(response.getErrorCode(), response.getErrorDescription());
-            }
-        });
+        sendForDone(request, callback);
     }
 
     @Override
@@ -79,5 +67,15 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
 
     @Override
     public void cleanup() {
+    }
+
+    private void sendForDone(JsonRequest request, Interactor.Callback<Void> callback) {
+        sdk.sendRequest(request, (response, requestId) -> {
+            if (response.isRequestSuccess()) {
+                callback.onCompleted(null);
+            } else {
+                callback.onError(response.getErrorCode(), response.getErrorDescription());
+            }
+        });
     }
 }
