@@ -2,10 +2,12 @@ package com.nornezo.am.dorrolor.components
 
 import android.app.Application
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -13,6 +15,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -25,6 +28,7 @@ import com.ng42.Res
 import com.nornezo.am.dorrolor.components.base.ReloadableTileFragment
 import com.nornezo.am.dorrolor.components.databinding.PhSectionHeaderItemBinding
 import com.nornezo.am.dorrolor.components.phoenix.alert.AlertBottomSheetDialog
+import com.nornezo.am.dorrolor.components.phoenix.buttonQuickAction.ButtonQuickAction
 import com.nornezo.am.dorrolor.components.phoenix.buttons.buttonPill.ButtonPill
 import com.nornezo.am.dorrolor.components.phoenix.buttons.buttonRegular.ButtonRegular
 import com.nornezo.am.dorrolor.components.phoenix.buttons.buttonRegular.ButtonRegularType
@@ -33,6 +37,7 @@ import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.DatePickerProp
 import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.DatePickerType
 import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.FilterDateRange
 import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.SelectedDateRange
+import com.nornezo.am.dorrolor.components.phoenix.filter.Filter
 import com.nornezo.am.dorrolor.components.phoenix.inline.InlineAlert
 import com.nornezo.am.dorrolor.components.phoenix.input.CurrencyInput
 import com.nornezo.am.dorrolor.components.phoenix.notification.Notification
@@ -60,6 +65,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.Date
 
 /** One test per components job (K1-K9), each through the real views on an activity. */
@@ -77,6 +83,11 @@ class ComponentsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun show(view: View): View = view.also { activity.setContentView(it); idle() }
+
+    private fun boundsInWindow(view: View): Rect {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
 
     @Test
     fun k1_regularButtonStylesEachTypeAndShowsLoading() {
@@ -101,6 +112,15 @@ class ComponentsTest {
         idle()
         assertTrue(inner.isVisible && !loading.isVisible)
         assertFalse(inner.isEnabled)
+
+        // A quick action (laid out in its row) shows its spinner only while spinner-loading.
+        val quickAction = ButtonQuickAction(activity)
+        show(LinearLayout(activity).apply { addView(quickAction) })
+        val spinner = quickAction.findViewById<View>(R.id.progressBar)
+        assertFalse(spinner.isShown)
+        quickAction.buttonSpinnerLoading = true
+        idle()
+        assertTrue(spinner.isShown && spinner.height > 0)
     }
 
     @Test
@@ -195,6 +215,21 @@ class ComponentsTest {
         (0 until pills.childCount).map { pills.getChildAt(it) }
             .filterIsInstance<ButtonPill>().first { it.pillLabel == "EUR" }.performClick()
         assertEquals("EUR", input.onCurrencyChanged.value)
+
+        // A touch at the filter icon's centre reaches the filter's action; hiding the filter hides the icon.
+        val filter = show(Filter(activity)) as Filter
+        var filterTaps = 0
+        filter.setFilterClickListener { filterTaps++ }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the click debounce
+        val icon = boundsInWindow(filter.findViewById(R.id.filter))
+        val origin = boundsInWindow(filter)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            filter.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (icon.centerX() - origin.left).toFloat(), (icon.centerY() - origin.top).toFloat(), 0))
+        }
+        idle()
+        assertEquals(1, filterTaps)
+        filter.showOrHideFilterView(false)
+        assertFalse(filter.findViewById<View>(R.id.filter).isShown)
     }
 
     @Test
@@ -211,8 +246,15 @@ class ComponentsTest {
             )
         )
         assertEquals(SelectedDateRange("1M", month, now), picker.getSelectedDate())
+        // The "from" section, tapped, shows its wheels at their height; a quick filter collapses it.
+        val fromSection = picker.findViewById<View>(R.id.from_date)
+        val yearWheel = fromSection.findViewById<PickerWheel>(R.id.year_picker)
+        fromSection.performClick()
+        idle()
+        assertTrue(yearWheel.isShown && yearWheel.height == activity.resources.getDimensionPixelSize(R.dimen.pw_min_height))
         (picker.findViewById<RadioGroup>(R.id.date_radio_group).getChildAt(1) as RadioButton).performClick()
         assertEquals(SelectedDateRange("3M", quarter, now), picker.getSelectedDate())
+        assertFalse(yearWheel.isShown)
     }
 
     @Test
@@ -310,5 +352,14 @@ class ComponentsTest {
         assertEquals(listOf(R.drawable.icon_success, R.drawable.icon_success, R.drawable.icon_alert), ticks())
         field.editText.setText("Abcd1234")
         assertTrue(rules.allConditionsAreFulfilled())
+
+        // The field's hint, right text and error each have their own place.
+        field.setHint("PIN code")
+        field.setRightText("4/6")
+        field.setError("Too short")
+        idle()
+        val texts = listOf(R.id.lblHintCollapsed, R.id.lblHintBig, R.id.lblRightText, R.id.lblErrorText)
+            .map { field.findViewById<TextView>(it) }.onEach { assertTrue(it.isShown && it.text.isNotEmpty()) }.map(::boundsInWindow)
+        texts.forEachIndexed { i, a -> texts.drop(i + 1).forEach { b -> assertFalse("$a overlaps $b", Rect.intersects(a, b)) } }
     }
 }
