@@ -25,6 +25,7 @@ import androidx.paging.PagingSource
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ng42.Res
+import com.ng42.utils.ViewUtil
 import com.nornezo.am.dorrolor.components.base.ReloadableTileFragment
 import com.nornezo.am.dorrolor.components.databinding.PhSectionHeaderItemBinding
 import com.nornezo.am.dorrolor.components.phoenix.alert.AlertBottomSheetDialog
@@ -84,8 +85,8 @@ class ComponentsTest {
 
     private fun show(view: View): View = view.also { activity.setContentView(it); idle() }
 
-    private fun boundsInWindow(view: View): Rect {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
+    private fun boundsOnScreen(view: View): Rect {
+        val at = ViewUtil.getLocationOnScreen(view)
         return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
     }
 
@@ -221,8 +222,8 @@ class ComponentsTest {
         var filterTaps = 0
         filter.setFilterClickListener { filterTaps++ }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the click debounce
-        val icon = boundsInWindow(filter.findViewById(R.id.filter))
-        val origin = boundsInWindow(filter)
+        val icon = boundsOnScreen(filter.findViewById(R.id.filter))
+        val origin = boundsOnScreen(filter)
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
             filter.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (icon.centerX() - origin.left).toFloat(), (icon.centerY() - origin.top).toFloat(), 0))
         }
@@ -359,7 +360,7 @@ class ComponentsTest {
         field.setError("Too short")
         idle()
         val texts = listOf(R.id.lblHintCollapsed, R.id.lblHintBig, R.id.lblRightText, R.id.lblErrorText)
-            .map { field.findViewById<TextView>(it) }.onEach { assertTrue(it.isShown && it.text.isNotEmpty()) }.map(::boundsInWindow)
+            .map { field.findViewById<TextView>(it) }.onEach { assertTrue(it.isShown && it.text.isNotEmpty()) }.map(::boundsOnScreen)
         texts.forEachIndexed { i, a -> texts.drop(i + 1).forEach { b -> assertFalse("$a overlaps $b", Rect.intersects(a, b)) } }
     }
 }
