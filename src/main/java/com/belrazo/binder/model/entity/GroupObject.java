@@ -30,8 +30,8 @@ public class GroupObject extends EntityBase {
     private final Set<GroupObject.OnSubscribeListener> listeners = new ArraySet();
     private String subscribeRequestId;
     /**
-     * Set only by a GROUP_SUBSCRIBED event. Listeners added later use it to get onSubscribed() at
-     * once.
+     * Set only by a GROUP_SUBSCRIBED event and cleared when the subscription ends. Listeners added
+     * later use it to get onSubscribed() at once.
      */
     private boolean subscribed;
     final TagsConfig tags = new TagsConfig();
@@ -175,6 +175,7 @@ public class GroupObject extends EntityBase {
             this.mBinderSdk.sendRequest(request, null);
             this.mBinderSdk.unregisterSubscribeListener(this.subscribeRequestId);
             this.subscribeRequestId = null;
+            this.subscribed = false;
         }
 
     }
