@@ -350,7 +350,7 @@ public class LoginInteractorImpl implements LoginInteractor {
         request.addDataItem("last_name", lastName);
         request.addDataItem("passcode", passcode);
         request.addDataItem("timezone", timezone);
-        Log.d(TAG, "registerWithInvitationToken(), req={}", request);
+        Log.d(TAG, "registerWithInvitationToken(), email={}, phone={}, fn={}, ln={}, tz={}", email, phoneNumber, firstName, lastName, timezone);
         binderSdk.sendRequest(request, new MxBinderSdk.OnResponseListener() {
             @Override
             public void onResponse(JsonResponse response, String s) {
@@ -634,7 +634,7 @@ public class LoginInteractorImpl implements LoginInteractor {
         }
         // The new password is added after the map entries.
         request.addDataItem("password", newPassword);
-        Log.d(TAG, "resetPassword, req={}", request);
+        Log.d(TAG, "resetPassword, keys={}", keyValues.keySet());
         binderSdk.sendRequest(request, (response, s) -> {
             Log.d(TAG, "resetPassword(), resp={}", response.toString());
             // With no callback the response is only logged.
@@ -672,7 +672,7 @@ public class LoginInteractorImpl implements LoginInteractor {
         if (!TextUtils.isEmpty(clientId)) {
             request.addDataItem("client_id", clientId);
         }
-        Log.d(TAG, "loginWithLocal, req={}", request);
+        Log.d(TAG, "loginWithLocal, email={}, phone={}, clientId={}", email, phoneNumber, clientId);
         binderSdk.sendRequest(request, new MxBinderSdk.OnResponseListener() {
             @Override
             public void onResponse(JsonResponse response, String s) {
@@ -785,7 +785,7 @@ public class LoginInteractorImpl implements LoginInteractor {
             request.addDataItem("last_name", lastName);
         }
         request.addDataItem("verification_code", verificationCode);
-        Log.d(TAG, "registerWithToken(), req={}", request);
+        Log.d(TAG, "registerWithToken(), emailOrPhone={}, fn={}, ln={}", emailOrPhone, firstName, lastName);
         binderSdk.sendRequest(request, new MxBinderSdk.OnResponseListener() {
             @Override
             public void onResponse(JsonResponse response, String s) {
@@ -984,11 +984,9 @@ public class LoginInteractorImpl implements LoginInteractor {
                 if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
                     // Only the "rule" sub-object of the response data is handed to the callback.
                     JsonResponseData dataWithKey = response.getDatas();
-                    if (dataWithKey != null) {
-                        JsonResponseData result = dataWithKey.dataWithKey("rule");
-                        if (callback != null) {
-                            callback.onCompleted(result);
-                        }
+                    JsonResponseData result = dataWithKey != null ? dataWithKey.dataWithKey("rule") : null;
+                    if (callback != null) {
+                        callback.onCompleted(result);
                     }
                 } else {
                     if (callback != null) {
