@@ -16,10 +16,16 @@ import com.belrazo.common.framework.R;
 public class BrandingStateButton extends AppCompatButton {
 
     /**
-     * The first of setBrandingFgStyle, setMeetStyle or setNormalStyle to run builds this drawable.
-     * Later calls to any of the three reuse it instead of building their own.
+     * setBrandingFgStyle builds this drawable the first time it runs.
+     * Later calls to setBrandingFgStyle reuse it instead of building their own.
      */
     private StateListDrawable cachedBackground;
+
+    /** Drawable built and reused by setMeetStyle. */
+    private StateListDrawable cachedMeetBackground;
+
+    /** Drawable built and reused by setNormalStyle. */
+    private StateListDrawable cachedNormalBackground;
 
     public BrandingStateButton(Context context) {
         super(context);
@@ -37,10 +43,10 @@ public class BrandingStateButton extends AppCompatButton {
      * The resource must be a shape drawable, or the cast throws ClassCastException.
      */
     private StateListDrawable createForegroundStateDrawable(int id) {
-        GradientDrawable normal = (GradientDrawable) getResources().getDrawable(id);
+        GradientDrawable normal = (GradientDrawable) getResources().getDrawable(id).mutate();
         normal.setColor(OrgBranding.getInstance().getBrandingForegroundColor());
 
-        GradientDrawable pressed = (GradientDrawable) getResources().getDrawable(id);
+        GradientDrawable pressed = (GradientDrawable) getResources().getDrawable(id).mutate();
         pressed.setColor(OrgBranding.getInstance().getBrandingForegroundColor());
         // Alpha 150 out of 255 is about 0.59 opacity.
         pressed.setAlpha(150); // 60%
@@ -56,10 +62,10 @@ public class BrandingStateButton extends AppCompatButton {
     }
 
     private StateListDrawable createMeetStateDrawable(int id) {
-        GradientDrawable normal = (GradientDrawable) getResources().getDrawable(id);
+        GradientDrawable normal = (GradientDrawable) getResources().getDrawable(id).mutate();
         normal.setColor(OrgBranding.getInstance().getMeetColor());
 
-        GradientDrawable pressed = (GradientDrawable) getResources().getDrawable(id);
+        GradientDrawable pressed = (GradientDrawable) getResources().getDrawable(id).mutate();
         pressed.setColor(OrgBranding.getInstance().getMeetColor());
         pressed.setAlpha(150); // 60%
 
@@ -72,10 +78,10 @@ public class BrandingStateButton extends AppCompatButton {
     }
 
     private StateListDrawable createBrandingStateDrawable(int id) {
-        GradientDrawable normal = (GradientDrawable) getResources().getDrawable(id);
+        GradientDrawable normal = (GradientDrawable) getResources().getDrawable(id).mutate();
         normal.setColor(OrgBranding.getInstance().getBrandingColor());
 
-        GradientDrawable pressed = (GradientDrawable) getResources().getDrawable(id);
+        GradientDrawable pressed = (GradientDrawable) getResources().getDrawable(id).mutate();
         pressed.setColor(OrgBranding.getInstance().getBrandingColor());
         pressed.setAlpha(150); // 60%
 
@@ -92,8 +98,8 @@ public class BrandingStateButton extends AppCompatButton {
     }
 
     public void deactivate() {
-        // cachedBackground is not cleared here, so a later setMeetStyle reuses whatever drawable
-        // is already cached.
+        // cachedMeetBackground is not cleared here, so a later setMeetStyle reuses the meet drawable
+        // that is already cached.
         setTextColor(getResources().getColor(R.color.mxCommon2));
         setBackgroundResource(R.drawable.stateful_secondary_button);
     }
@@ -122,10 +128,10 @@ public class BrandingStateButton extends AppCompatButton {
 
     public void setMeetStyle() {
         setTextColor(OrgBranding.getInstance().getMeetForegroundColor());
-        if (cachedBackground == null) {
-            cachedBackground = createMeetStateDrawable(R.drawable.bg_meet_button_normal);
+        if (cachedMeetBackground == null) {
+            cachedMeetBackground = createMeetStateDrawable(R.drawable.bg_meet_button_normal);
         }
-        super.setBackgroundDrawable(cachedBackground);
+        super.setBackgroundDrawable(cachedMeetBackground);
     }
 
     public void setNormalBorderStyle() {
@@ -135,9 +141,9 @@ public class BrandingStateButton extends AppCompatButton {
 
     public void setNormalStyle() {
         setTextColor(OrgBranding.getInstance().getBrandingForegroundColor());
-        if (cachedBackground == null) {
-            cachedBackground = createBrandingStateDrawable(R.drawable.bg_primary_button_normal);
+        if (cachedNormalBackground == null) {
+            cachedNormalBackground = createBrandingStateDrawable(R.drawable.bg_primary_button_normal);
         }
-        super.setBackgroundDrawable(cachedBackground);
+        super.setBackgroundDrawable(cachedNormalBackground);
     }
 }
