@@ -49,8 +49,8 @@ public class SelectCheckBox extends AppCompatCheckBox {
                 this.setCompoundDrawablesWithIntrinsicBounds(R.drawable.member_check_off, 0, 0, 0);
                 // setForceDarkAllowed needs API 29 (Q). The filter is set again here because the
                 // drawable was just replaced.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AndroidUtils.isDarkMode(getContext()) && getButtonDrawable() != null) {
-                    getButtonDrawable().setColorFilter(new ColorMatrixColorFilter(darkModeMatrix));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AndroidUtils.isDarkMode(getContext()) && getCompoundDrawables()[0] != null) {
+                    getCompoundDrawables()[0].setColorFilter(new ColorMatrixColorFilter(darkModeMatrix));
                     setForceDarkAllowed(false);
                 }
             }
