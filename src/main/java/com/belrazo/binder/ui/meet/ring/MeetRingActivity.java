@@ -1,7 +1,7 @@
 package com.belrazo.binder.ui.meet.ring;
 
 import android.Manifest;
-import android.app.Application;
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -92,7 +92,7 @@ public class MeetRingActivity extends MXActivity implements MeetRingView, View.O
         // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK. An
         // Activity context starts the ring screen in the caller's own task.
         Intent intent = new Intent(context, Navigator.getActivity(5));
-        if (context instanceof Application) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
@@ -386,6 +386,13 @@ public class MeetRingActivity extends MXActivity implements MeetRingView, View.O
         RingManager.getInstance().setLastRingCall(userBinder);
         ringing = true;
 
+        if (presenter != null) {
+            presenter.onViewDestroy();
+            presenter.cleanup();
+        }
+        if (ringtonePlayer != null) {
+            ringtonePlayer.release();
+        }
         ringtonePlayer = MediaPlayer.create(this, R.raw.meetcalling);
         if (ringtonePlayer != null) {
             ringtonePlayer.setLooping(true);
