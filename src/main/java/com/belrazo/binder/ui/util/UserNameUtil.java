@@ -374,6 +374,9 @@ public class UserNameUtil {
             return false;
         }
         sortStr = sortStr.trim();
+        if (sortStr.isEmpty()) {
+            return false;
+        }
 
         String firstStr = sortStr.substring(0, 1);
         if (firstStr.matches("[\\u4E00-\\u9FA5]+")) {
