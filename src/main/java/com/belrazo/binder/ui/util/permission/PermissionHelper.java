@@ -226,6 +226,11 @@ public abstract class PermissionHelper<T> {
         // request.
         pendingListeners.removeAt(listenerIndex);
 
+        // An interrupted or cancelled request returns empty results and grants nothing.
+        if (grantResults.length == 0) {
+            return;
+        }
+
         // Find the first denied permission and keep it.
         String deniedPermission = null;
         for (int i = 0; i < grantResults.length; i++) {
