@@ -344,11 +344,12 @@ public final class GroupManager {
                     mockGroup = group;
                     OrgBranding.getInstance().setOrg(group);
                     lastFetchTime = SystemClock.elapsedRealtime();
-                    for (Interactor.Callback<GroupObject> cb : pendingCallbacks) {
+                    ArrayList<Interactor.Callback<GroupObject>> callbacks = pendingCallbacks;
+                    pendingCallbacks = new ArrayList<>();
+                    fetching = false;
+                    for (Interactor.Callback<GroupObject> cb : callbacks) {
                         cb.onCompleted(group);
                     }
-                    pendingCallbacks.clear();
-                    fetching = false;
                 } else {
                     callback.onCompleted(group);
                 }
@@ -357,11 +358,12 @@ public final class GroupManager {
             @Override
             public void onError(int errCode, String errMsg) {
                 if (defaultDomain) {
-                    for (Interactor.Callback<GroupObject> cb : pendingCallbacks) {
+                    ArrayList<Interactor.Callback<GroupObject>> callbacks = pendingCallbacks;
+                    pendingCallbacks = new ArrayList<>();
+                    fetching = false;
+                    for (Interactor.Callback<GroupObject> cb : callbacks) {
                         cb.onError(errCode, errMsg);
                     }
-                    pendingCallbacks.clear();
-                    fetching = false;
                 } else {
                     callback.onError(errCode, errMsg);
                 }
