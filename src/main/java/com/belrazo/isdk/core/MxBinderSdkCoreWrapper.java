@@ -77,6 +77,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             @Override
             public void onFail(Throwable e) {
                 e.printStackTrace();
+                setFileDescriptor2(uri, "error", boardId, requestId);
             }
 
             @Override
@@ -98,8 +99,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                         com.belrazo.util.Log.i(TAG, "GetFileDescriptor(), try to open with asset");
                         try {
                             AssetFileDescriptor fd = context.getContentResolver().openAssetFileDescriptor(u, "r");
-                            if (fd != null && fd.getParcelFileDescriptor() != null)
-                                ret = String.valueOf(fd.getParcelFileDescriptor().detachFd());
+                            if (fd != null && fd.getParcelFileDescriptor() != null) {
+                                // Only the fd is handed on, so only a descriptor of the whole file
+                                // can be used.
+                                if (fd.getStartOffset() == 0
+                                        && fd.getLength() == fd.getParcelFileDescriptor().getStatSize())
+                                    ret = String.valueOf(fd.getParcelFileDescriptor().detachFd());
+                                else
+                                    fd.close();
+                            }
                         } catch (FileNotFoundException e) {
                             com.belrazo.util.Log.e(TAG, e.getMessage());
                         }
@@ -139,8 +147,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     @Override
     public void cleanup() {
         Log.d(TAG, "cleanup mNativePointer=" + nativePointer);
-        if (nativePointer != 0)
+        if (nativePointer != 0) {
             nativeUninit(nativePointer);
+            nativePointer = 0;
+        }
         // After this, responses for earlier ids find no listener and are dropped in onResponse.
         responseListeners.clear();
     }
@@ -316,6 +326,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         // Send times are recorded only when level 500 is loggable. Otherwise pendingRequests has
         // no entries, and isPendingSettled treats every outstanding id as settled.
         if (request != null && com.belrazo.util.Log.isLoggable(500)) {
+            pendingRequests.keySet().retainAll(responseListeners.keySet());
             pendingRequests.put(request.getRequestId(),
                     TimedRequest.of(System.currentTimeMillis(), request));
         }
