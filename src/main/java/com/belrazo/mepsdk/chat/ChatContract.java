@@ -414,6 +414,9 @@ public interface ChatContract {
             // the call trigger. switchToNewBinder() later re-enters this method with
             // localBoardSynced already true.
             if (!localBoardSynced && binderObject.isLocal()) {
+                // The flag is set before the sync is requested, not when it completes. A second
+                // call made before the callbacks arrive skips this branch; a failed sync clears it.
+                localBoardSynced = true;
                 LocalBoardUtils.syncLocalBoard(binderObject.getObjectId(), new Interactor.Callback<String>() {
                     @Override
                     public void onCompleted(String syncBinderId) {
@@ -430,6 +433,7 @@ public interface ChatContract {
                             @Override
                             public void onError(int errorCode, String message) {
                                 Log.e("ChatContract.Presenter", "queryBinder: errorCode={}, message={}", errorCode, message);
+                                localBoardSynced = false;
                                 if (view != null) {
                                     view.showCallFailedAlert();
                                 }
@@ -440,15 +444,12 @@ public interface ChatContract {
                     @Override
                     public void onError(int errorCode, String message) {
                         Log.e("ChatContract.Presenter", "syncLocalBoard: errorCode={}, message={}", errorCode, message);
+                        localBoardSynced = false;
                         if (view != null) {
                             view.showCallFailedAlert();
                         }
                     }
                 });
-
-                // The flag is set as soon as the sync is requested, not when it completes. A
-                // second call made before the callbacks arrive skips this branch.
-                localBoardSynced = true;
 
                 return;
             }
@@ -495,7 +496,9 @@ public interface ChatContract {
                         // With VOIP available a one-to-one call is placed to the peer. Otherwise
                         // an instant meet is started and the peer is invited to it.
                         if (MXUIFeatureConfig.hasVOIP()) {
-                            view.showAudioCallProgress();
+                            if (view != null) {
+                                view.showAudioCallProgress();
+                            }
                             CallModel.CallConfig config = new CallModel.CallConfig();
                             config.isAudioOn = true;
                             config.isVideoOn = withVideo;
