@@ -54,6 +54,18 @@ public class DuplicateConversationActivity extends MXActivity implements ICreate
      */
     private String projectName = "";
     private BrandingTextView nextTextView;
+    private final IGroupConversationController.OnGroupConversationListener groupConversationListener =
+            new IGroupConversationController.OnGroupConversationListener() {
+                @Override
+                public void onDataChanged() {
+                }
+
+                @Override
+                public void collapseActionView() {
+                    if(searchMenuItem != null && searchMenuItem.isActionViewExpanded())
+                        searchMenuItem.collapseActionView();
+                }
+            };
 
     /**
      * The participants step goes on the back stack, so Back returns to the name step. The
@@ -68,17 +80,7 @@ public class DuplicateConversationActivity extends MXActivity implements ICreate
         fragmentTransaction.addToBackStack(GroupConversationFragment.TAG);
         fragmentTransaction.commit();
         groupConversationController = (GroupConversationFragment) fragment;
-        groupConversationController.setOnGroupConversationListener(new IGroupConversationController.OnGroupConversationListener() {
-            @Override
-            public void onDataChanged() {
-            }
-
-            @Override
-            public void collapseActionView() {
-                if(searchMenuItem != null && searchMenuItem.isActionViewExpanded())
-                    searchMenuItem.collapseActionView();
-            }
-        });
+        groupConversationController.setOnGroupConversationListener(groupConversationListener);
     }
 
     @Override
@@ -159,6 +161,16 @@ public class DuplicateConversationActivity extends MXActivity implements ICreate
             fragmentTransaction.commit();
             projectController = duplicateConversationFragment;
             duplicateConversationFragment.setOnCreateProjectListener(this);
+        } else {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof DuplicateConversationFragment) {
+                    projectController = (DuplicateConversationFragment) restored;
+                    ((DuplicateConversationFragment) restored).setOnCreateProjectListener(this);
+                } else if (restored instanceof GroupConversationFragment) {
+                    groupConversationController = (GroupConversationFragment) restored;
+                    groupConversationController.setOnGroupConversationListener(groupConversationListener);
+                }
+            }
         }
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
