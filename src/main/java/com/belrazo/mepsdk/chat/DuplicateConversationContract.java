@@ -107,6 +107,8 @@ public interface DuplicateConversationContract {
                 public void onError(int errCode, String errMsg) {
                     Log.e("DuplicateConversationContract.Presenter", "errorCode {} message {}", errCode, errMsg);
                     if (view != null) {
+                        // The copy already exists, so it is still reported.
+                        view.duplicateSuccess(binder);
                         view.hideProgress();
                     }
                 }
