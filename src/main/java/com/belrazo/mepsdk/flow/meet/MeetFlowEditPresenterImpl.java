@@ -109,6 +109,8 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
 
                 @Override
                 public void onError(int errorCode, String message) {
+                    Log.e(TAG, "deleteMeet errorCode{} message{}", errorCode, message);
+                    UIDevice.showToastMessage(ApplicationDelegate.getContext(), message);
                 }
             });
         }
@@ -762,6 +764,7 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         Log.e(TAG, "updateMeetInfo errorCode{} message{}", errorCode, errorMsg);
+                        UIDevice.showToastMessage(ApplicationDelegate.getContext(), errorMsg);
                         if (pendingRequests.decrementAndGet() <= 0 && view != null) {
                             view.hideProgress();
                         }
