@@ -53,7 +53,9 @@ public class PendingConversationAdapter extends RecyclerView.Adapter<PendingConv
      * match the current search term. The listener gets the total count, not the shown count.
      */
     public void addPendingConversatons(List<UserBinder> binders) {
-        allBinders.addAll(0, binders);
+        synchronized (filterLock) {
+            allBinders.addAll(0, binders);
+        }
         showBinders.addAll(0, binders);
         notifyDataSetChanged();
         if (actionListener != null) {
@@ -68,13 +70,15 @@ public class PendingConversationAdapter extends RecyclerView.Adapter<PendingConv
      */
     public void deletePendingConversatons(List<UserBinder> binders) {
         boolean isDeleted = false;
-        Iterator<UserBinder> iterator = allBinders.iterator();
-        while (iterator.hasNext()) {
-            UserBinder binder = iterator.next();
-            for (UserBinder deletedBinder : binders) {
-                if (binder.getBinderId().equals(deletedBinder.getBinderId())) {
-                    iterator.remove();
-                    isDeleted = true;
+        synchronized (filterLock) {
+            Iterator<UserBinder> iterator = allBinders.iterator();
+            while (iterator.hasNext()) {
+                UserBinder binder = iterator.next();
+                for (UserBinder deletedBinder : binders) {
+                    if (binder.getBinderId().equals(deletedBinder.getBinderId())) {
+                        iterator.remove();
+                        isDeleted = true;
+                    }
                 }
             }
         }
@@ -180,41 +184,46 @@ public class PendingConversationAdapter extends RecyclerView.Adapter<PendingConv
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
+            List<UserBinder> source;
+            synchronized (filterLock) {
+                source = new ArrayList<>(allBinders);
+            }
+            List<UserBinder> filtered = new ArrayList<>();
 
             // A non-empty constraint filters allBinders through matchesSearch. matchesSearch tests
             // against searchText, not against the constraint passed in here.
             final boolean doFilter = (constraint != null) && (constraint.length() != 0);
             if (doFilter) {
                 // filter non-null and not-zero length constraints
-                showBinders.clear();
-                for (int i = 0; i < allBinders.size(); i++) {
-                    UserBinder binder = allBinders.get(i);
+                for (int i = 0; i < source.size(); i++) {
+                    UserBinder binder = source.get(i);
                     if (matchesSearch(binder)) {
-                        showBinders.add(binder);
+                        filtered.add(binder);
                     }
                 }
-                // results.values is the live showBinders list, so publishResults only needs to
-                // notify.
-                results.values = showBinders;
-                results.count = showBinders.size();
+                // results.values is a new list, which publishResults installs as showBinders
+                // before notifying.
+                results.values = filtered;
+                results.count = filtered.size();
             } else {
                 synchronized (filterLock) {
                     if (clearShown) {
-                        showBinders.clear(); // clear the shown binders
+                        filtered.clear(); // clear the shown binders
                     } else {
                         // bring back all the binders
-                        showBinders.clear();
-                        showBinders.addAll(allBinders);
+                        filtered.addAll(source);
                     }
                 }
-                results.values = showBinders; // return the shown binders
-                results.count = showBinders.size();
+                results.values = filtered; // return the shown binders
+                results.count = filtered.size();
             }
             return results;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            showBinders = (List<UserBinder>) results.values;
             notifyDataSetChanged();
             if (actionListener != null) {
                 // The second argument is true only when a non-empty search found nothing. Here the
