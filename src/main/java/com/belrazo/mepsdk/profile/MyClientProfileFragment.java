@@ -227,7 +227,7 @@ public class MyClientProfileFragment extends MXFragment implements MyProfileCont
         });
         View scanView = view.findViewById(R.id.ext_profile_scan);
         // The scan entry appears only when the org enables QR codes.
-        if (group.enableQrCode()) {
+        if (group != null && group.enableQrCode()) {
             scanView.setVisibility(View.VISIBLE);
             scanView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -295,7 +295,9 @@ public class MyClientProfileFragment extends MXFragment implements MyProfileCont
         boolean isGuest = me.isExternalUser();
 
         // The email action is hidden on every update.
-        emailActionView.setVisibility(View.GONE);
+        if (emailActionView != null) {
+            emailActionView.setVisibility(View.GONE);
+        }
 
         nameView.setText(UserNameUtil.getActorFullName(me));
 
