@@ -175,7 +175,7 @@ public class MyProfileFragment extends LazyFragment implements MyProfileContract
         quickLinksList = view.findViewById(R.id.rv_quick_links);
         quickLinksList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         quickLinksList.setAdapter(quickLinksAdapter);
-        // Stays hidden until setQuickLinksData receives a non-empty list.
+        // Stays hidden until a non-empty list of links arrives.
         quickLinksList.setVisibility(View.GONE);
 
         changePasswordItem = view.findViewById(R.id.profile_change_password);
@@ -350,6 +350,7 @@ public class MyProfileFragment extends LazyFragment implements MyProfileContract
         if (quickLinksAdapter != null && !quickLinks.isEmpty()) {
             quickLinksAdapter.addAll(quickLinks);
             quickLinksAdapter.notifyDataSetChanged();
+            quickLinksList.setVisibility(View.VISIBLE);
         }
     }
 
