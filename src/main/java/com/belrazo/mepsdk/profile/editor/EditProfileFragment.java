@@ -45,6 +45,7 @@ import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * Edits the current user's profile. Avatar flow: camera (code 3) or gallery (code 2), then crop
@@ -154,10 +155,10 @@ public class EditProfileFragment extends MvpFragment<EditProfileContract.Present
             FileInfo fileInfo = FileInfo.fromUri(getActivity(), data.getData());
             String name = fileInfo.getName();
             Log.d(TAG, "onActivityResult(), pick \"{}\"", name);
-            // endsWith is case-sensitive, so a name like "PHOTO.JPG" goes to the unsupported-file
-            // snackbar.
+            // The extension is compared without regard to case, so a name like "PHOTO.JPG" is
+            // accepted.
             if (name != null &&
-                    (name.endsWith("jpg") || name.endsWith("jpeg") || name.endsWith("png"))) {
+                    (name.toLowerCase(Locale.ROOT).endsWith("jpg") || name.toLowerCase(Locale.ROOT).endsWith("jpeg") || name.toLowerCase(Locale.ROOT).endsWith("png"))) {
                 // Only images larger than 400 x 400 go to cropping; smaller ones get the too-small
                 // dialog.
                 if (BitmapHelper.isExceedImageRequiredSize(getActivity(), data.getData(), 400, 400)) {
