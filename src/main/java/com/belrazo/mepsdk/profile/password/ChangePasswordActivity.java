@@ -150,6 +150,14 @@ public class ChangePasswordActivity extends MXActivity
             ChangePasswordFragment fragment = (ChangePasswordFragment) frag;
             fragment.setListener(changePasswordListener);
         }
+        // The verify screen may be restored under any other screen; it needs its callback too.
+        if (verifyFragment == null) {
+            verifyFragment = (VerifyPasswordFragment) fragmentManager
+                    .findFragmentByTag(VERIFY_PASSWORD_FRAGMENT_TAG);
+            if (verifyFragment != null) {
+                verifyFragment.setCallback(verifyListener);
+            }
+        }
     }
 
     @Override
@@ -276,7 +284,7 @@ public class ChangePasswordActivity extends MXActivity
     }
 
     /**
-     * An existing tagged instance is reused, but it is still added again in a new transaction.
+     * If the screen already exists, pop back to it instead of adding it again.
      */
     private void showForgotPasswordFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -284,11 +292,13 @@ public class ChangePasswordActivity extends MXActivity
         Fragment frag = fragmentManager.findFragmentByTag(tag);
         if (frag == null) {
             frag = new ForgotPasswordFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.layout_fragment, frag, tag)
+                    .addToBackStack(tag)
+                    .commit();
+        } else {
+            popFragmentBackStack(tag);
         }
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.layout_fragment, frag, tag)
-                .addToBackStack(tag)
-                .commit();
     }
 
     private void showErrorAlert(String title, String message) {
