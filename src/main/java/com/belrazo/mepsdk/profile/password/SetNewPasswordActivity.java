@@ -65,8 +65,10 @@ public class SetNewPasswordActivity extends MXActivity {
         FragmentManager fm = getSupportFragmentManager();
         // On re-creation the fragment manager restores the fragment, so adding another would stack
         // a duplicate. The restored one has no listener, since the listener is a plain field and
-        // not an argument.
-        if (fm.findFragmentByTag(SetNewPasswordFragment.TAG) != null) return;
+        // not an argument, so it is removed and a fresh one with a listener is added below.
+        if (fm.findFragmentByTag(SetNewPasswordFragment.TAG) != null) {
+            fm.beginTransaction().remove(fm.findFragmentByTag(SetNewPasswordFragment.TAG)).commitNow();
+        }
 
         // parse the args
         Intent intent = getIntent();
