@@ -127,6 +127,13 @@ public class SetNewPasswordFragment extends MXFragment implements SetNewPassword
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detached so late reset callbacks find no view; onViewCreated attaches it again.
+        presenter.onViewDestroy();
+    }
+
+    @Override
     public void onResetPasswordSuccess() {
         // With a listener, the listener decides what happens next. Without one, a success snackbar
         // is queued and this page stays open.
@@ -253,6 +260,9 @@ public class SetNewPasswordFragment extends MXFragment implements SetNewPassword
 
     @Override
     public void showDeepLinkError(int errCode, String errMsg) {
+        if (getActivity() == null) {
+            return;
+        }
         BrandingAlertDialog.Builder builder = new BrandingAlertDialog.Builder(getActivity());
         // 3000 shows a network-dependent alert. Every other code is treated as an unrecognised
         // link.
@@ -286,6 +296,9 @@ public class SetNewPasswordFragment extends MXFragment implements SetNewPassword
 
     @Override
     public void showVerificationCodeError(int errCode, String errMsg) {
+        if (getActivity() == null) {
+            return;
+        }
         BrandingAlertDialog.Builder builder = new BrandingAlertDialog.Builder(getActivity());
         switch (errCode) {
             // 2070 gets the session-expired dialog. All other codes get a generic alert,
