@@ -100,8 +100,8 @@ public class SetNewPasswordPresenter extends MvpPresenterBase<SetNewPasswordCont
     @Override
     public void resetPassword(String account, boolean isPhoneNum, String verificationCode,
                               String password) {
-        Log.d(TAG, "resetPassword(), account={}, isPhoneNum={}, verificationCode={},",
-              account, isPhoneNum, verificationCode);
+        Log.d(TAG, "resetPassword(), account={}, isPhoneNum={}",
+              account, isPhoneNum);
         // Progress is shown before the call. Both callbacks hide it again, but only while a view
         // is still attached.
         if (mView != null) {
@@ -148,7 +148,7 @@ public class SetNewPasswordPresenter extends MvpPresenterBase<SetNewPasswordCont
      */
     @Override
     public void resetPassword(String token, String newPassword) {
-        Log.d(TAG, "resetPassword() token={}", token);
+        Log.d(TAG, "resetPassword() by token");
         if (mView != null) {
             mView.showProgress();
         }
