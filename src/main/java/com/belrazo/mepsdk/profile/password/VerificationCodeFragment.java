@@ -172,6 +172,9 @@ public class VerificationCodeFragment extends MXFragment implements Verification
         super.onDestroyView();
         // Stops the countdown so it cannot touch views after they are destroyed.
         handler.removeCallbacks(countdownRunnable);
+        if (presenter != null) {
+            presenter.onViewDestroy();
+        }
     }
 
     @Override
@@ -297,6 +300,7 @@ public class VerificationCodeFragment extends MXFragment implements Verification
     public void showCodeError() {
         verifyCodeView.setErrorEnabled(true);
         verifyCodeView.setEnabled(true);
+        sendCodeView.setEnabled(true);
     }
 
     @Override
@@ -304,8 +308,8 @@ public class VerificationCodeFragment extends MXFragment implements Verification
         errorView.setText(R.string.Code_is_no_longer_valid_Please_request_a_new_code_to_continue);
         errorView.setVisibility(View.VISIBLE);
 
-        // The message is set above. showCodeError only marks the input and makes it editable
-        // again.
+        // The message is set above. showCodeError marks the input and makes it and resend
+        // usable again.
         showCodeError();
     }
 
