@@ -365,10 +365,10 @@ public class MXVerifyCodeView extends LinearLayout implements TextWatcher, View.
     /** 键盘删除键监听 */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // This fires for both the key-down and the key-up of one backspace press. The 100 ms gap
-        // in clearLastDigit keeps one press from clearing two fields.
+        // This fires for both the key-down and the key-up of one backspace press. Only the
+        // key-down clears a field, so one press clears one field.
         if(keyCode == KeyEvent.KEYCODE_DEL){
-            clearLastDigit();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) clearLastDigit();
             return true;
         }
         return false;
@@ -527,13 +527,13 @@ public class MXVerifyCodeView extends LinearLayout implements TextWatcher, View.
                 et.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
             case TEXTPASSWORD:
-                et.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             case NUMBER:
                 et.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case NUMBERPASSWORD:
-                et.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                et.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 break;
             default:
                 et.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -565,7 +565,7 @@ public class MXVerifyCodeView extends LinearLayout implements TextWatcher, View.
 
             int size = childView.getText().length();
             // The time is stamped only when a field is actually cleared. A second call within 100
-            // ms of that, such as the key-up of the same press, does nothing.
+            // ms of that does nothing.
             if (size >= 1 && (now - lastBackspaceTime) > 100) {
                 childView.setText("");
                 childView.setCursorVisible(true);
