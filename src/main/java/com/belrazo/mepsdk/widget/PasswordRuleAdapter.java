@@ -126,19 +126,19 @@ public class PasswordRuleAdapter extends BaseAdapter {
                 }
             }
             if (vo.getRuleName().equals("lowercase")) {
-                // {n,} needs n letters in a row. With n = 2, "ab1" matches but "a1b" does not. The
-                // same holds for uppercase, digit and special.
-                pattern = Pattern.compile("[a-z]{" + vo.getRuleNum() + ",}");
+                // Each counted letter may be followed by other characters, so with n = 2 both "ab1"
+                // and "a1b" match. The same holds for uppercase, digit and special.
+                pattern = Pattern.compile("(?:[a-z][^a-z]*){" + vo.getRuleNum() + "}");
                 m = pattern.matcher(password);
                 vo.setMatched(m.find());
             }
             if (vo.getRuleName().equals("uppercase")) {
-                pattern = Pattern.compile("[A-Z]{" + vo.getRuleNum() + ",}");
+                pattern = Pattern.compile("(?:[A-Z][^A-Z]*){" + vo.getRuleNum() + "}");
                 m = pattern.matcher(password);
                 vo.setMatched(m.find());
             }
             if (vo.getRuleName().equals("digit")) {
-                pattern = Pattern.compile("[0-9]{" + vo.getRuleNum() + ",}");
+                pattern = Pattern.compile("(?:[0-9][^0-9]*){" + vo.getRuleNum() + "}");
                 m = pattern.matcher(password);
                 vo.setMatched(m.find());
             }
@@ -153,8 +153,9 @@ public class PasswordRuleAdapter extends BaseAdapter {
                     if (desc.contains("]")) {
                         desc = desc.replace("]", "\\]");
                     }
+                    desc = desc.replace("-", "\\-").replace("^", "\\^").replace("&", "\\&");
                 }
-                pattern = Pattern.compile("[" + desc + "]{" + vo.getRuleNum() + ",}");
+                pattern = Pattern.compile("(?:[" + desc + "][^" + desc + "]*){" + vo.getRuleNum() + "}");
                 m = pattern.matcher(password);
                 vo.setMatched(m.find());
             }
