@@ -22,6 +22,15 @@ import org.json.JSONObject;
  */
 public class APIHelper {
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context mcon) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(mcon.getApplicationContext());
+        }
+        return sQueue;
+    }
+
     public static void getAPIJson(Context mcon, String url, Map<String, String> queryParams, final Map<String, String> headers,
                                   Response.Listener<JSONObject> respListner, Response.ErrorListener exlListner) {
 
@@ -50,9 +59,9 @@ public class APIHelper {
                 return "application/json";
             }
         };
-        // A new RequestQueue is created on every call, so requests from separate calls never share
-        // a queue.
-        RequestQueue queue = Volley.newRequestQueue(mcon);
+        // One RequestQueue is created on first use and shared by every call, so requests from
+        // separate calls share a queue.
+        RequestQueue queue = getRequestQueue(mcon);
         getRequest.setShouldCache(false); //don't cache the response.
         queue.add(getRequest);
     }
@@ -87,7 +96,7 @@ public class APIHelper {
                 return "application/json";
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(mcon);
+        RequestQueue queue = getRequestQueue(mcon);
         getRequest.setShouldCache(false); //don't cache the response.
         queue.add(getRequest);
     }
@@ -123,7 +132,7 @@ public class APIHelper {
                 return "application/json";
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(mcon);
+        RequestQueue queue = getRequestQueue(mcon);
         getRequest.setShouldCache(false); //don't cache the response.
         queue.add(getRequest);
     }
@@ -157,7 +166,7 @@ public class APIHelper {
                 return "application/json";
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(mcon);
+        RequestQueue queue = getRequestQueue(mcon);
         getRequest.setShouldCache(false); //don't cache the response.
         queue.add(getRequest);
     }
@@ -193,7 +202,7 @@ public class APIHelper {
             }
 
         };
-        RequestQueue queue = Volley.newRequestQueue(mcon);
+        RequestQueue queue = getRequestQueue(mcon);
         postRequest.setShouldCache(false); //don't cache the response.
         queue.add(postRequest);
     }
@@ -225,12 +234,11 @@ public class APIHelper {
             }
 
         };
-        RequestQueue queue = Volley.newRequestQueue(mcon);
+        RequestQueue queue = getRequestQueue(mcon);
         postRequest.setShouldCache(false); //don't cache the response.
-        // Sets a zero initial timeout, -1 max retries and zero backoff. The request is never
-        // retried, so a POST is not sent twice. HttpURLConnection treats a zero timeout as no time
-        // limit.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, -1, 0));
+        // Sets Volley's default initial timeout (2.5 s), -1 max retries and zero backoff. The request
+        // is never retried, so a POST is not sent twice.
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, -1, 0));
         queue.add(postRequest);
     }
 
