@@ -73,7 +73,7 @@ public class AuthCore {
      */
     public static AuthCore getInstance(Context context) {
         if (authCore == null) {
-            authCore = new AuthCore(context);
+            authCore = new AuthCore(context.getApplicationContext());
         }
         if( apiRequest == null){
             apiRequest = new AHBasicAPIRequest();
@@ -153,6 +153,10 @@ public class AuthCore {
                             if (ahPubKey != null) {
                                 Log.d(TAG, "Got Public Key of AH");
                                 generateClientNonce(ahPubKey);
+                                if (encryptedClientNonce == null) {
+                                    callback.onError("Error while encrypting client nonce with Public Key");
+                                    return;
+                                }
                                 JSONObject requestBody = new JSONObject();
                                 requestBody.put(Util.CLIENT_NONCE, encryptedClientNonce);
                                 generateServerNonce(requestBody, headers, new VolleyCallback() {
@@ -253,6 +257,8 @@ public class AuthCore {
         String serverNonce = getServerNonceFromStorage();
         if (serverNonce == null) {
             Log.d(TAG, "Server Nonce in storage is Empty");
+            callback.onError("Server Nonce in storage is Empty");
+            return;
         }
         Log.d(TAG, "Got Server Nonce from Storage");
         String plainTextToBeEncrypted = serverNonce + "~" + dataToBeEncrypted;
@@ -422,6 +428,7 @@ public class AuthCore {
             Log.d(TAG, encryptedClientNonce);
         } catch (Exception e) {
             Log.e(TAG, "Error while encrypting client nonce with Public Key " + e.getMessage());
+            encryptedClientNonce = null;
         }
     }
 
