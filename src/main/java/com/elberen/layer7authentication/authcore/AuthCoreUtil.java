@@ -1,5 +1,6 @@
 package com.elberen.layer7authentication.authcore;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -25,7 +26,7 @@ public class AuthCoreUtil {
             endpointURL = endpointURL + "?";
             for (Map.Entry item : parameterMap.entrySet()) {
                 System.out.println(item.getKey() + "/" + item.getValue());
-                endpointURL = endpointURL + (String) item.getKey() + "=" + (String) item.getValue() + "&";
+                endpointURL = endpointURL + (String) item.getKey() + "=" + Uri.encode((String) item.getValue()) + "&";
             }
             endpointURL = endpointURL.substring(0, endpointURL.length() - 1);
         }
