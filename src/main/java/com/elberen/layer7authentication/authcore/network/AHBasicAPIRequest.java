@@ -18,14 +18,22 @@ public class AHBasicAPIRequest implements AHAPIRequest {
      */
     AuthHubRequestLogger authHubRequestLogger = new AHRequestLogger();
 
+    private static RequestQueue requestQueue;
+
     @Override
     public void sendRequest(Context context, AHEndPoint endpoint, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // The cast relies on AHBasicEndPoint.build returning a CustomJSONObjectRequest; build
         // returns null if creating the request throws.
         CustomJSONObjectRequest customJSONObjectRequest = (CustomJSONObjectRequest) endpoint.build(listener, errorListener);
         customJSONObjectRequest.setRequestLogger(authHubRequestLogger,endpoint);
-        // A new Volley queue is created and started on every call.
-        final RequestQueue queue = Volley.newRequestQueue(context);
+        // One Volley queue is created and started on first use and shared by later calls.
+        final RequestQueue queue;
+        synchronized (AHBasicAPIRequest.class) {
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            }
+            queue = requestQueue;
+        }
         queue.add(customJSONObjectRequest);
     }
 
