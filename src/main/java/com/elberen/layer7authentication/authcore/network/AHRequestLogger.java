@@ -15,8 +15,10 @@ public class AHRequestLogger implements AuthHubRequestLogger {
      */
     private static RequestLoggingType loggingType;
     public AHRequestLogger(){
-        // Each new instance resets the shared type to resp_time.
-        loggingType = RequestLoggingType.resp_time;
+        // The shared type defaults to resp_time until one is set.
+        if (loggingType == null) {
+            loggingType = RequestLoggingType.resp_time;
+        }
     }
     @Override
     public void enableLog(boolean enable) {
