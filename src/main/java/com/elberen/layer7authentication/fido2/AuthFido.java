@@ -41,6 +41,7 @@ import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRequestOp
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRpEntity;
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialType;
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialUserEntity;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.gson.Gson;
 
@@ -179,6 +180,10 @@ public class AuthFido {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (options == null) {
+                        errorListener.onErrorResponse(new VolleyError("Failed to parse Get Registration Challenge Response"));
+                        return;
+                    }
                 }
                 fidoRegistration(context, options,successListener,errorListener);
             }
@@ -214,14 +219,14 @@ public class AuthFido {
         AuthenticatorSelectionCriteria authSelection = null;
         // A cross-platform or platform attachment restricts the authenticator to that kind. Any
         // other value, including "all", leaves authSelection null, so no attachment is required.
-        if(message.getAuthenticatorSelection().getAuthenticatorAttachment()
-                .equalsIgnoreCase(AUTHENTICATOR_TYPE.CROSS_PLATFORM.toString())) {
+        String attachment = message.getAuthenticatorSelection() == null ? null
+                : message.getAuthenticatorSelection().getAuthenticatorAttachment();
+        if(AUTHENTICATOR_TYPE.CROSS_PLATFORM.toString().equalsIgnoreCase(attachment)) {
             Log.i("AuthFido", "Using CROSS_PLATFORM Authenticator");
             authSelection = new AuthenticatorSelectionCriteria.Builder()
                     .setAttachment(Attachment.CROSS_PLATFORM)
                     .build();
-        } else if (message.getAuthenticatorSelection().getAuthenticatorAttachment()
-                .equalsIgnoreCase(AUTHENTICATOR_TYPE.PLATFORM.toString())) {
+        } else if (AUTHENTICATOR_TYPE.PLATFORM.toString().equalsIgnoreCase(attachment)) {
             Log.i("AuthFido", "Using PLATFORM Authenticator");
             authSelection = new AuthenticatorSelectionCriteria.Builder()
                     .setAttachment(Attachment.PLATFORM)
@@ -240,8 +245,8 @@ public class AuthFido {
 
         PublicKeyCredentialCreationOptions options = builder.build();
 
-        // Only the success path of the task is observed. If Play Services fails to build the
-        // intent, or returns null, neither listener is called.
+        // A task failure is reported to errorListener. If Play Services returns a null
+        // intent, neither listener is called.
         Fido.getFido2ApiClient(context).getRegisterPendingIntent(options)
                 .addOnSuccessListener(new OnSuccessListener<PendingIntent>() {
             @Override
@@ -258,6 +263,12 @@ public class AuthFido {
                         errorListener.onErrorResponse(new VolleyError("Error launching pending intent for register request"));
                     }
                 }
+            }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                Log.e("AuthFido", "Error creating pending intent for register request", e);
+                errorListener.onErrorResponse(new VolleyError(e));
             }
         });
 
@@ -432,6 +443,8 @@ public class AuthFido {
 
                 } catch (JSONException e) {
                     Log.e(TAG, "Failed to parse Get Auth Challenge Response");
+                    errorListener.onErrorResponse(new VolleyError("Failed to parse Get Auth Challenge Response"));
+                    return;
                 }
                 fidoAuthentication(context, options, successListener, errorListener);
             }
@@ -500,6 +513,12 @@ public class AuthFido {
                                 e.printStackTrace();
                             }
                         }
+                    }
+                }).addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        Log.e("AuthFido", "Error creating pending intent for sign request", e);
+                        errorListener.onErrorResponse(new VolleyError(e));
                     }
                 });
     }
