@@ -34,6 +34,7 @@ public class SimpleAnimator extends ValueAnimator {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (!inited) {
+                    inited = true;
                     onAnimationStart();
                 }
 
@@ -180,7 +181,7 @@ public class SimpleAnimator extends ValueAnimator {
             // Example: points {0, 10, 20} at progress 0.75 give step 0.5, segment 1, local
             // progress 0.5, result 15.
             final float step = 1f / valueIndex;
-            int index = 0;
+            int index = progress < 0 ? 0 : valueIndex - 1;
 
             for (int i = 0; i < valueIndex; i++) {
                 // A progress exactly on a boundary picks the earlier segment at local progress 1,
