@@ -30,6 +30,9 @@ public enum NetworkStatus {
 		if (networkInfo == null) {
 			return UNKNOWN;
 		}
+		if (!networkInfo.isConnected()) {
+			return OFFLINE;
+		}
 		switch (networkInfo.getType()) {
 			case ConnectivityManager.TYPE_WIFI:
 			// WiMAX and Ethernet are reported as ONLINE_WIFI.
