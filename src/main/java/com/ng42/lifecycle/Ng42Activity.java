@@ -72,6 +72,7 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
      */
     private SparseStringArrayParcelable rootTags = null;
     private boolean isAnimating;
+    private boolean popInclusive;
 
     private AnimationsManager animationsManager;
 
@@ -225,8 +226,14 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
     }
 
     public void popBackStackInclusive(String toTransitionName){
-        if(popBackStack(toTransitionName)){
-            popBackStack();
+        int index;
+        for ( index = navigationStackTags.size() - 1; index >= 0; index--) {
+            if(toTransitionName != null && toTransitionName.equals(navigationStackTags.get(index).name))
+                break;
+        }
+        if(index >= 0){
+            popInclusive = true;
+            popBackStack(index - 1, toTransitionName);
         }
     }
 
@@ -350,13 +357,15 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
             fragment.notifyDidDisappear();
         }
 
-        // Drops every entry above index and keeps index itself, matching popBackStack(name, 0),
-        // which leaves the named entry on the stack.
+        // Drops every entry above index and keeps index itself, matching popBackStack(name, flags),
+        // which leaves the named entry on the stack unless the pop is inclusive.
         for(int i = navigationStackTags.size()-1; i > index; i--){
             navigationStackTags.remove(i);
         }
 
-        fragmentManager.popBackStack(toTransitionName, 0);
+        int flags = popInclusive ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0;
+        popInclusive = false;
+        fragmentManager.popBackStack(toTransitionName, flags);
     }
 
     private void popInternal(@NonNull List<Ng42Fragment> topList){
@@ -580,7 +589,11 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
 
     public void showKeyboard(View selectedView) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // Ng42Fragment.showKeyboard() passes null; then the focused view gets the keyboard.
+        View view = selectedView != null ? selectedView : getCurrentFocus();
+        if (view != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+        }
     }
 
     public void hideKeyboard() {
