@@ -633,6 +633,7 @@ public abstract class Ng42Fragment extends Fragment implements RequestManager.Li
         // Resetting to UNKNOWN keeps tryRenderData from rendering while this load runs.
         setState(FragmentState.UNKNOWN);
         loadFragmentData();
+        tryNotifyCallback();
     }
 
     public void renderData(Map<String, Object> dataMap) {
