@@ -541,11 +541,13 @@ public class DropDown extends LinearLayout {
         isCollapsed = false;
         
         if (choiceMode == CHOICE_MODE_MULTIPLE) {
+            listView.clearChoices();
             setSelectedIndexes(new SparseBooleanArray());
         }
         
         if (wrapperAdapter != null) {
             wrapperAdapter.clearSelection();
+            wrapperAdapter.notifyDataSetChanged();
         }
         
     }
