@@ -40,7 +40,7 @@ abstract class ReloadableTileFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentDataTileReloadBinding.inflate(inflater, container, false)
         inflater.inflate(loadingLayout, binding.loader)
-        binding.setStatus(binding.getStatus())
+        binding.setStatus(status)
         val section = binding.sectionHeader
         section.setHeaderText(title)
         tooltipOnClickListener?.let {
@@ -101,6 +101,7 @@ abstract class ReloadableTileFragment : Fragment() {
         if (errorView.hasErrors()) errorView.reset()
     }
     fun showTooltipWithListener(listener: () -> Unit) {
+        tooltipOnClickListener = listener
         binding.sectionHeader.displayToolTip(listener)
     }
 
