@@ -222,6 +222,7 @@ fun ButtonRegularTertiary(
         } else {
             Text(
                 text = text,
+                fontFamily = jpoiFontFamily,
             )
         }
     }
