@@ -186,8 +186,8 @@ fun layoutMarginStart(
     // toInt truncates toward zero, so 12.7f gives 12 px.
     val pixelValue = marginStart.toInt()
     val lp = view.layoutParams as ViewGroup.MarginLayoutParams
-    if (pixelValue != lp.leftMargin) {
-        lp.leftMargin = pixelValue
+    if (pixelValue != lp.marginStart) {
+        lp.marginStart = pixelValue
         view.requestLayout()
     }
 }
@@ -199,8 +199,8 @@ fun layoutMarginEnd(
 ) {
     val pixelValue = marginEnd.toInt()
     val lp = view.layoutParams as ViewGroup.MarginLayoutParams
-    if (pixelValue != lp.rightMargin) {
-        lp.rightMargin = pixelValue
+    if (pixelValue != lp.marginEnd) {
+        lp.marginEnd = pixelValue
         view.requestLayout()
     }
 }
