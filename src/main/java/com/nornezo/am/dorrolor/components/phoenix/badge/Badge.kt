@@ -58,10 +58,11 @@ class Badge @JvmOverloads constructor(
             setTextAppearance(by.style)
         }
 
-        // Only the three listed Big styles get container padding; any other style takes the else
+        // Only the listed Big styles get container padding; any other style takes the else
         // branch with no container padding.
         val (container, horizontal, vertical) = when (by) {
             BadgeStyle.Big.Disabled,
+            BadgeStyle.Big.Neutral,
             BadgeStyle.Big.Primary,
             BadgeStyle.Big.Secondary -> listOf(
                 context.resources.getDimensionPixelSize(R.dimen.ph_margin_2),
