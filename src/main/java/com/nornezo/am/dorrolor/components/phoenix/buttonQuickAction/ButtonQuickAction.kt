@@ -18,7 +18,7 @@ import com.nornezo.am.dorrolor.components.databinding.ButtonQuickActionBinding
  */
 class ButtonQuickAction : ConstraintLayout {
 
-    private var binding: ButtonQuickActionBinding
+    private lateinit var binding: ButtonQuickActionBinding
 
     /**
      * Kept so the loading states can reattach it. Assigning this alone doesn't attach it to the
@@ -103,6 +103,11 @@ class ButtonQuickAction : ConstraintLayout {
     }
 
     override fun setBackground(drawable: Drawable) {
+        // The base constructor may apply an XML background before the binding is inflated.
+        if (!::binding.isInitialized) {
+            super.setBackground(drawable)
+            return
+        }
         binding.buttonBackground.background = drawable
     }
 
