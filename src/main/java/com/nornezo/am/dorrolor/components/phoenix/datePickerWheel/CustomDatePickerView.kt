@@ -235,8 +235,8 @@ class CustomDatePickerView @JvmOverloads constructor(
 
         // No default option: fall back to the overall date range
         if (defaultSelectionIndex >= listOfFilterRange.size) {
-            selectedFromDate = datePickerProperty.overAllDateRange.first
-            selectedToDate = datePickerProperty.overAllDateRange.second
+            selectedQuickFilter = null
+            updateDates(datePickerProperty.overAllDateRange.first, datePickerProperty.overAllDateRange.second)
             // No option gets checked in this case, so updateRadioGroupSelection never runs to
             // attach the listener; it is attached here instead.
             binding.dateRadioGroup.setOnCheckedChangeListener(onCheckedChangeListener)
