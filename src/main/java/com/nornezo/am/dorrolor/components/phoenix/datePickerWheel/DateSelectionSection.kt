@@ -137,6 +137,7 @@ class DateSelectionSection @JvmOverloads constructor(
         selectedDate = selectedDate.withDayOfMonth(
             DateFormatterUtil.getDateForMonth(endDate, selectedDate, isFromDatePicker)
         )
+        pickerDatePosition = selectedDate.dayOfMonth - 1
         updateDatePickerSelection()
 
         pickerMonthPosition = selectedDate.monthValue - 1
