@@ -75,16 +75,16 @@ class ExpandableViewWithBody @JvmOverloads constructor(context: Context,
 
     /**
      * Every entry but the last gets a trailing newline, so each becomes its own bulleted
-     * paragraph: ["A", "B"] gives "A\nB" with two bullets. An earlier entry equal to the last also
-     * gets no newline. Null entries give empty text.
+     * paragraph: ["A", "B"] gives "A\nB" with two bullets. An earlier entry equal to the last still
+     * gets its newline. Null entries give empty text.
      */
     private fun getEntriesFormattedAsBulletList(entries: Array<CharSequence>?): CharSequence {
         val bulletEntries = SpannableStringBuilder()
 
-        entries?.forEach { it ->
+        entries?.forEachIndexed { index, it ->
 
             bulletEntries.append(
-                if (entries.last() == it)
+                if (index == entries.lastIndex)
                     it.toString()
                 else
                     "$it\n",
