@@ -86,6 +86,10 @@ class FormFieldSelectorComponent @JvmOverloads constructor(
     fun reset() {
         updateErrorView(false)
         resetResultState()
+        binding.currentState = FormFieldState().apply {
+            error = defaultErrorText?.toString()
+            enable = defaultStateOfView == ComponentState.ENABLE
+        }
         // Reset returns to the state declared in XML, not the last state applied.
         updateViewState(defaultStateOfView, disableStateColor)
         binding.icForwardArrow.visibility = View.VISIBLE
