@@ -85,6 +85,8 @@ open class InlineAlert @JvmOverloads constructor(
     // Unlike setErrorSubtitle, a missing subtitle here does not change the view's visibility.
     binding.alertSubtitle.text = subtitle
     binding.tryAgainButton.isVisible = reloadable
+    // Only an explicit XML value changes the property; without it the alert stays reloadable.
+    if (attributes.hasValue(R.styleable.PhoenixErrorReloadTile_isReloadable)) this.reloadable = reloadable
     if (attributes.hasValue(R.styleable.PhoenixErrorReloadTile_alertIconInlineAlert)) {
       binding.inlineAlertIcon.setImageDrawable(
         attributes
@@ -125,8 +127,7 @@ open class InlineAlert @JvmOverloads constructor(
 
   fun reset() {
     numberErrors = 0
-    // Shows the button unconditionally.
-    setTileIsReloadable(true)
+    setTileIsReloadable(reloadable)
   }
 
   fun showErrorView() {
