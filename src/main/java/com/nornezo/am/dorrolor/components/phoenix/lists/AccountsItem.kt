@@ -72,7 +72,7 @@ class AccountsItem @JvmOverloads constructor(
             valueSubDetailRowTwo.apply {
                 visibility = View.VISIBLE
                 text = value
-                if (isEnabled) {
+                if (this@AccountsItem.isEnabled) {
                     val colorResId = updateTextColorBasedOnAmount?.let {
                         if (it) R.color.ph_alert_success_200 else R.color.ph_alert_error_200
                     } ?: R.color.ph_surface_600
