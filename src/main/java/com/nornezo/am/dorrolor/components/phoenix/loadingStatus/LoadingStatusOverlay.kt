@@ -42,7 +42,7 @@ class LoadingStatusOverlay @JvmOverloads constructor(
 
         // This also fires when an ancestor's visibility changes. Only this view's own change
         // toggles the blur, and INVISIBLE leaves it as it is.
-        if (changedView.id != this.id) {
+        if (changedView !== this) {
             return
         }
 
