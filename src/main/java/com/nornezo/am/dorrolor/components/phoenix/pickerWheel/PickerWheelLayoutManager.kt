@@ -9,6 +9,7 @@ import kotlin.math.abs
 
 class PickerWheelLayoutManager(context: Context, private val listener: OnPickerWheelListener) : LinearLayoutManager(context) {
     private lateinit var view: RecyclerView
+    private val snapHelper = LinearSnapHelper()
 
     init {
         orientation = VERTICAL
@@ -18,7 +19,7 @@ class PickerWheelLayoutManager(context: Context, private val listener: OnPickerW
         super.onAttachedToWindow(view)
         this.view = view!!
         // Helps to keep the selected item in the center.
-        LinearSnapHelper().attachToRecyclerView(view)
+        snapHelper.attachToRecyclerView(view)
     }
 
     override fun canScrollVertically(): Boolean {
