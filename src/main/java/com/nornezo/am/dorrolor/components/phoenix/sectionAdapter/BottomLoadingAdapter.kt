@@ -34,6 +34,10 @@ internal class BottomLoadingAdapter(
     inner class BottomLoadingViewHolder(private val loadingBinding: PhPagingFooterItemBinding) :
         RecyclerView.ViewHolder(loadingBinding.root) {
 
+        init {
+            loadingBinding.root.setOnClickListener { retry() }
+        }
+
         fun bind(loadState: LoadState) {
             // The progress bar is shown only while loading
             loadingBinding.progressBar.visibility =  if (loadState is LoadState.Loading) View.VISIBLE else View.GONE
