@@ -21,9 +21,9 @@ class CustomPagingDataAdapter <CONTENT_TYPE : Any, CONTENT_BINDING: ViewBinding>
 ) {
 
     init {
-        // ALLOW restores saved scroll state on the next layout without waiting for the first page,
-        // so it can apply to a list that is still empty.
-        stateRestorationPolicy = StateRestorationPolicy.ALLOW
+        // PREVENT_WHEN_EMPTY holds saved scroll state until the adapter has items,
+        // so it is not applied to a list that is still empty.
+        stateRestorationPolicy = StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
