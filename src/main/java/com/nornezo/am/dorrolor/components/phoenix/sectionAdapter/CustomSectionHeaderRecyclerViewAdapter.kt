@@ -100,8 +100,10 @@ open class CustomSectionHeaderRecyclerViewAdapter<out SECTION_TYPE, SECTION_BIND
         notifyDataSetChanged()
     }
 
+    private val searchFilter: Filter by lazy { SearchFilter() }
+
     override fun getFilter(): Filter {
-        return this.SearchFilter()
+        return searchFilter
     }
 
     inner class SearchFilter: Filter() {
@@ -115,9 +117,9 @@ open class CustomSectionHeaderRecyclerViewAdapter<out SECTION_TYPE, SECTION_BIND
             val filteredItemsMap: MutableMap<SECTION_TYPE, MutableList<CONTENT_TYPE>> =
                 LinkedHashMap()
             if (searchString.isNullOrEmpty()) {
-                listOfItems = migrateMapToCompleteList(itemsToDisplay)
-                results.values = listOfItems
-                results.count = listOfItems.size
+                val fullList = migrateMapToCompleteList(itemsToDisplay)
+                results.values = fullList
+                results.count = fullList.size
             } else {
                 if (searchFilterMatch != null) {
                     val stringToMatchWith = searchString.toString()
