@@ -86,8 +86,10 @@ open class SectionRecyclerViewAdapter<CONTENT_TYPE, CONTENT_BINDING : ViewBindin
         notifyDataSetChanged()
     }
 
+    private val searchFilter: Filter by lazy { SearchFilter() }
+
     override fun getFilter(): Filter {
-        return SearchFilter()
+        return searchFilter
     }
 
     inner class SectionViewHolder(val view: PhSectionHeaderItemBinding) :
@@ -127,9 +129,9 @@ open class SectionRecyclerViewAdapter<CONTENT_TYPE, CONTENT_BINDING : ViewBindin
             var filterFunctionValues = mutableMapOf<String, MutableList<CONTENT_TYPE>>()
             // A null or empty query brings back every section from itemsToDisplay.
             if (searchString.isNullOrEmpty()) {
-                listOfItems = migrateMapToCompleteList(itemsToDisplay)
-                filteredList.values = listOfItems
-                filteredList.count = listOfItems.size
+                val allItems = migrateMapToCompleteList(itemsToDisplay)
+                filteredList.values = allItems
+                filteredList.count = allItems.size
                 return filteredList
             }
             // Without a match predicate nothing matches, so any non-empty query yields an empty
