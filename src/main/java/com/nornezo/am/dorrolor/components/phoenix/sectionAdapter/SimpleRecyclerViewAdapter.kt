@@ -80,10 +80,12 @@ class SimpleRecyclerViewAdapter<CONTENT_TYPE : Any, CONTENT_BINDING : ViewBindin
     /**
      * Returns a filter that matches the items against a search string.
      */
+    private val searchFilter: Filter by lazy { SearchFilter() }
+
     override fun getFilter(): Filter {
-        // Each call returns a new SearchFilter, which reads the adapter's current listOfItems when
-        // it runs.
-        return SearchFilter()
+        // One shared SearchFilter, so a new query cancels the pending one. It reads the adapter's
+        // current listOfItems when it runs.
+        return searchFilter
     }
 
     /**
@@ -100,9 +102,9 @@ class SimpleRecyclerViewAdapter<CONTENT_TYPE : Any, CONTENT_BINDING : ViewBindin
 
             // A null or empty search string restores every item.
             if(searchString.isNullOrEmpty()) {
-                filterList = listOfItems.toMutableList()
-                results.values = filterList
-                results.count = filterList.size
+                filteredList.addAll(listOfItems)
+                results.values = filteredList
+                results.count = filteredList.size
 
                 return results
             }
