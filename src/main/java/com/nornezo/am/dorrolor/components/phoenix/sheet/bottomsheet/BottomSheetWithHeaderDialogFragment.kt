@@ -25,7 +25,7 @@ public abstract class BottomSheetWithHeaderDialogFragment : JpoiBottomSheetDialo
 	OnBottomSheetClosedListener {
 
 	/**
-	 * Non-null only between onCreateView and the end of the view's life, and nothing shown resets
+	 * Non-null only between onCreateView and the end of the view's life; onDestroyView resets
 	 * it.
 	 */
 	private var _binding: FragmentBottomSheetDialogWithHeaderBinding? = null
@@ -69,6 +69,11 @@ public abstract class BottomSheetWithHeaderDialogFragment : JpoiBottomSheetDialo
 		}
 
 		return bottomSheetBinding.root
+	}
+
+	public override fun onDestroyView() {
+		super.onDestroyView()
+		_binding = null
 	}
 
 	/**
