@@ -46,6 +46,11 @@ public abstract class StandardBottomSheetDialogFragment : JpoiBottomSheetDialogF
 		return bottomSheetBinding.root
 	}
 
+	public override fun onDestroyView() {
+		super.onDestroyView()
+		_binding = null
+	}
+
 	/**
 	 * Child fragments can use this method to update the dynamic content area of the bottom sheet
 	 */
