@@ -78,17 +78,19 @@ public class StatusLabel @JvmOverloads constructor(
 		// Apply the label text and colors given as XML attributes
 		val typedArray = context.obtainStyledAttributes(attrs, R.styleable.StatusLabel)
 
-		// Attributes are applied only to the views; the backing fields keep their defaults.
+		// Attributes are stored in the backing fields and applied to the views.
 		if (attrs != null) {
 			if (typedArray.hasValue(R.styleable.StatusLabel_labelText)) {
-				updateLabelText(typedArray.getString(R.styleable.StatusLabel_labelText))
+				labelText = typedArray.getString(R.styleable.StatusLabel_labelText)
 			}
 			if (typedArray.hasValue(R.styleable.StatusLabel_labelTextColor)) {
 				// The stored default is only used if the attribute cannot be read as a color.
-				updateLabelTextColor(typedArray.getColor(R.styleable.StatusLabel_labelTextColor, labelTextColorValue))
+				labelTextColorValue = typedArray.getColor(R.styleable.StatusLabel_labelTextColor, labelTextColorValue)
+				updateLabelTextColor(labelTextColorValue)
 			}
 			if (typedArray.hasValue(R.styleable.StatusLabel_labelBackgroundColor)) {
-				updateLabelBackgroundColor(typedArray.getColor(R.styleable.StatusLabel_labelBackgroundColor, labelBackgroundColorValue))
+				labelBackgroundColorValue = typedArray.getColor(R.styleable.StatusLabel_labelBackgroundColor, labelBackgroundColorValue)
+				updateLabelBackgroundColor(labelBackgroundColorValue)
 			}
 		}
 
@@ -130,6 +132,8 @@ public class StatusLabel @JvmOverloads constructor(
 	public fun updateStatusStyle(style: StatusStyle) {
 		// Custom holds colour values, not resource ids, so they are applied as they are.
 		if (style is StatusStyle.Custom) {
+			labelTextColorValue = style.textColor
+			labelBackgroundColorValue = style.backgroundColor
 			updateLabelTextColor(style.textColor)
 			updateLabelBackgroundColor(style.backgroundColor)
 			return
