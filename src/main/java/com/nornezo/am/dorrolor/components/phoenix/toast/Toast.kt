@@ -185,6 +185,9 @@ public class Toast private constructor(
 		}
 	}
 
+	// Bottom margin in place before the first anchorAboveView call.
+	private var anchorBaseBottomMargin: Int? = null
+
 	/**
 	 * Provide an Eligible View Layout for the Toast to anchor above
 	 * @param anchorView Custom Toast is anchored of this view's top property
@@ -195,10 +198,11 @@ public class Toast private constructor(
 
 		// Adjust the margin based on the [anchorView] property
 		if (params is ViewGroup.MarginLayoutParams) {
-			// Adds the gap between the anchor's bottom and the display height. For example, a
-			// height of 2000, y of 1700 and anchor height of 100 add 200.
-			params.bottomMargin +=
-				Resources.getSystem().displayMetrics.heightPixels - (anchorView.y.toInt() + anchorView.height)
+			// Adds the gap between the anchor's top and the display height to the original bottom
+			// margin. For example, a height of 2000 and y of 1700 add 300.
+			val baseMargin = anchorBaseBottomMargin ?: params.bottomMargin.also { anchorBaseBottomMargin = it }
+			params.bottomMargin = baseMargin +
+				Resources.getSystem().displayMetrics.heightPixels - anchorView.y.toInt()
 			view.layoutParams = params
 		}
 	}
