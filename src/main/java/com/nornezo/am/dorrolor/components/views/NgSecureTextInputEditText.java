@@ -154,7 +154,7 @@ public class NgSecureTextInputEditText extends RelativeLayout implements Animati
         }
 
         // Without android:inputType the field gets plain input with the no-suggestions flag.
-        int inputType = styledAttributes.getInt(R.styleable.NgTextInputEditText_android_inputType, InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        int inputType = styledAttributes.getInt(R.styleable.NgTextInputEditText_android_inputType, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         editText.setInputType(inputType);
         // When android:digits is set, it replaces the key listener so only those characters are
         // accepted.
