@@ -50,7 +50,7 @@ object ViewUtil : com.ng42.utils.ViewUtil() {
 		val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 		val firstVisibleView = layoutManager.findViewByPosition(firstVisibleItem)
 		// The offset falls back to 0 when no view is found.
-		val topOffset = firstVisibleView?.left ?: 0
+		val topOffset = firstVisibleView?.top ?: 0
 		return ScrollState(firstVisibleItem, topOffset)
 	}
 
