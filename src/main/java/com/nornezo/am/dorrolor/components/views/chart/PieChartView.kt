@@ -108,7 +108,7 @@ class PieChartView(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs) {
     }
 
     fun clear() {
-        paint = Paint()
+        paint = Paint(Paint.ANTI_ALIAS_FLAG)
         chartValues = emptyList()
         invalidate()
     }
