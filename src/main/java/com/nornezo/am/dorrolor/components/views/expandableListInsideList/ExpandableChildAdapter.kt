@@ -39,10 +39,11 @@ class ExpandableChildAdapter<K : ItemModel> : RecyclerView.Adapter<ExpandableChi
     ): BindableViewHolder<K> {
         val inflater = LayoutInflater.from(parent.context)
         // A view type never recorded falls back to the default child layout.
-        val layoutId = viewTypeToLayoutId.getOrDefault(
-            viewType,
+        val layoutId = if (viewTypeToLayoutId.containsValue(viewType)) {
+            viewType
+        } else {
             R.layout.expandable_child_list_item
-        )
+        }
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater,
             layoutId,
