@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.nornezo.am.dorrolor.components.R
 import com.nornezo.am.dorrolor.components.databinding.ExpandableListItemBinding
 import com.nornezo.am.dorrolor.components.databinding.ExpandableParentListItemBinding
@@ -32,7 +33,10 @@ abstract class ExpandableParentAdapter<T : AccountExpandable, K : ItemModel, VM 
         ) {
             viewModel.dataItem = item.accounts as List<ItemModel>
             // Rebinds the row so its views pick up the new state.
-            notifyItemChanged(position)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                notifyItemChanged(currentPosition)
+            }
         }
     }
 
