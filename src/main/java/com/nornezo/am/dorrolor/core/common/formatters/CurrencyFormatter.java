@@ -70,8 +70,8 @@ public class CurrencyFormatter {
     // Set the modified symbols back on the format
     decimalFormat.setDecimalFormatSymbols(symbols);
 
-    // FLOOR truncates rather than rounds, so 12.349 gives 12.34 with two currency fraction digits.
-    paymentNumberFormat.setRoundingMode(RoundingMode.FLOOR);
+    // DOWN truncates rather than rounds, so 12.349 gives 12.34 with two currency fraction digits.
+    paymentNumberFormat.setRoundingMode(RoundingMode.DOWN);
     return paymentNumberFormat;
   }
 
