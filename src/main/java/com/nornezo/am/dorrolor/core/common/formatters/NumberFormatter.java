@@ -329,10 +329,11 @@ public class NumberFormatter {
                   decimalSeparator);
         }
 
-        // Zero values still get the typed zero decimals capped at two, so "0.000" ends as ".00".
+        // Zero values with one or two typed decimals get the typed zero decimals; longer runs keep
+        // the four-decimal result, so "0.000" stays ".000".
         final String zeroDecimals =
             handleDecimalZeros(unformattedDoubleValueAmount, digitsAfterDecimal, decimalSeparator);
-        if (zeroDecimals != null) {
+        if (zeroDecimals != null && digitsAfterDecimal.length() <= 3) {
           return zeroDecimals;
         }
       } else // Entering whole number
@@ -412,8 +413,8 @@ public class NumberFormatter {
     else if (formatttedDecimals.length() == 2 && (formatttedDecimals.charAt(1) == '0')) {
       return formatDecimalPlaces(parsedNumber, decimalFormatterTwoDecimals); // Case Zero Truncation
     }
-    // With the formatter passed from above there is no required integer digit, so "0.5" still
-    // gives ".5".
+    // The formatter passed from above is given a required integer digit, so "0.5" gives "0.5".
+    decimalFormatterZeroDecimals.setMinimumIntegerDigits(1);
     return formatDecimalPlaces(parsedNumber, decimalFormatterZeroDecimals);
   }
 
