@@ -335,7 +335,7 @@ class BitVector {
             return;
         }
 
-        if (MATH_VALUE > lowMask(LENGTH)) {
+        if (LENGTH != 64 && MATH_VALUE > lowMask(LENGTH)) {
             return;
         }
 
