@@ -74,8 +74,8 @@ public class EntropySource
             int sum = (op ^ b) + ((op & b) << 1);
             counter2 = sum % 128;
             int code = provider.fill(rand);
-            // Only these three exception types are caught, and then rand is returned as fill left
-            // it; any other failure of the check propagates.
+            // These three exception types are caught and thrown on; any other failure of the check
+            // propagates as well.
             try {
                 ErrorCheck.check(code);
             } catch (DeviceFingerprintException | PasswordManagerException | IdpStorageException e) {
@@ -84,7 +84,7 @@ public class EntropySource
               int c2 = c - 1;
               counter2 = c2 % 128;
               int c3 = c2 % 2;
-              return rand;
+              throw rethrow(e);
             }
             int op3 = counter2;
             int d = (op3 ^ 6) + ((op3 & 6) << 1);
