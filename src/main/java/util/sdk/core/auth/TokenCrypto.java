@@ -249,7 +249,7 @@ public class TokenCrypto {
                                                         break otherError;
                                                     }
                                                     try {
-                                                        Object[] toClear = new Object[0];
+                                                        Object[] toClear = new Object[1];
                                                         toClear[0] = bytes;
                                                         ByteArrays.clearObjects(toClear);
                                                         CipherMode mode = CipherMode.CTYPE_A;
