@@ -404,9 +404,8 @@ public final class WatermarkStyle {
         if (list == null || (list != null && list.isEmpty())) {
             throw new IllegalArgumentException(StringTable.emptyItems());
         }
-        // hasMultipleItems() reads the list already held, so this check looks at the previous
-        // items, not the incoming ones.
-        if (hasMultipleItems()) {
+        // The size of the incoming list decides this check, not the items already held.
+        if (list.size() > 1) {
             opState = (opCounter + 23) % 128;
             if (isAllCaps()) {
                 throw new IllegalArgumentException(StringTable.allCapsWithMultipleItems());
