@@ -21,8 +21,8 @@ class CustomSectionPagingDataAdapter<out SECTION_TYPE, SECTION_BINDING: ViewBind
         RecyclerView.ViewHolder>(AdapterComparator()) {
 
     init {
-        // ALLOW restores saved scroll state straight away instead of holding it back.
-        this.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.ALLOW)
+        // PREVENT_WHEN_EMPTY holds saved scroll state until the adapter has items.
+        this.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
     }
 
     // View types: 1 is a section header, 2 is a content row
