@@ -54,6 +54,13 @@ public class ForgotPasswordFragment extends MXFragment implements ForgotPassword
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detached so a late send result finds no view; onViewCreated attaches it again.
+        presenter.onViewDestroy();
+    }
+
+    @Override
     public void onSendSuccess(String account, boolean isPhoneNumber) {
         // Navigation happens only when the host activity implements VerificationNavigator. Under
         // any other host a successful send leaves the page unchanged.
