@@ -143,4 +143,24 @@ public class CoreManagersTest {
         assertEquals("Acme Two", fetched[0].getName());
         assertTrue(mock.hasValidGroup());
     }
+
+    @Test
+    public void groupRefreshAskedForInsideItsCallbackIsAnswered() throws Exception {
+        final GroupManager mock = new GroupManager(sdk, LocalBinderServer.baseUrl(), null);
+        final GroupObject[] second = {null};
+        mock.refreshMockGroup(new Interactor.Callback<GroupObject>() {
+            public void onCompleted(GroupObject g) {
+                mock.refreshMockGroup(new Interactor.Callback<GroupObject>() {
+                    public void onCompleted(GroupObject g2) { second[0] = g2; }
+                    public void onError(int code, String msg) { }
+                });
+            }
+            public void onError(int code, String msg) { }
+        });
+        for (int i = 0; i < 100 && second[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Acme", second[0].getName());
+    }
 }

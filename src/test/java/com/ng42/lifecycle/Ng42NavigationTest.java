@@ -131,4 +131,37 @@ public class Ng42NavigationTest {
         activity.onBackPressed();                   // the bottom entry is never popped
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void popInclusiveRevealsTheEntryBelowTheNamedOne() {
+        managers.clear();
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        push(activity, "a");
+        finishRequests();
+        PageFragment b = push(activity, "b");
+        finishRequests();
+        push(activity, "c");
+        finishRequests();
+        push(activity, "d");
+        finishRequests();
+
+        activity.popBackStackInclusive("c");
+        finishRequests();
+        assertEquals(2, activity.getBackStackEntryCount());
+        assertSame(b, activity.findFragmentById(android.R.id.content));
+        assertEquals(2, b.renders);
+    }
+
+    @Test
+    public void loadWithoutRequestsAnswersItsCallback() {
+        PageFragment page = new PageFragment() {
+            @Override protected void loadFragmentData() { }
+        };
+        final List<Object> answers = new ArrayList<>();
+        page.loadFragmentData(new Ng42Fragment.DataLoadedCallback() {
+            @Override public void onSuccess(java.util.Map<String, Object> data) { answers.add(data); }
+            @Override public void onError() { answers.add("error"); }
+        });
+        assertEquals(1, answers.size());
+    }
 }

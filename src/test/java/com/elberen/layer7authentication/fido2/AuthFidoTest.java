@@ -13,6 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.elberen.layer7authentication.authcore.AuthCoreUtil;
 import com.elberen.layer7authentication.fido2.authentication.models.response.AssertionOptionsResponse;
+import com.elberen.layer7authentication.fido2.registration.models.response.AttestationOptionsResponse;
 import com.google.gson.Gson;
 
 import authserver.AuthServer;
@@ -92,6 +93,15 @@ public class AuthFidoTest {
         JSONObject body = new JSONObject(new String(((VolleyError) outcomes.get(0)).networkResponse.data));
         assertEquals(909, body.getInt("errorCode"));
         assertEquals(1, body.getJSONObject("data").getJSONObject("data").getJSONArray("allowCredentials").length());
+    }
+
+    @Test
+    public void registrationOptionsWithoutAuthenticatorSelectionReachTheAuthenticator() throws Exception {
+        AttestationOptionsResponse options = new Gson().fromJson("{\"challenge\":\"AAAA\",\"rp\":{\"id\":\"127.0.0.1\",\"name\":\"rp\"},"
+                + "\"user\":{\"id\":\"dXNlcg\",\"name\":\"u\",\"displayName\":\"U\"},"
+                + "\"pubKeyCredParams\":[{\"type\":\"public-key\",\"alg\":-7}]}", AttestationOptionsResponse.class);
+        AuthFido.fidoRegistration(activity, options, ok, error);
+        authenticatorResult();
     }
 
     /** Waits for the FIDO2 UI launch and returns the result its activity gives back. */

@@ -39,6 +39,8 @@ import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.DatePickerType
 import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.FilterDateRange
 import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.SelectedDateRange
 import com.nornezo.am.dorrolor.components.phoenix.filter.Filter
+import com.nornezo.am.dorrolor.components.phoenix.forms.FormFieldSelectorComponent
+import com.nornezo.am.dorrolor.components.phoenix.forms.state.FormFieldState
 import com.nornezo.am.dorrolor.components.phoenix.inline.InlineAlert
 import com.nornezo.am.dorrolor.components.phoenix.input.CurrencyInput
 import com.nornezo.am.dorrolor.components.phoenix.notification.Notification
@@ -142,6 +144,10 @@ class ComponentsTest {
         alert.reloadable = false
         alert.showErrorView()
         assertFalse(tryAgain.isVisible)
+        // An alert declared not reloadable in XML never offers a reload.
+        val fixed = InlineAlert(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.isReloadable, "false").build())
+        fixed.showErrorView()
+        assertFalse(fixed.binding.tryAgainButton.isVisible)
 
         // A custom status style carries colour values, not resource ids.
         val label = StatusLabel(activity).apply { updateStatus("Paid", StatusStyle.Custom(Color.BLUE, Color.WHITE)) }
@@ -234,6 +240,15 @@ class ComponentsTest {
     }
 
     @Test
+    fun k5_formFieldSelectorIsIncompleteAgainAfterReset() {
+        val field = show(FormFieldSelectorComponent(activity)) as FormFieldSelectorComponent
+        field.updateResultState(FormFieldState.setResult("Account", "CH93"))
+        assertTrue(field.isFieldUpToDate())
+        field.reset()
+        assertFalse(field.isFieldUpToDate())
+    }
+
+    @Test
     fun k6_quickDateFilterGivesItsSelectedDateRange() {
         val picker = show(CustomDatePickerView(activity)) as CustomDatePickerView
         val day = 24L * 3600 * 1000
@@ -269,6 +284,10 @@ class ComponentsTest {
         assertEquals("2025", row.text.toString())
         row.performClick()
         assertEquals(1 to "2025", picked)
+        // Attached again, as when its screen comes back, the wheel still shows its rows.
+        show(FrameLayout(activity))
+        show(wheel)
+        assertEquals("2025", (wheel.findViewHolderForAdapterPosition(1)!!.itemView as TextView).text.toString())
     }
 
     @Test

@@ -41,4 +41,12 @@ class FormattingTest {
         assertEquals("Swiss Franc", context.getString(Currencies.CHF.currencyName))
         assertEquals(Currencies.USD.currencyImageRes, Currencies.USN.currencyImageRes)
     }
+
+    @Test
+    fun typedZerosAndNegativeAmountsKeepTheirDigits() {
+        Locale.setDefault(Locale.US)
+        assertEquals(".000", NumberFormatter.formatPaymentAmountCurrencyFourDecimals("0.000"))
+        assertEquals("0.5", NumberFormatter.formatAmountCurrencyWithLeadingZeroIfLessThanOne("0.5"))
+        assertEquals("-12.34 USD", CurrencyFormatter.formatPaymentCurrency(-12.349, "USD", CurrencyFormatter.Formatting.POST_FIX))
+    }
 }

@@ -117,4 +117,13 @@ public class BrandingWidgetsTest {
         assertEquals("At least 1 number", text.getText().toString());
         assertTrue(adapter.updatePassword("abcdefg1!"));
     }
+
+    @Test
+    public void passwordRulesCountCharactersAnywhereAndTakeSpecialsLiterally() {
+        PasswordRuleAdapter adapter = new PasswordRuleAdapter(activity);
+        adapter.setPasswordRuleVos(Arrays.asList(new PasswordRuleVo("lowercase", 2),
+                new PasswordRuleVo("digit", 2), new PasswordRuleVo("special", 1, "!-#")));
+        assertTrue(adapter.updatePassword("a1b2-"));
+        assertFalse(adapter.updatePassword("a1b2\""));
+    }
 }

@@ -63,4 +63,15 @@ public class PermissionHelperTest {
                 requestCode -> granted[0] = requestCode);
         assertEquals(PermissionHelper.REQUEST_CODE_CAMERA, granted[0]);
     }
+
+    @Test
+    public void cancelledRequestGrantsNothing() {
+        Screen activity = Robolectric.buildActivity(Screen.class).setup().get();
+        final int[] granted = {0};
+        activity.helper().checkAndRequestPermissions(activity, PermissionHelper.REQUEST_CODE_CAMERA,
+                requestCode -> granted[0] = requestCode);
+        activity.onRequestPermissionsResult(PermissionHelper.REQUEST_CODE_CAMERA, new String[0], new int[0]);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, granted[0]);
+    }
 }
