@@ -21,8 +21,7 @@ public final class BinaryField409 {
         SecT409Field.add(x, y, z);
     }
 
-    // the element's frobenius() is BouncyCastle's addOne (x + 1)
-    public static void frobenius(long[] x, long[] z) {
+    public static void addOne(long[] x, long[] z) {
         SecT409Field.addOne(x, z);
     }
 
@@ -50,8 +49,7 @@ public final class BinaryField409 {
         SecT409Field.squareN(x, n, z);
     }
 
-    // the element's cube() is BouncyCastle's invert
-    public static void cube(long[] x, long[] z) {
+    public static void invert(long[] x, long[] z) {
         SecT409Field.invert(x, z);
     }
 

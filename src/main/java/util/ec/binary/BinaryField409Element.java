@@ -235,7 +235,7 @@ public class BinaryField409Element extends FieldElement {
     }
 
     @Override
-    public FieldElement divide(final FieldElement fieldElement) {
+    public FieldElement subtract(final FieldElement fieldElement) {
         try {
             final int next = BinaryField409Element.counterB + 105;
             BinaryField409Element.counterA = next % 128;
@@ -279,22 +279,22 @@ public class BinaryField409Element extends FieldElement {
     }
 
     @Override
-    public FieldElement mulAdd(final FieldElement fieldElement, final FieldElement fieldElement2, final FieldElement fieldElement3) {
+    public FieldElement multiplyMinusProduct(final FieldElement fieldElement, final FieldElement fieldElement2, final FieldElement fieldElement3) {
         final int next = BinaryField409Element.counterA + 15;
         BinaryField409Element.counterB = next % 128;
         final int parity = next % 2;
-        final FieldElement mulAddInner = this.mulAddInner(fieldElement, fieldElement2, fieldElement3);
+        final FieldElement multiplyPlusProduct = this.multiplyPlusProduct(fieldElement, fieldElement2, fieldElement3);
         final int after = BinaryField409Element.counterB + 59;
         BinaryField409Element.counterA = after % 128;
         if (after % 2 == 0) {
-            return mulAddInner;
+            return multiplyPlusProduct;
         }
         final int crash = 15 / 0;
-        return mulAddInner;
+        return multiplyPlusProduct;
     }
 
     @Override
-    public FieldElement mulAddInner(final FieldElement fieldElement, final FieldElement fieldElement2, final FieldElement fieldElement3) {
+    public FieldElement multiplyPlusProduct(final FieldElement fieldElement, final FieldElement fieldElement2, final FieldElement fieldElement3) {
         final long[] limbs = this.limbs;
         final long[] limbs2 = ((BinaryField409Element) fieldElement).limbs;
         final long[] limbs3 = ((BinaryField409Element) fieldElement2).limbs;
@@ -320,17 +320,17 @@ public class BinaryField409Element extends FieldElement {
     }
 
     @Override
-    public FieldElement squareMul(final FieldElement fieldElement) {
+    public FieldElement divide(final FieldElement fieldElement) {
         final int next = BinaryField409Element.counterA + 67;
         BinaryField409Element.counterB = next % 128;
         final int odd = (next % 2 == 0) ? 0 : 1;
-        // The argument is cubed, not this element, so the result is this * arg^3.
-        final FieldElement cube = fieldElement.cube();
+        // The argument is inverted, not this element, so the result is this / arg.
+        final FieldElement invert = fieldElement.invert();
         if (odd == 0) {
-            this.multiply(cube);
+            this.multiply(invert);
             throw null;
         }
-        final FieldElement product = this.multiply(cube);
+        final FieldElement product = this.multiply(invert);
         final int after = BinaryField409Element.counterB + 1;
         BinaryField409Element.counterA = after % 128;
         final int parity = after % 2;
@@ -386,11 +386,11 @@ public class BinaryField409Element extends FieldElement {
     }
 
     @Override
-    public FieldElement squareAndMul(final FieldElement fieldElement, final FieldElement fieldElement2) {
+    public FieldElement squarePlusProduct(final FieldElement fieldElement, final FieldElement fieldElement2) {
         final long[] limbs = this.limbs;
         final long[] limbs2 = ((BinaryField409Element) fieldElement).limbs;
         final long[] limbs3 = ((BinaryField409Element) fieldElement2).limbs;
-        // This follows the same pattern as mulAddInner, with the square of this element and the
+        // This follows the same pattern as multiplyPlusProduct, with the square of this element and the
         // product of the two arguments sharing one 13-limb buffer before a single reduce.
         final long[] extended = Limbs.create(13);
         BinaryField409.squareAddToExt(limbs, extended);
@@ -405,7 +405,7 @@ public class BinaryField409Element extends FieldElement {
     }
 
     @Override
-    public FieldElement squareN(final int n) {
+    public FieldElement squarePow(final int n) {
         // For n of zero or less, no squaring is done and this same instance is returned, not a
         // copy.
         if (n < 1) {
@@ -428,9 +428,9 @@ public class BinaryField409Element extends FieldElement {
     }
 
     @Override
-    public FieldElement cube() {
+    public FieldElement invert() {
         final long[] result = ElementLimbs.create();
-        BinaryField409.cube(this.limbs, result);
+        BinaryField409.invert(this.limbs, result);
         final BinaryField409Element binaryField409Element = new BinaryField409Element(result);
         final int next = BinaryField409Element.counterA + 73;
         BinaryField409Element.counterB = next % 128;
@@ -439,9 +439,9 @@ public class BinaryField409Element extends FieldElement {
     }
 
     @Override
-    public FieldElement frobenius() {
+    public FieldElement addOne() {
         final long[] result = ElementLimbs.create();
-        BinaryField409.frobenius(this.limbs, result);
+        BinaryField409.addOne(this.limbs, result);
         final BinaryField409Element binaryField409Element = new BinaryField409Element(result);
         final int next = BinaryField409Element.counterA + 79;
         BinaryField409Element.counterB = next % 128;

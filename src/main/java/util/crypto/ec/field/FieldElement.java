@@ -9,29 +9,29 @@ public abstract class FieldElement {
     public abstract boolean isZero();
     public abstract boolean isOne();
     /** whether bit 0 is set */
-    public abstract boolean isEven();
+    public abstract boolean testBitZero();
     public abstract BigInteger toBigInteger();
     public abstract int getFieldSize();
     public abstract FieldElement add(FieldElement b);
     /** this + 1 */
-    public abstract FieldElement squareRoot();
+    public abstract FieldElement addOne();
     /** this - b (this + b in characteristic 2) */
-    public abstract FieldElement divide(FieldElement b);
+    public abstract FieldElement subtract(FieldElement b);
     public abstract FieldElement multiply(FieldElement b);
     /** this * b - x * y (the same as + in characteristic 2) */
-    public abstract FieldElement multiplyAddProductChecked(FieldElement b, FieldElement x, FieldElement y);
+    public abstract FieldElement multiplyMinusProduct(FieldElement b, FieldElement x, FieldElement y);
     /** this * b + x * y */
-    public abstract FieldElement multiplyAddProduct(FieldElement b, FieldElement x, FieldElement y);
+    public abstract FieldElement multiplyPlusProduct(FieldElement b, FieldElement x, FieldElement y);
     /** this / b */
-    public abstract FieldElement divideBy(FieldElement b);
+    public abstract FieldElement divide(FieldElement b);
     public abstract FieldElement negate();
     public abstract FieldElement square();
     /** this^2 + b * x */
-    public abstract FieldElement multiplyAndSubtract(FieldElement b, FieldElement x);
+    public abstract FieldElement squarePlusProduct(FieldElement b, FieldElement x);
     /** this squared n times */
-    public abstract FieldElement squareRepeated(int squarings);
+    public abstract FieldElement squarePow(int squarings);
     /** the inverse */
-    public abstract FieldElement squareCopy();
-    /** the square root */
     public abstract FieldElement invert();
+    /** the square root */
+    public abstract FieldElement sqrt();
 }

@@ -15,22 +15,22 @@ public abstract class FieldElement {
     public abstract FieldElement add(FieldElement fieldElement);
     public abstract FieldElement square();
     /** this - b (this + b in characteristic 2) */
-    public abstract FieldElement divide(FieldElement fieldElement);
+    public abstract FieldElement subtract(FieldElement fieldElement);
     public abstract FieldElement multiply(FieldElement fieldElement);
     /** this * b - x * y (the same as + in characteristic 2) */
-    public abstract FieldElement mulAdd(FieldElement fieldElement, FieldElement fieldElement2, FieldElement fieldElement3);
+    public abstract FieldElement multiplyMinusProduct(FieldElement fieldElement, FieldElement fieldElement2, FieldElement fieldElement3);
     /** this * b + x * y */
-    public abstract FieldElement mulAddInner(FieldElement fieldElement, FieldElement fieldElement2, FieldElement fieldElement3);
+    public abstract FieldElement multiplyPlusProduct(FieldElement fieldElement, FieldElement fieldElement2, FieldElement fieldElement3);
     /** this / b */
-    public abstract FieldElement squareMul(FieldElement fieldElement);
+    public abstract FieldElement divide(FieldElement fieldElement);
     public abstract FieldElement negate();
     public abstract FieldElement sqrt();
     /** this^2 + x * y */
-    public abstract FieldElement squareAndMul(FieldElement fieldElement, FieldElement fieldElement2);
+    public abstract FieldElement squarePlusProduct(FieldElement fieldElement, FieldElement fieldElement2);
     /** this squared n times */
-    public abstract FieldElement squareN(int n);
+    public abstract FieldElement squarePow(int n);
     /** the inverse */
-    public abstract FieldElement cube();
+    public abstract FieldElement invert();
     /** this + 1 */
-    public abstract FieldElement frobenius();
+    public abstract FieldElement addOne();
 }
