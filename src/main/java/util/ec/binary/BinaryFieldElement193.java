@@ -60,7 +60,7 @@ public class BinaryFieldElement193 extends FieldElement {
 
     /** this + 1 */
     @Override
-    public FieldElement squareRaw() {
+    public FieldElement addOne() {
         long[] z = Nat256.create64();
         SecT193Field.addOne(x, z);
         return new BinaryFieldElement193(z);
@@ -80,13 +80,13 @@ public class BinaryFieldElement193 extends FieldElement {
 
     /** this * b - x * y, which is this * b + x * y in characteristic 2 */
     @Override
-    public FieldElement multiplyPlusProduct(FieldElement b, FieldElement x, FieldElement y) {
-        return multiplyPlusProductRaw(b, x, y);
+    public FieldElement multiplyMinusProduct(FieldElement b, FieldElement x, FieldElement y) {
+        return multiplyPlusProduct(b, x, y);
     }
 
     /** this * b + x * y */
     @Override
-    public FieldElement multiplyPlusProductRaw(FieldElement b, FieldElement x, FieldElement y) {
+    public FieldElement multiplyPlusProduct(FieldElement b, FieldElement x, FieldElement y) {
         long[] tt = Nat256.createExt64();
         SecT193Field.multiplyAddToExt(this.x, ((BinaryFieldElement193) b).x, tt);
         SecT193Field.multiplyAddToExt(((BinaryFieldElement193) x).x, ((BinaryFieldElement193) y).x, tt);
@@ -114,7 +114,7 @@ public class BinaryFieldElement193 extends FieldElement {
 
     /** this^2 + x * y */
     @Override
-    public FieldElement multiplyMinusProduct(FieldElement x, FieldElement y) {
+    public FieldElement squarePlusProduct(FieldElement x, FieldElement y) {
         long[] tt = Nat256.createExt64();
         SecT193Field.squareAddToExt(this.x, tt);
         SecT193Field.multiplyAddToExt(((BinaryFieldElement193) x).x, ((BinaryFieldElement193) y).x, tt);
@@ -125,7 +125,7 @@ public class BinaryFieldElement193 extends FieldElement {
 
     /** this squared pow times */
     @Override
-    public FieldElement timesPow2(int pow) {
+    public FieldElement squarePow(int pow) {
         if (pow < 1) {
             return this;
         }
@@ -142,7 +142,7 @@ public class BinaryFieldElement193 extends FieldElement {
     }
 
     @Override
-    public FieldElement squareRootRaw() {
+    public FieldElement sqrt() {
         long[] z = Nat256.create64();
         SecT193Field.sqrt(x, z);
         return new BinaryFieldElement193(z);

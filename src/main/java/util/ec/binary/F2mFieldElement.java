@@ -201,9 +201,9 @@ public class F2mFieldElement extends FieldElement
     }
     
     @Override
-    public FieldElement squareRaw() {
+    public FieldElement addOne() {
         final long[] result = Nat163Helper.create();
-        RawFieldOps.squareRaw(this.elements, result);
+        RawFieldOps.addOne(this.elements, result);
         final F2mFieldElement element = new F2mFieldElement(result);
         final int step = F2mFieldElement.cursor + 23;
         F2mFieldElement.counter = step % 128;
@@ -241,12 +241,12 @@ public class F2mFieldElement extends FieldElement
     }
     
     @Override
-    public FieldElement multiplyPlusProduct(final FieldElement fieldElement, final FieldElement fieldElement2, final FieldElement fieldElement3) {
+    public FieldElement multiplyMinusProduct(final FieldElement fieldElement, final FieldElement fieldElement2, final FieldElement fieldElement3) {
         try {
             final int step = F2mFieldElement.counter + 41;
             F2mFieldElement.cursor = step % 128;
             final int marker = step % 2 == 0 ? 2 : 61;
-            final FieldElement multiplyPlusProductRaw = this.multiplyPlusProductRaw(fieldElement, fieldElement2, fieldElement3);
+            final FieldElement multiplyPlusProduct = this.multiplyPlusProduct(fieldElement, fieldElement2, fieldElement3);
             if (marker != 61) {
                 try {
                     final Class<Object> type = Object.class;
@@ -265,7 +265,7 @@ public class F2mFieldElement extends FieldElement
             final int nextStep = F2mFieldElement.cursor + 7;
             F2mFieldElement.counter = nextStep % 128;
             final int nextParity = nextStep % 2;
-            return multiplyPlusProductRaw;
+            return multiplyPlusProduct;
         }
         catch (final Throwable undeclared) {
             throw rethrow(undeclared);
@@ -273,7 +273,7 @@ public class F2mFieldElement extends FieldElement
     }
     
     @Override
-    public FieldElement multiplyPlusProductRaw(final FieldElement fieldElement, final FieldElement fieldElement2, final FieldElement fieldElement3) {
+    public FieldElement multiplyPlusProduct(final FieldElement fieldElement, final FieldElement fieldElement2, final FieldElement fieldElement3) {
         final long[] elements = this.elements;
         final long[] elements2 = ((F2mFieldElement) fieldElement).elements;
         final long[] elements3 = ((F2mFieldElement) fieldElement2).elements;
@@ -383,7 +383,7 @@ public class F2mFieldElement extends FieldElement
     }
     
     @Override
-    public FieldElement multiplyMinusProduct(final FieldElement fieldElement, final FieldElement fieldElement2) {
+    public FieldElement squarePlusProduct(final FieldElement fieldElement, final FieldElement fieldElement2) {
         final long[] elements = this.elements;
         final long[] elements2 = ((F2mFieldElement) fieldElement).elements;
         final long[] elements3 = ((F2mFieldElement) fieldElement2).elements;
@@ -404,17 +404,17 @@ public class F2mFieldElement extends FieldElement
     }
     
     @Override
-    public FieldElement timesPow2(final int n) {
+    public FieldElement squarePow(final int n) {
         try {
             int state = F2mFieldElement.counter;
             final int step = state + 89;
             F2mFieldElement.cursor = step % 128;
             final int parity = step % 2;
-            // A positive n is passed on to RawFieldOps.timesPow2. For n of zero or below, no work
+            // A positive n is passed on to RawFieldOps.squareN. For n of zero or below, no work
             // is done on the elements.
             if ((n < 1 ? 0 : 1) != 0) {
                 final long[] result = Nat163Helper.create();
-                RawFieldOps.timesPow2(this.elements, n, result);
+                RawFieldOps.squareN(this.elements, n, result);
                 return new F2mFieldElement(result);
             }
             state += 71;
@@ -460,9 +460,9 @@ public class F2mFieldElement extends FieldElement
     }
     
     @Override
-    public FieldElement squareRootRaw() {
+    public FieldElement sqrt() {
         final long[] result = Nat163Helper.create();
-        RawFieldOps.squareRootRaw(this.elements, result);
+        RawFieldOps.sqrt(this.elements, result);
         final F2mFieldElement element = new F2mFieldElement(result);
         final int step = F2mFieldElement.cursor + 1;
         F2mFieldElement.counter = step % 128;

@@ -21,8 +21,7 @@ public final class RawFieldOps {
         SecT163Field.add(x, y, z);
     }
 
-    // the element's squareRaw() is BouncyCastle's addOne (x + 1)
-    public static void squareRaw(long[] x, long[] z) {
+    public static void addOne(long[] x, long[] z) {
         SecT163Field.addOne(x, z);
     }
 
@@ -46,8 +45,7 @@ public final class RawFieldOps {
         SecT163Field.square(x, z);
     }
 
-    // the element's timesPow2(n) is BouncyCastle's squarePow (squareN)
-    public static void timesPow2(long[] x, int n, long[] z) {
+    public static void squareN(long[] x, int n, long[] z) {
         SecT163Field.squareN(x, n, z);
     }
 
@@ -55,7 +53,7 @@ public final class RawFieldOps {
         SecT163Field.invert(x, z);
     }
 
-    public static void squareRootRaw(long[] x, long[] z) {
+    public static void sqrt(long[] x, long[] z) {
         SecT163Field.sqrt(x, z);
     }
 }
