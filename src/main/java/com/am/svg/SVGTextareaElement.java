@@ -15,7 +15,7 @@ public class SVGTextareaElement extends SvgElement
 	private String verticalAlign;
 	private String fontStyle;
 	/** The font size in pixels. */
-	private float weight;
+	private float fontSize;
 	private Integer fillColor;
 	private Integer strokeColor;
 	private String contents;
@@ -38,8 +38,8 @@ public class SVGTextareaElement extends SvgElement
 	public void setVerticalAlign(String verticalAlign) { this.verticalAlign = verticalAlign; }
 	public String getFontStyle() { return fontStyle; }
 	public void setFontStyle(String fontStyle) { this.fontStyle = fontStyle; }
-	public float getWeight() { return weight; }
-	public void setWeight(float weight) { this.weight = weight; }
+	public float getFontSize() { return fontSize; }
+	public void setFontSize(float fontSize) { this.fontSize = fontSize; }
 	public Integer getFillColor() { return fillColor; }
 	public void setFillColor(Integer fillColor) { this.fillColor = fillColor; }
 	public Integer getStrokeColor() { return strokeColor; }

@@ -33,7 +33,7 @@ public class SvgTextElementParser extends SvgParserBase
 
 		// A "px" suffix is stripped and the rest parsed as an int, so "14px" gives 14. Anything
 		// else that is not an integer, such as "14.5px" or "1em", falls back to 12. An absent
-		// font-size leaves the weight unset.
+		// font-size leaves the font size unset.
 		if (style.getStyle("font-size") != null) {
 			String css = style.getStyle("font-size");
 			if (css.endsWith("px")) {
@@ -41,9 +41,9 @@ public class SvgTextElementParser extends SvgParserBase
 			}
 
 			try {
-				element.setWeight(Integer.parseInt(css));
+				element.setFontSize(Integer.parseInt(css));
 			} catch (NumberFormatException exc) {
-				element.setWeight(12.0F);
+				element.setFontSize(12.0F);
 			}
 		}
 

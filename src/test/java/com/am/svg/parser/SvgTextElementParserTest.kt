@@ -33,11 +33,11 @@ class SvgTextElementParserTest {
         assertEquals(2.5f, element.y)
         assertEquals(30f, element.width)
         assertEquals("Serif", element.fontname)
-        assertEquals(14f, element.weight)
+        assertEquals(14f, element.fontSize)
         assertEquals(Color.RED, element.fillColor)
         assertEquals(null, element.strokeColor)
         assertEquals("Hi", element.contents)
 
-        assertEquals(12f, parse("""<textArea style="font-size:1em">x</textArea>""").weight)
+        assertEquals(12f, parse("""<textArea style="font-size:1em">x</textArea>""").fontSize)
     }
 }
