@@ -172,18 +172,18 @@ public class SimpleAnimator extends ValueAnimator {
         } else if (points.length == 1) {
             return points[0];
         } else {
-            final int valueIndex = points.length - 1;
+            final int segmentCount = points.length - 1;
 
-            if (interpolators != null && interpolators.length != valueIndex) {
+            if (interpolators != null && interpolators.length != segmentCount) {
                 throw new IllegalArgumentException("interpolators");
             }
 
             // Example: points {0, 10, 20} at progress 0.75 give step 0.5, segment 1, local
             // progress 0.5, result 15.
-            final float step = 1f / valueIndex;
-            int index = progress < 0 ? 0 : valueIndex - 1;
+            final float step = 1f / segmentCount;
+            int index = progress < 0 ? 0 : segmentCount - 1;
 
-            for (int i = 0; i < valueIndex; i++) {
+            for (int i = 0; i < segmentCount; i++) {
                 // A progress exactly on a boundary picks the earlier segment at local progress 1,
                 // which gives the same shared point.
                 if (progress >= i * step && progress <= (i + 1) * step) {
@@ -192,7 +192,7 @@ public class SimpleAnimator extends ValueAnimator {
                 }
             }
 
-            float realProgress = (progress - index * step) * valueIndex;
+            float realProgress = (progress - index * step) * segmentCount;
 
             if (interpolators != null) {
                 realProgress = interpolators[index].getInterpolation(realProgress);

@@ -252,7 +252,6 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
         Log.d(TAG, "Pop back stack");
 
         isAnimating = true;
-        final int finalIndex = index;
 
         final Map<Integer, String> topEntries = getTopFragments();
         final Map<Integer, String> prevEntries = getFragmentsAt(index);
@@ -263,7 +262,7 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
         final Set<Integer> containerIds = prevEntries.keySet();
         final Set<Integer> topContainers = topEntries.keySet();
 
-        List<Animator> tmpList = new ArrayList<>();
+        List<Animator> disappearAnimators = new ArrayList<>();
 
         final List<Ng42Fragment> topFragmentList = new ArrayList<>();
 
@@ -282,17 +281,17 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
 
                 // The leaving fragment's extras name the fragment being revealed, with forward
                 // false.
-                final AnimationExtras even = new AnimationExtras(prevFragment, topSharedObj, false, toTransitionName);
-                topFragmentInstance.notifyWillDisappear(even);
+                final AnimationExtras disappearExtras = new AnimationExtras(prevFragment, topSharedObj, false, toTransitionName);
+                topFragmentInstance.notifyWillDisappear(disappearExtras);
 
                 topFragmentList.add(topFragmentInstance);
 
                 if(didAppear)
-                    tmpList.add(topFragmentInstance.getDisappearAnimator(even));
+                    disappearAnimators.add(topFragmentInstance.getDisappearAnimator(disappearExtras));
             }
         }
 
-        final Animator disappearAnimator = Animations.playTogether(tmpList);
+        final Animator disappearAnimator = Animations.playTogether(disappearAnimators);
 
         for (final Integer containerId : containerIds) {
 
@@ -302,11 +301,11 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
 
             SharedObject topSharedObj = topFragmentInstance == null ? null : topFragmentInstance.getSharedObject();
 
-            final AnimationExtras eve = new AnimationExtras(topFragmentInstance, topSharedObj, false, toTransitionName);
+            final AnimationExtras appearExtras = new AnimationExtras(topFragmentInstance, topSharedObj, false, toTransitionName);
 
             prevFragment.isPopping = true;
 
-            prevFragment.addOnFragmentReadyListener(newOnFragmentReadyListener(prevFragment, eve));
+            prevFragment.addOnFragmentReadyListener(newOnFragmentReadyListener(prevFragment, appearExtras));
 
             prevFragment.loadFragmentDataInternal();
         }
@@ -323,11 +322,11 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
 
                 SharedObject topSharedObj = topFragmentInstance == null ? null : topFragmentInstance.getSharedObject();
 
-                final AnimationExtras eve = new AnimationExtras(topFragmentInstance, topSharedObj, false, toTransitionName);
+                final AnimationExtras appearExtras = new AnimationExtras(topFragmentInstance, topSharedObj, false, toTransitionName);
 
                 prevFragment.isPopping = true;
 
-                prevFragment.addOnFragmentReadyListener(newOnFragmentReadyListener(prevFragment, eve));
+                prevFragment.addOnFragmentReadyListener(newOnFragmentReadyListener(prevFragment, appearExtras));
 
                 prevFragment.loadFragmentDataInternal();
             }
@@ -339,7 +338,7 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
                 // A non-null name means popping to a named entry. Otherwise exactly one entry is
                 // popped.
                 if(toTransitionName != null){
-                    popInternal(topFragmentList, finalIndex, toTransitionName);
+                    popInternal(topFragmentList, index, toTransitionName);
                 }else {
                     popInternal(topFragmentList);
                 }
@@ -382,7 +381,7 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
         fragmentManager.popBackStackImmediate();
     }
 
-    private Ng42Fragment.OnFragmentReadyListener newOnFragmentReadyListener(final Ng42Fragment fragment, final AnimationExtras eve){
+    private Ng42Fragment.OnFragmentReadyListener newOnFragmentReadyListener(final Ng42Fragment fragment, final AnimationExtras appearExtras){
         return new Ng42Fragment.OnFragmentReadyListener() {
             @Override
             public void onReadyForAnimation() {
@@ -395,7 +394,7 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
                 fragment.setState(Ng42Fragment.FragmentState.APPEAR_ANIMATION_REQUESTED);
                 fragment.removeOnFragmentReadyListener(this);
 
-                fragment.appearAnimator = fragment.getAppearAnimator(eve);
+                fragment.appearAnimator = fragment.getAppearAnimator(appearExtras);
 
                 if(fragment.appearAnimator != null) {
                     fragment.appearAnimator.addListener(new AnimatorListenerAdapter() {
@@ -417,7 +416,7 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
             @Override
             public void onFragmentReady() {
                 // willAppear gets the same extras that later build the appear animator.
-                fragment.notifyWillAppear(eve);
+                fragment.notifyWillAppear(appearExtras);
             }
         };
     }
@@ -442,7 +441,7 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
         isAnimating = true;
 
         Map<Integer, String> topEntries = getTopFragments();
-        List<Animator> tmpList = new ArrayList<>();
+        List<Animator> disappearAnimators = new ArrayList<>();
 
         final List<Ng42Fragment> topFragmentList = new ArrayList<>();
 
@@ -454,32 +453,32 @@ public abstract class Ng42Activity extends AppCompatActivity implements ContextS
 
             // Extras for the incoming fragment name the outgoing one, which may be null. The
             // shared object is only set when an outgoing fragment exists.
-            AnimationExtras eve = new AnimationExtras(topFragmentInstance, null, true, transitionName);
+            AnimationExtras appearExtras = new AnimationExtras(topFragmentInstance, null, true, transitionName);
 
             if(topFragmentInstance != null){
 
                 boolean didAppear = topFragmentInstance.getState().ordinal() >= Ng42Fragment.FragmentState.DID_APPEAR.ordinal();
 
                 SharedObject sharedObject = nextFragment.getSharedObject();
-                eve.setSharedObject(sharedObject);
+                appearExtras.setSharedObject(sharedObject);
 
                 // Push animation call
-                AnimationExtras evenet = new AnimationExtras(nextFragment, sharedObject, true, transitionName);
-                topFragmentInstance.notifyWillDisappear(evenet);
+                AnimationExtras disappearExtras = new AnimationExtras(nextFragment, sharedObject, true, transitionName);
+                topFragmentInstance.notifyWillDisappear(disappearExtras);
 
                 topFragmentList.add(topFragmentInstance);
 
                 if(didAppear)
-                    tmpList.add(topFragmentInstance.getDisappearAnimator(evenet));
+                    disappearAnimators.add(topFragmentInstance.getDisappearAnimator(disappearExtras));
             }
 
             nextFragment.loadFragmentDataInternal();
 
-            nextFragment.addOnFragmentReadyListener(newOnFragmentReadyListener(nextFragment, eve));
+            nextFragment.addOnFragmentReadyListener(newOnFragmentReadyListener(nextFragment, appearExtras));
 
         }
 
-        final Animator disappearAnimator = Animations.playTogether(tmpList);
+        final Animator disappearAnimator = Animations.playTogether(disappearAnimators);
 
         disappearAnimator.addListener(new AnimatorListenerAdapter() {
             @Override

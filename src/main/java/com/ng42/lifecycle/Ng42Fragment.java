@@ -269,8 +269,8 @@ public abstract class Ng42Fragment extends Fragment implements RequestManager.Li
         // The subclass view is placed inside the content frame. The sibling overlay is clickable
         // so that, when visible, it absorbs touches meant for the content.
         View view = inflater.inflate(R.layout.ng42fragment, container, false);
-        content = (FrameLayout) view.findViewById(R.id.content);
-        overlay = (FrameLayout) view.findViewById(R.id.overlay);
+        content = view.findViewById(R.id.content);
+        overlay = view.findViewById(R.id.overlay);
         overlay.setClickable(true);
         overlay.setVisibility(View.GONE);
 
@@ -356,7 +356,7 @@ public abstract class Ng42Fragment extends Fragment implements RequestManager.Li
 
     public SharedObject getSharedObject() {
         if (getArguments() != null) {
-            return (SharedObject) getArguments().getSerializable("com.ng42.transition.SharedObject");
+            return (SharedObject) getArguments().getSerializable(SharedObject.SHARED_OBJECT_KEY);
         }
         return null;
     }
@@ -367,7 +367,7 @@ public abstract class Ng42Fragment extends Fragment implements RequestManager.Li
         if (getArguments() == null) {
             setArguments(new Bundle());
         }
-        getArguments().putSerializable("com.ng42.transition.SharedObject", sharedObject);
+        getArguments().putSerializable(SharedObject.SHARED_OBJECT_KEY, sharedObject);
     }
 
     // endregion
@@ -376,7 +376,6 @@ public abstract class Ng42Fragment extends Fragment implements RequestManager.Li
 
     @Override
     public final Animator onCreateAnimator(int transit, boolean enter, int animator) {
-        final boolean isEnter = enter;
         // create the fragment animator depending on the type of the animator
         fragmentAnimator = createAnimator(enter, animator);
         if (fragmentAnimator != null) {
@@ -393,7 +392,7 @@ public abstract class Ng42Fragment extends Fragment implements RequestManager.Li
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     // set the animator state to finished
-                    if (isEnter) {
+                    if (enter) {
                         setAnimatorState(FragmentAnimatorState.FRAGMENT_ANIMATOR_ENDED);
                     } else {
                         setAnimatorState(FragmentAnimatorState.FRAGMENT_ANIMATOR_ENDED);

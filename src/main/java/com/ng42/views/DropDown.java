@@ -260,8 +260,7 @@ public class DropDown extends LinearLayout {
             dividerHeight = px(1f);
         }
         
-        // 1 is CHOICE_MODE_SINGLE, the default when the attribute is absent.
-        choiceMode = typedArray.getInt(R.styleable.DropDown_choiceMode, 1);
+        choiceMode = typedArray.getInt(R.styleable.DropDown_choiceMode, CHOICE_MODE_SINGLE);
         
         setPadding(typedArray);
         
