@@ -548,14 +548,14 @@ public class AuthCore {
     private String publicKeyEncrypt(String plainText, String publicKeyBase64) throws CertificateException,
             NoSuchProviderException, NoSuchAlgorithmException, NoSuchPaddingException,
             InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
-        byte[] encode = Base64.decode(publicKeyBase64.getBytes(), Base64.NO_WRAP);
-        InputStream inputStream = new ByteArrayInputStream(encode);
+        byte[] certificateBytes = Base64.decode(publicKeyBase64.getBytes(), Base64.NO_WRAP);
+        InputStream inputStream = new ByteArrayInputStream(certificateBytes);
         CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
         X509Certificate x509certificate = (X509Certificate) certificateFactory.generateCertificate(inputStream);
-        PublicKey publicKey1 = x509certificate.getPublicKey();
+        PublicKey publicKey = x509certificate.getPublicKey();
         Cipher cipher = Cipher.getInstance("RSA/None/OAEPPadding");
         OAEPParameterSpec params = new OAEPParameterSpec("SHA-256", "MGF1", new MGF1ParameterSpec("SHA-256"), PSource.PSpecified.DEFAULT);
-        cipher.init(Cipher.ENCRYPT_MODE, publicKey1, params);
+        cipher.init(Cipher.ENCRYPT_MODE, publicKey, params);
         byte[] plainBytes = plainText.getBytes(StandardCharsets.UTF_8);
         byte[] cipherText = cipher.doFinal(plainBytes);
         return new String(Base64.encode(cipherText, Base64.NO_WRAP));

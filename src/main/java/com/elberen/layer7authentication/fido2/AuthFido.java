@@ -437,7 +437,7 @@ public class AuthFido {
                     context.getIntent().putExtra("", response.toString());
                     // Both flowState and data are required here. A missing flowState throws before
                     // data is read, leaving options null.
-                    xFlowState = response.getString("flowState").toString();
+                    xFlowState = response.getString("flowState");
                     JSONObject data = response.getJSONObject("data");
                     options = gson.fromJson(data.toString(), AssertionOptionsResponse.class);
 
@@ -774,8 +774,7 @@ public class AuthFido {
     }
     
     public static String getVersion(Context context) {
-        String version = context.getString(R.string.app_version);
-        return version;
+        return context.getString(R.string.app_version);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.elberen.layer7authentication.authcore.network;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.Map;
@@ -81,7 +82,7 @@ public class AHBasicEndPoint implements AHEndPoint {
             case API_BRANDING_SETTINGS:
             case API_JWKS_ENDPOINT:
                 // Volley GET
-                return 0;
+                return Request.Method.GET;
 
             case API_AUTHENTICATE_ENDPOINT:
             case API_REG_CHALLENGE_GEN:
@@ -92,7 +93,7 @@ public class AHBasicEndPoint implements AHEndPoint {
             case API_TXN_SIGN_CHALLENGE_VERIFY:
             case API_SERVER_NONCE_GENERATOR:
                 // Volley POST
-                return 1;
+                return Request.Method.POST;
             // Reached only by a path added to AHUrlPath without a case here.
             default:
                 return -1;
