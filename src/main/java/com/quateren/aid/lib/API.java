@@ -128,8 +128,7 @@ public class API {
             deviceMessage.challenge = challengeBytes;
             byte[] derChallenge = Asn1Codec.encode(Asn1Codec.octetString(deviceMessage.challenge));
             byte[] rawHash;
-            int digestAlg = 1;
-            DigestEngine hashEngine = CryptoFactory.digest(digestAlg);
+            DigestEngine hashEngine = CryptoFactory.digest(CryptoFactory.SHA1);
             hashEngine.update(derChallenge);
             rawHash = hashEngine.digest();
             // The digest is wrapped in a SEQUENCE of algorithm identifier and octet string before

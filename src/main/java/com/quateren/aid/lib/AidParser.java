@@ -174,12 +174,10 @@ public final class AidParser {
 
     // Only the AID and the three counters are written, and the string keeps a trailing "&".
     // Because acc.creationTime + "" is never null, all three counters always appear.
-    String formatted = "version=1.1&" +
+    return "version=1.1&" +
       "aid=" + encodedAidPart + "&" +
       appendParam("Creation", acc.creationTime + "") +
       appendParam("Last", acc.lastUsed + "") +
       appendParam("Uses", acc.uses + "");
-
-    return formatted;
   }
 }
