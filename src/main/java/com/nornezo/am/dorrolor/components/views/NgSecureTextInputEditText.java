@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -17,6 +18,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,8 +62,8 @@ public class NgSecureTextInputEditText extends RelativeLayout implements Animati
     private int colorFocused = Res.getColor(R.color.lightNavy);
     private int colourEditText = Res.getColor(R.color.primary_text);
 
-    private int colorDisabled = -0x333334;
-    private int colorError = 0xFFFF0000;
+    private int colorDisabled = Color.LTGRAY;
+    private int colorError = Color.RED;
     /**
      * Takes colorNormal's initial value only; a colorNormal attribute read later in the
      * constructor does not change this default.
@@ -97,14 +99,14 @@ public class NgSecureTextInputEditText extends RelativeLayout implements Animati
 
         LayoutInflater.from(context).inflate(R.layout.icon_text_input_edit_text, this);
         editTextLayout = findViewById(R.id.editTextLayout);
-        editText = (EditText) findViewById(R.id.editText);
-        lblRightText = (TextView) findViewById(R.id.lblRightText);
-        lblErrorText = (TextView) findViewById(R.id.lblErrorText);
-        imgRightIcon = (ImageView) findViewById(R.id.imgRightIcon);
-        lblHintBig = (TextView) findViewById(R.id.lblHintBig);
-        lblHintCollapsed = (TextView) findViewById(R.id.lblHintCollapsed);
+        editText = findViewById(R.id.editText);
+        lblRightText = findViewById(R.id.lblRightText);
+        lblErrorText = findViewById(R.id.lblErrorText);
+        imgRightIcon = findViewById(R.id.imgRightIcon);
+        lblHintBig = findViewById(R.id.lblHintBig);
+        lblHintCollapsed = findViewById(R.id.lblHintCollapsed);
         vwDivider = findViewById(R.id.vwDivider);
-        showHideText = (TextView) findViewById(R.id.showHideText);
+        showHideText = findViewById(R.id.showHideText);
 
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.NgTextInputEditText);
 
@@ -164,7 +166,7 @@ public class NgSecureTextInputEditText extends RelativeLayout implements Animati
         }
         editText.setMaxLines(styledAttributes.getInt(R.styleable.NgTextInputEditText_android_maxLines, 1));
         editText.setMinLines(styledAttributes.getInt(R.styleable.NgTextInputEditText_android_minLines, 1));
-        editText.setImeOptions(styledAttributes.getInt(R.styleable.NgTextInputEditText_android_imeOptions, 5));
+        editText.setImeOptions(styledAttributes.getInt(R.styleable.NgTextInputEditText_android_imeOptions, EditorInfo.IME_ACTION_NEXT));
 
         setClickable(styledAttributes.getBoolean(R.styleable.NgTextInputEditText_android_clickable, true));
         setFocusable(styledAttributes.getBoolean(R.styleable.NgTextInputEditText_android_focusable, true));
@@ -461,16 +463,16 @@ public class NgSecureTextInputEditText extends RelativeLayout implements Animati
             // The error label shows only when it has text.
             lblErrorText.setVisibility(lblErrorText.getText() == null || lblErrorText.getText().length() <= 0 ? GONE : VISIBLE);
         } else if (isEnabled && !hasFocus) {
-            setViewsColor(colorNormal, colorDividerNormal, getRightIconColour(colorNormal));
+            setViewsColor(colorNormal, colorDividerNormal, getTintedRightIcon(colorNormal));
             lblErrorText.setVisibility(GONE);
             lblRightText.setVisibility(VISIBLE);
             vwDivider.setBackgroundColor(colorDividerNormal);
         } else if (isEnabled && hasFocus) {
-            setViewsColor(colorFocused, colorFocused, getRightIconColour(colorFocused));
+            setViewsColor(colorFocused, colorFocused, getTintedRightIcon(colorFocused));
             lblErrorText.setVisibility(GONE);
             lblRightText.setVisibility(VISIBLE);
         } else {
-            setViewsColor(colorDisabled, colorDisabled, getRightIconColour(colorDisabled));
+            setViewsColor(colorDisabled, colorDisabled, getTintedRightIcon(colorDisabled));
             lblErrorText.setVisibility(GONE);
             lblRightText.setVisibility(VISIBLE);
         }
@@ -479,7 +481,7 @@ public class NgSecureTextInputEditText extends RelativeLayout implements Animati
     /**
      * Returns null when no rightIconId is set, which hides the icon.
      */
-    private Drawable getRightIconColour(int colour) {
+    private Drawable getTintedRightIcon(int colour) {
         if (rightIconId != 0) {
             return Res.getScaledVectorDrawable(rightIconId, colour);
         }
@@ -487,16 +489,16 @@ public class NgSecureTextInputEditText extends RelativeLayout implements Animati
     }
 
     /**
-     * color1 tints the hint and the labels, and color2 tints the divider. The typed text always
-     * keeps colourEditText. A null drawable hides the icon.
+     * textColor tints the hint and the labels, and dividerColor tints the divider. The typed text
+     * always keeps colourEditText. A null drawable hides the icon.
      */
-    private void setViewsColor(int color1, int color2, Drawable drawable) {
-        editText.setHintTextColor(color1);
+    private void setViewsColor(int textColor, int dividerColor, Drawable drawable) {
+        editText.setHintTextColor(textColor);
         editText.setTextColor(colourEditText);
-        lblRightText.setTextColor(color1);
-        lblHintBig.setTextColor(color1);
-        lblHintCollapsed.setTextColor(color1);
-        vwDivider.setBackgroundColor(color2);
+        lblRightText.setTextColor(textColor);
+        lblHintBig.setTextColor(textColor);
+        lblHintCollapsed.setTextColor(textColor);
+        vwDivider.setBackgroundColor(dividerColor);
 
         if (drawable != null) {
             imgRightIcon.setImageDrawable(drawable);

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import com.nornezo.am.dorrolor.components.R
 import com.nornezo.am.dorrolor.components.databinding.PhCustomDatePickerViewBinding
 import com.nornezo.am.dorrolor.components.databinding.PhDateRadioButtonBinding
-import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.DateFormatterUtil.makeLocaleDate
+import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.DateFormatterUtil.makeLocalDate
 import com.nornezo.am.dorrolor.components.utils.dpToPxInt
 import java.util.Date
 
@@ -128,8 +128,8 @@ class CustomDatePickerView @JvmOverloads constructor(
         if (!validateQuickSelection(chosenFromDate, chosenToDate))
         {
             clearRadioGroupSelection()
-            binding.fromDate.updatePickers(chosenFromDate.makeLocaleDate())
-            binding.toDate.updatePickers(chosenToDate.makeLocaleDate())
+            binding.fromDate.updatePickers(chosenFromDate.makeLocalDate())
+            binding.toDate.updatePickers(chosenToDate.makeLocalDate())
         }
     }
 
@@ -180,7 +180,7 @@ class CustomDatePickerView @JvmOverloads constructor(
                 // Keeps from <= to; equal dates are allowed.
                 if (selectedFromDate > selectedToDate) {
                     selectedToDate = selectedFromDate // Update toDate if fromDate is greater
-                    binding.toDate.invalidateDate(selectedToDate.makeLocaleDate()) // Update the toDate
+                    binding.toDate.invalidateDate(selectedToDate.makeLocalDate()) // Update the toDate
                 }
             }
 
@@ -196,7 +196,7 @@ class CustomDatePickerView @JvmOverloads constructor(
                 selectedToDate = updateDate
                 if (selectedToDate < selectedFromDate) {
                     selectedFromDate = selectedToDate // Update fromDate if toDate is smaller
-                    binding.fromDate.invalidateDate(selectedFromDate.makeLocaleDate()) // Update the fromDate
+                    binding.fromDate.invalidateDate(selectedFromDate.makeLocalDate()) // Update the fromDate
                 }
             }
 
@@ -332,10 +332,10 @@ class CustomDatePickerView @JvmOverloads constructor(
     private fun updateDates(newFromDate: Date, newToDate: Date) {
         // The from-date is set before the to-date.
         selectedFromDate = newFromDate
-        binding.fromDate.updatePickers(selectedFromDate.makeLocaleDate())
+        binding.fromDate.updatePickers(selectedFromDate.makeLocalDate())
 
         selectedToDate = newToDate
-        binding.toDate.updatePickers(selectedToDate.makeLocaleDate())
+        binding.toDate.updatePickers(selectedToDate.makeLocalDate())
     }
 
     /**

@@ -56,7 +56,7 @@ object DateFormatterUtil {
     /**
      * Converts a [Date] to a [LocalDate].
      */
-    fun Date.makeLocaleDate(): LocalDate {
+    fun Date.makeLocalDate(): LocalDate {
         // The time of day is dropped, and the calendar day depends on the system zone.
         return this.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
     }

@@ -3,7 +3,7 @@ package com.nornezo.am.dorrolor.components.phoenix.datePickerWheel
 import android.content.Context
 import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.DateFormatterUtil.formatDate
 import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.DateFormatterUtil.makeDate
-import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.DateFormatterUtil.makeLocaleDate
+import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.DateFormatterUtil.makeLocalDate
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -52,8 +52,8 @@ class DateSelectionSection @JvmOverloads constructor(
         binding.dateSectionTile.title = context.getString(title)
         this.isFromDatePicker = isFromDate
         this.datePickerType = datePickerType
-        startDate = dateRange.first.makeLocaleDate()
-        endDate = dateRange.second.makeLocaleDate()
+        startDate = dateRange.first.makeLocalDate()
+        endDate = dateRange.second.makeLocalDate()
         // selectedDate must be set before createPickers, which reads it; lateinit would throw
         // otherwise.
         selectedDate = endDate

@@ -190,10 +190,10 @@ class Notification @JvmOverloads constructor(context: Context, attrs: AttributeS
         headerLabel.setPadding(0, 0, 0, context.dpToPxInt(8f))
     }
 
-    private fun updateHeaderInlineIcon(iconId: Drawable) = with(binding) {
+    private fun updateHeaderInlineIcon(icon: Drawable) = with(binding) {
         notificationIcon.visibility = View.GONE
         // A relative start drawable, so it mirrors in RTL layouts.
-        headerLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(iconId, null, null, null)
+        headerLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
         headerLabel.compoundDrawablePadding = context.dpToPxInt(8f)
     }
 

@@ -30,13 +30,12 @@ open class CustomSectionHeaderRecyclerViewAdapter<out SECTION_TYPE, SECTION_BIND
         listOfItems = migrateMapToCompleteList(itemsToDisplay)
     }
 
-    // View types: 1 is a section header, 2 is a content row
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Any view type other than 1 falls back to a content row.
+        // Any unknown view type falls back to a content row.
         return when (viewType) {
-            1 ->
+            SectionItemType.SECTION_HEADER_TYPE ->
                 SectionViewHolder(sectionBinding(parent))
-            2 ->
+            SectionItemType.CONTENT_TYPE ->
                 ContentViewHolder(contentBinding(parent))
             else ->
                 ContentViewHolder(contentBinding(parent))
@@ -65,10 +64,10 @@ open class CustomSectionHeaderRecyclerViewAdapter<out SECTION_TYPE, SECTION_BIND
     override fun getItemViewType(position: Int): Int {
         return when(listOfItems[position]) {
             is SectionItemType.Content -> {
-                2
+                SectionItemType.CONTENT_TYPE
             }
             is SectionItemType.Section -> {
-                1
+                SectionItemType.SECTION_HEADER_TYPE
             }
         }
     }

@@ -25,17 +25,16 @@ class CustomSectionPagingDataAdapter<out SECTION_TYPE, SECTION_BINDING: ViewBind
         this.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
     }
 
-    // View types: 1 is a section header, 2 is a content row
     override fun getItemViewType(position: Int): Int {
         // getItem returns null for placeholders, and those are shown as content rows.
         return when(getItem(position)) {
             is SectionItemType.Content -> {
-                2
+                SectionItemType.CONTENT_TYPE
             }
             is SectionItemType.Section -> {
-                1
+                SectionItemType.SECTION_HEADER_TYPE
             }
-            else -> 2
+            else -> SectionItemType.CONTENT_TYPE
         }
     }
 
@@ -52,7 +51,7 @@ class CustomSectionPagingDataAdapter<out SECTION_TYPE, SECTION_BINDING: ViewBind
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == 1) {
+        return if (viewType == SectionItemType.SECTION_HEADER_TYPE) {
             HeaderViewHolder(sectionBinding(parent))
         } else {
             ContentViewHolder(contentBinding(parent))

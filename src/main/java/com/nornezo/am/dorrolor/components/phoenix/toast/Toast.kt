@@ -214,13 +214,13 @@ public class Toast private constructor(
 	 *  with the action text to calculate the height of the Toast.
 	 */
 	private fun ToastLayout.resizeToast() {
-		val messageHeight = binding.toastMessage.lineCount
-		val completeMessageHeight: Int = binding.shadowMessage.lineCount
+		val messageLineCount = binding.toastMessage.lineCount
+		val completeMessageLineCount: Int = binding.shadowMessage.lineCount
 		val toastAction = binding.toastAction
 
 		// When there is more than one line of text the toast message ellipsizes the string thus
 		// adjusting the height requires Toast MarginTop, toast message Bottom and toastAction's top.
-		if (messageHeight > 1)
+		if (messageLineCount > 1)
 			// Runs on every layout pass while the message wraps; reapplying the same constraints
 			// leaves the layout unchanged.
 			readjustConstraintForActionText(this)
@@ -237,11 +237,11 @@ public class Toast private constructor(
 
 			// The action adjustment applies only with action text longer than one character and a
 			// wrapped message.
-			if (toastAction.text.length > 1 && messageHeight > 1) {
+			if (toastAction.text.length > 1 && messageLineCount > 1) {
 				val actionHeightAdjustment = calculatedHeight + toastAction.measuredHeight +
 						toastAction.context.resources.getDimensionPixelSize(R.dimen.ph_margin_medium)
 				// Half a message height is taken off when the full text fits on one line.
-				val tempHeight = if (completeMessageHeight == 1) actionHeightAdjustment - (binding.toastMessage.measuredHeight / 2)
+				val tempHeight = if (completeMessageLineCount == 1) actionHeightAdjustment - (binding.toastMessage.measuredHeight / 2)
 				else actionHeightAdjustment
 
 				// tempHeight is used only when the newest recorded height differs from the one

@@ -13,8 +13,8 @@ import kotlin.math.sin
 
 class PieChartView(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs) {
 
-    private var alphaIntHolder: Int = 0
-    private var betaIntHolder: Int = 0
+    private var arcStartAngle: Int = 0
+    private var spokeAngle: Int = 0
 
     private var rectangle = RectF()
     private var paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -46,8 +46,8 @@ class PieChartView(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs) {
     /**
      * Radii are in dp and converted to pixels. At density 2, the outer radius is 182px.
      */
-    private val halfCircleExt = (RADIUS_EXT * resources.displayMetrics.density)
-    private val halfCircleInt = (RADIUS_INT * resources.displayMetrics.density)
+    private val outerRadius = (RADIUS_EXT * resources.displayMetrics.density)
+    private val innerRadius = (RADIUS_INT * resources.displayMetrics.density)
 
     private val gapWidth = (GAP_WIDTH * resources.displayMetrics.density)
 
@@ -64,7 +64,7 @@ class PieChartView(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs) {
         val yPos: Int = height / 2
         val xPos: Int = width / 2
 
-        rectangle.set(xPos - halfCircleExt, yPos - halfCircleExt, xPos + halfCircleExt, yPos + halfCircleExt)
+        rectangle.set(xPos - outerRadius, yPos - outerRadius, xPos + outerRadius, yPos + outerRadius)
 
         for (i in 0 until chartValues.size) {
             if (i == 0) {
@@ -74,16 +74,16 @@ class PieChartView(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs) {
                 // The start angle is the running sum of earlier slices' rounded degrees, measured
                 // clockwise from 3 o'clock. Slices of 90.4 and 89.6 make the third slice start at
                 // 180.
-                alphaIntHolder += (chartValues[i - 1].degrees).roundToInt()
+                arcStartAngle += (chartValues[i - 1].degrees).roundToInt()
                 paint.color = Color.parseColor(chartValues[i].color)
-                canvas.drawArc(rectangle, alphaIntHolder.toFloat(), chartValues[i].degrees, true, paint)
+                canvas.drawArc(rectangle, arcStartAngle.toFloat(), chartValues[i].degrees, true, paint)
             }
         }
 
         // A single slice has no boundary to mark, so separators need at least two slices.
         if (chartValues.size > 1) {
             for (item in chartValues) {
-                betaIntHolder += item.degrees.roundToInt()
+                spokeAngle += item.degrees.roundToInt()
                 paint.color = Color.WHITE
                 paint.strokeWidth = gapWidth
 
@@ -91,8 +91,8 @@ class PieChartView(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs) {
                 // sum as the arcs.
                 canvas.drawLine(
                     xPos.toFloat(), yPos.toFloat(),
-                    xPos + cos(Math.toRadians(betaIntHolder.toDouble())).toFloat() * halfCircleExt,
-                    yPos + sin(Math.toRadians(betaIntHolder.toDouble())).toFloat() * halfCircleExt, paint
+                    xPos + cos(Math.toRadians(spokeAngle.toDouble())).toFloat() * outerRadius,
+                    yPos + sin(Math.toRadians(spokeAngle.toDouble())).toFloat() * outerRadius, paint
                 )
                 paint.strokeWidth = 0f
             }
@@ -100,11 +100,11 @@ class PieChartView(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs) {
 
         paint.color = Color.WHITE
         // The white inner disc turns the pie into a ring 14dp wide (91 minus 77).
-        canvas.drawCircle(xPos.toFloat(), yPos.toFloat(), halfCircleInt, paint)
+        canvas.drawCircle(xPos.toFloat(), yPos.toFloat(), innerRadius, paint)
 
-        // Resetting the holders makes the next draw start again from angle 0.
-        alphaIntHolder = 0
-        betaIntHolder = 0
+        // Resetting the angles makes the next draw start again from angle 0.
+        arcStartAngle = 0
+        spokeAngle = 0
     }
 
     fun clear() {

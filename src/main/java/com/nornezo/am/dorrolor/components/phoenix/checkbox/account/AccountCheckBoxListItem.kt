@@ -80,7 +80,7 @@ class AccountCheckBoxListItem @JvmOverloads constructor(
 
     var firstItemValueText: String?
         get() = binding.firstItemValue.text.toString()
-        set(value) = updateMarketValue(value)
+        set(value) = updateFirstItemValueText(value)
 
     var secondItemLabelText: String?
         get() = binding.secondItemLabel.text.toString()
@@ -167,7 +167,7 @@ class AccountCheckBoxListItem @JvmOverloads constructor(
         setTextOrHideTextView(value, binding.ukrndLabel)
     }
 
-    private fun updateMarketValue(value: String?) {
+    private fun updateFirstItemValueText(value: String?) {
         setTextOrHideTextView(value, binding.firstItemValue)
     }
 
