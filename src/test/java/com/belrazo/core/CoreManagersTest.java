@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** B2: caches and managers loading, searching and updating from the stand-in binder core. */
+/** Caches and managers loading, searching and updating from the stand-in binder core. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CoreManagersTest {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * N1: an Ng42Activity pushes, pops, pops to a named entry and handles back; each fragment renders
+ * An Ng42Activity pushes, pops, pops to a named entry and handles back; each fragment renders
  * its data only once its RequestManager requests have finished.
  */
 @RunWith(RobolectricTestRunner.class)

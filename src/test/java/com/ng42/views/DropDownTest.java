@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * N2: a DropDown built from XML attributes selects in single, deselect and multiple modes and
+ * A DropDown built from XML attributes selects in single, deselect and multiple modes and
  * keeps its selection (and its open popup) across recreation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** B9: the chat presenter joins an invited chat and schedules a meet with its members, no bots or pending users. */
+/** The chat presenter joins an invited chat and schedules a meet with its members, no bots or pending users. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatContractPresenterTest {

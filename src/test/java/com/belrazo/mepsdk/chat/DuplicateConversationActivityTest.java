@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** B6: a conversation is duplicated with a new name and chosen participants, and opens. */
+/** A conversation is duplicated with a new name and chosen participants, and opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DuplicateConversationActivityTest {

@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** B9: the pending conversations adapter lists invitations and resends one. */
+/** The pending conversations adapter lists invitations and resends one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PendingConversationAdapterTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** B3: my profile shows the signed-in user and their presence, and logs out. */
+/** My profile shows the signed-in user and their presence, and logs out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyProfileFragmentTest {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** B3 and B4: editing the profile and changing the password against the stand-in core. */
+/** Editing the profile and changing the password against the stand-in core. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProfileScreensTest {

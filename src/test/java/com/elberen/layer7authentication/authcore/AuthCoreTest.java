@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** E1: AuthCore.initAuth and encryptData against the authentication server stand-in. */
+/** AuthCore.initAuth and encryptData against the authentication server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AuthCoreTest {

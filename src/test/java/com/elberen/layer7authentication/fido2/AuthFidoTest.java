@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 
-/** E2: AuthFido register, authenticate and sign transaction against the server and FIDO2 stand-ins. */
+/** AuthFido register, authenticate and sign transaction against the server and FIDO2 stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AuthFidoTest {

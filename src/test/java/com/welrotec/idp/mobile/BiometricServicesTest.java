@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import util.a.y.auth.BioAuthInput;
 
 /**
- * W5: the services are made as the SDK's users make them; both stop at a blank hidden string.
+ * The services are made as the SDK's users make them; both stop at a blank hidden string.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiometricServicesTest {

@@ -20,7 +20,7 @@ import util.oob.message.TransactionVerifyRequest;
 import util.sdk.core.json.GsonProvider;
 
 /**
- * W6: the SDK's incoming message handler (OobIncomingDecoder) reads a signing request's JSON and
+ * The SDK's incoming message handler (OobIncomingDecoder) reads a signing request's JSON and
  * checks its fields. A request that carries its locale goes on to the subject check, whose text
  * runs past the decoder's string table (OobIncomingDecoder.java:189); one with a subject stops at
  * SecureText's blank charset. A verify request's response is written under the JSON names its

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * W2 VIC: the service needs its feature activated for this installation, and nothing in the SDK
+ * VIC: the service needs its feature activated for this installation, and nothing in the SDK
  * activates one, so create refuses. The refusal's message is decoded from a blank table
  * (VicService.java:23), where it stops.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** B1: LoginInteractorImpl against the stand-in binder core. */
+/** LoginInteractorImpl against the stand-in binder core. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginInteractorImplTest {

@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** B9: the meet editor changes the meet in the core; a refused change still lets the next one, a removal with a rename, save and close once. */
+/** The meet editor changes the meet in the core; a refused change still lets the next one, a removal with a rename, save and close once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeetFlowEditPresenterImplTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** B8 and B3: the dashboard shows the org's brand and the user's conversations, and its profile button opens my profile. */
+/** The dashboard shows the org's brand and the user's conversations, and its profile button opens my profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DashboardActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B9: the client invitation presenter makes tokens in the core and shows their links. */
+/** The client invitation presenter makes tokens in the core and shows their links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InvitationIndexPresenterImplTest {

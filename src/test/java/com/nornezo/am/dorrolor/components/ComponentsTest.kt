@@ -71,7 +71,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.Date
 
-/** One test per components job (K1-K9), each through the real views on an activity. */
+/** One test per components job, each through the real views on an activity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ComponentsTest {
@@ -93,7 +93,7 @@ class ComponentsTest {
     }
 
     @Test
-    fun k1_regularButtonStylesEachTypeAndShowsLoading() {
+    fun regularButtonStylesEachTypeAndShowsLoading() {
         val button = show(ButtonRegular(activity)) as ButtonRegular
         val inner = button.findViewById<Button>(R.id.button_regular)
         val loading = button.findViewById<View>(R.id.button_loading)
@@ -127,7 +127,7 @@ class ComponentsTest {
     }
 
     @Test
-    fun k2_inlineAlertOffersReloadTwiceThenHidesIt() {
+    fun inlineAlertOffersReloadTwiceThenHidesIt() {
         val alert = show(InlineAlert(activity)) as InlineAlert
         var reloads = 0
         alert.reloadListener = View.OnClickListener { reloads++ }
@@ -160,7 +160,7 @@ class ComponentsTest {
     }
 
     @Test
-    fun k3_alertSheetShowsTwoButtonsAndBlocksScreenshots() {
+    fun alertSheetShowsTwoButtonsAndBlocksScreenshots() {
         var pressed = ""
         val sheet = AlertBottomSheetDialog.Builder(activity, false)
             .setTitle("Remove payee?")
@@ -179,7 +179,7 @@ class ComponentsTest {
     }
 
     @Test
-    fun k4_sectionAdapterFiltersRowsUnderTheirHeaders() {
+    fun sectionAdapterFiltersRowsUnderTheirHeaders() {
         val adapter = SectionRecyclerViewAdapter(
             mapOf("Fruit" to listOf("apple", "banana"), "Nuts" to listOf("almond", "pecan")),
             contentBinding = { parent: ViewGroup -> PhSectionHeaderItemBinding.inflate(LayoutInflater.from(parent.context), parent, false) },
@@ -200,7 +200,7 @@ class ComponentsTest {
     }
 
     @Test
-    fun k4_pagingSourceStepsByPageSizeAndFailsAPageStillLoading() = runBlocking {
+    fun pagingSourceStepsByPageSizeAndFailsAPageStillLoading() = runBlocking {
         val pages: Map<Int, Result<List<String>>> = mapOf(0 to Result.Success(listOf("a", "b")), 2 to Result.Loading)
         val source = CustomPagingSource<List<String>, String>({ pages.getValue(it) }, { it }, { true }, 2)
         val first = source.load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
@@ -210,7 +210,7 @@ class ComponentsTest {
     }
 
     @Test
-    fun k5_currencyInputFormatsTypedAmountAndReportsPickedCurrency() {
+    fun currencyInputFormatsTypedAmountAndReportsPickedCurrency() {
         val input = show(CurrencyInput(activity)) as CurrencyInput
         val field = input.findViewById<EditText>(R.id.currency_value_input)
         field.setText("1234567.5")
@@ -240,7 +240,7 @@ class ComponentsTest {
     }
 
     @Test
-    fun k5_formFieldSelectorIsIncompleteAgainAfterReset() {
+    fun formFieldSelectorIsIncompleteAgainAfterReset() {
         val field = show(FormFieldSelectorComponent(activity)) as FormFieldSelectorComponent
         field.updateResultState(FormFieldState.setResult("Account", "CH93"))
         assertTrue(field.isFieldUpToDate())
@@ -249,7 +249,7 @@ class ComponentsTest {
     }
 
     @Test
-    fun k6_quickDateFilterGivesItsSelectedDateRange() {
+    fun quickDateFilterGivesItsSelectedDateRange() {
         val picker = show(CustomDatePickerView(activity)) as CustomDatePickerView
         val day = 24L * 3600 * 1000
         val now = Date()
@@ -274,7 +274,7 @@ class ComponentsTest {
     }
 
     @Test
-    fun k6_pickerWheelRowShowsItsTextAndReportsItsClick() {
+    fun pickerWheelRowShowsItsTextAndReportsItsClick() {
         val wheel = show(PickerWheel(activity)) as PickerWheel
         var picked: Pair<Int, String>? = null
         wheel.onPickerWheelSelected { position, value -> picked = position to value }
@@ -291,7 +291,7 @@ class ComponentsTest {
     }
 
     @Test
-    fun k7_sampleExpandableRowShowsItsChildrenWhenTapped() {
+    fun sampleExpandableRowShowsItsChildrenWhenTapped() {
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, SampleExpandableFragment.newInstance()).commitNow()
         idle()
@@ -318,7 +318,7 @@ class ComponentsTest {
     }
 
     @Test
-    fun k8_dataTileSwitchesOnStatus() {
+    fun dataTileSwitchesOnStatus() {
         val tile = HoldingsTile()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tile).commitNow()
         idle()
@@ -349,7 +349,7 @@ class ComponentsTest {
     }
 
     @Test
-    fun k9_passwordValidatorTicksRulesAsTheUserTypes() {
+    fun passwordValidatorTicksRulesAsTheUserTypes() {
         val field = show(NgSecureTextInputEditText(activity)) as NgSecureTextInputEditText
         val rules = PasswordRules(activity)
         rules.anchorTo(field)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** B10: branding widgets, the verify-code view and the password rule adapter. */
+/** Branding widgets, the verify-code view and the password rule adapter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BrandingWidgetsTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** B5: an incoming meet rings (RingManager); decline dismisses the ring, accept joins the meet. */
+/** An incoming meet rings (RingManager); decline dismisses the ring, accept joins the meet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeetRingActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** B10: a permission request through PermissionHelper. */
+/** A permission request through PermissionHelper. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PermissionHelperTest {
