@@ -21,7 +21,8 @@ public interface VerificationCodeContract$View extends MvpView {
     void showVerifyFailed();
 
     /**
-     * The first argument is a token that the fragment hands on to its listener as qr_token.
+     * The first argument is the verified code, which the fragment hands on to its listener as
+     * verificationCode.
      */
     void showVerifySuccess(String code, BizGroupMember user);
 

@@ -67,7 +67,7 @@ public class VerificationCodeFragment extends MXFragment implements Verification
     }
 
     public interface OnVerifySuccessListener {
-        void onVerifySuccess(String qr_token, BizGroupMember user);
+        void onVerifySuccess(String verificationCode, BizGroupMember user);
     }
 
     /**
@@ -149,11 +149,11 @@ public class VerificationCodeFragment extends MXFragment implements Verification
             // Email takes precedence: the phone is read only when the email is empty. The same
             // qr_token goes to whichever presenter is made.
             if (!TextUtils.isEmpty(contact)) {
-                presenter = NativeBridge.createEmailPresenter(contact, qr_token);
+                presenter = VerificationCodePresenterFactory.createEmailPresenter(contact, qr_token);
             } else {
                 contact = args.getString("phone");
                 if (!TextUtils.isEmpty(contact)) {
-                    presenter = NativeBridge.createSmsPresenter(contact, qr_token);
+                    presenter = VerificationCodePresenterFactory.createSmsPresenter(contact, qr_token);
                 }
             }
         }
@@ -343,7 +343,7 @@ public class VerificationCodeFragment extends MXFragment implements Verification
     }
 
     @Override
-    public void showVerifySuccess(final String qr_token, final BizGroupMember user) {
+    public void showVerifySuccess(final String verificationCode, final BizGroupMember user) {
         confirmedView.setVisibility(View.VISIBLE);
         verifyCodeView.setEnabled(false);
         sendCodeView.setEnabled(false);
@@ -353,7 +353,7 @@ public class VerificationCodeFragment extends MXFragment implements Verification
             @Override
             public void run() {
                 if (verifySuccessListener != null) {
-                    verifySuccessListener.onVerifySuccess(qr_token, user);
+                    verifySuccessListener.onVerifySuccess(verificationCode, user);
                 }
             }
         }, 1500);

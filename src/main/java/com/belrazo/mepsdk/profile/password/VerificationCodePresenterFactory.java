@@ -3,8 +3,8 @@ package com.belrazo.mepsdk.profile.password;
 /**
  * Makes the verification code presenters of the password screens, by email or by SMS.
  */
-final class NativeBridge {
-    private NativeBridge() {
+final class VerificationCodePresenterFactory {
+    private VerificationCodePresenterFactory() {
     }
 
     static VerificationCodeContract$Presenter createEmailPresenter(String email, String qrToken) {
