@@ -76,28 +76,28 @@ public class LocalBinderSdk implements MxBinderSdk {
     @Override public void setOnUserOrgStateListener(OnUserOrgStateListener listener) {}
 
     @Override
-    public String getPropertyStringValue(String section, String key, String defaultValue) {
-        return core.getPropertyStringValue(section, key, defaultValue);
+    public String getPropertyStringValue(String objType, String objId, String propName) {
+        return core.getPropertyStringValue(objType, objId, propName);
     }
 
     @Override
-    public ArrayList<String> getPropertyStringArrayValue(String section, String key, String defaultValue) {
-        return core.getPropertyStringArrayValue(section, key, defaultValue);
+    public ArrayList<String> getPropertyStringArrayValue(String objType, String objId, String propName) {
+        return core.getPropertyStringArrayValue(objType, objId, propName);
     }
 
     @Override
-    public long getPropertyLongValue(String section, String key, String defaultValue) {
-        return core.getPropertyLongValue(section, key, defaultValue);
+    public long getPropertyLongValue(String objType, String objId, String propName) {
+        return core.getPropertyLongValue(objType, objId, propName);
     }
 
     @Override
-    public int getPropertyIntValue(String section, String key, String defaultValue) {
-        return core.getPropertyIntValue(section, key, defaultValue);
+    public int getPropertyIntValue(String objType, String objId, String propName) {
+        return core.getPropertyIntValue(objType, objId, propName);
     }
 
     @Override
-    public boolean getPropertyBoolValue(String section, String key, String defaultValue) {
-        return core.getPropertyBoolValue(section, key, defaultValue);
+    public boolean getPropertyBoolValue(String objType, String objId, String propName) {
+        return core.getPropertyBoolValue(objType, objId, propName);
     }
 
     @Override public String getUserId() { return core.getUserId(); }

@@ -16,7 +16,7 @@ import java.util.Collection;
  * parses entries and keeps mObjects in step with subscribe updates.
  */
 final class ContactCache extends BinderListManager<UserContact> {
-    private static final String TAG = "f";
+    private static final String TAG = "ContactCache";
 
     ContactCache(MxBinderSdk mxBinderSdk) {
         super(mxBinderSdk, mxBinderSdk.getUserId(), "contacts");

@@ -16,7 +16,7 @@ import java.util.Set;
  * reports changes to its own listeners as seen through that filter.
  */
 final class RelationBinderCache {
-    private static final String TAG = "d";
+    private static final String TAG = "RelationBinderCache";
 
     private final TimelineBinderFetcher timeline;
 

@@ -15,7 +15,7 @@ import java.util.Collection;
  * follows the same rules as ContactCache.
  */
 final class RelationCache extends BinderListManager<UserRelation> {
-    private static final String TAG = "g";
+    private static final String TAG = "RelationCache";
 
     RelationCache(MxBinderSdk mxBinderSdk) {
         super(mxBinderSdk, mxBinderSdk.getUserId(), "relations");

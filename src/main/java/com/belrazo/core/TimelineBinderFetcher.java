@@ -23,7 +23,7 @@ import java.util.UUID;
  * first addListener subscribes, and removing the last listener clears the cache and unsubscribes.
  */
 final class TimelineBinderFetcher {
-    private static final String TAG = "e";
+    private static final String TAG = "TimelineBinderFetcher";
 
     private final MxBinderSdk sdk;
 

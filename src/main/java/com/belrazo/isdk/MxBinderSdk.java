@@ -233,47 +233,47 @@ public interface MxBinderSdk {
     /**
      * Get property value of string type
      *
-     * @param section
-     * @param key
-     * @param defaultValue
+     * @param objType
+     * @param objId
+     * @param propName
      */
-    String getPropertyStringValue(String section, String key, String defaultValue);
+    String getPropertyStringValue(String objType, String objId, String propName);
 
     /**
      * Get property value of string array type
      *
-     * @param section
-     * @param key
-     * @param defaultValue
+     * @param objType
+     * @param objId
+     * @param propName
      */
-    ArrayList<String> getPropertyStringArrayValue(String section, String key, String defaultValue);
+    ArrayList<String> getPropertyStringArrayValue(String objType, String objId, String propName);
 
     /**
      * Get property value of long type
      *
-     * @param section
-     * @param key
-     * @param defaultValue
+     * @param objType
+     * @param objId
+     * @param propName
      */
-    long getPropertyLongValue(String section, String key, String defaultValue);
+    long getPropertyLongValue(String objType, String objId, String propName);
 
     /**
      * Get property value of int type
      *
-     * @param section
-     * @param key
-     * @param defaultValue
+     * @param objType
+     * @param objId
+     * @param propName
      */
-    int getPropertyIntValue(String section, String key, String defaultValue);
+    int getPropertyIntValue(String objType, String objId, String propName);
 
     /**
      * Get property value of boolean type
      *
-     * @param section
-     * @param key
-     * @param defaultValue
+     * @param objType
+     * @param objId
+     * @param propName
      */
-    boolean getPropertyBoolValue(String section, String key, String defaultValue);
+    boolean getPropertyBoolValue(String objType, String objId, String propName);
 
     /**
      * Get current login userId (available after login process completed.)

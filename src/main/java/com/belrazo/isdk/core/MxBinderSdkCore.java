@@ -19,15 +19,15 @@ public interface MxBinderSdkCore {
 
     void cleanup();
 
-    int getPropertyIntValue(String section, String key, String defaultValue);
+    int getPropertyIntValue(String objType, String objId, String propName);
 
-    boolean getPropertyBoolValue(String section, String key, String defaultValue);
+    boolean getPropertyBoolValue(String objType, String objId, String propName);
 
-    long getPropertyLongValue(String section, String key, String defaultValue);
+    long getPropertyLongValue(String objType, String objId, String propName);
 
-    String getPropertyStringValue(String section, String key, String defaultValue);
+    String getPropertyStringValue(String objType, String objId, String propName);
 
-    ArrayList<String> getPropertyStringArrayValue(String section, String key, String defaultValue);
+    ArrayList<String> getPropertyStringArrayValue(String objType, String objId, String propName);
 
     void setMxBinderSdbDbImpl(MxBinderSDKDB db);
 
