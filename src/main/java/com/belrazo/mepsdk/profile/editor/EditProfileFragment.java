@@ -145,8 +145,7 @@ public class EditProfileFragment extends MvpFragment<EditProfileContract.Present
                 return;
             }
 
-            int rotation = AndroidUtils.readPictureDegree(tempFile.getAbsolutePath());
-            imageRotation = rotation;
+            imageRotation = AndroidUtils.readPictureDegree(tempFile.getAbsolutePath());
             CameraUtil.cropImage(getActivity(), this, tempFile.getAbsolutePath());
         } else if (requestCode == 2) {
             if (getActivity() == null) {
@@ -169,7 +168,7 @@ public class EditProfileFragment extends MvpFragment<EditProfileContract.Present
             } else {
                 SnackbarUtil.show(avatarView, R.string.file_not_support, -1);
             }
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             Log.d(TAG, "crop completed");
             // After crop the image, let's process it
             Bitmap bitmap;
@@ -379,7 +378,7 @@ public class EditProfileFragment extends MvpFragment<EditProfileContract.Present
             return;
         }
         // On grant, the gallery is opened with request code 2, which onActivityResult matches.
-        mPermissionHelper.checkAndRequestPermissions(activity, 20151,
+        mPermissionHelper.checkAndRequestPermissions(activity, PermissionHelper.REQUEST_CODE_PICK_PHOTO,
                 new PermissionHelper.ResultListener() {
                     @Override
                     public void onAllPermissionsGranted(int requestCode) {
@@ -398,7 +397,7 @@ public class EditProfileFragment extends MvpFragment<EditProfileContract.Present
         if (activity == null) {
             return;
         }
-        mPermissionHelper.checkAndRequestPermissions(activity, 20170,
+        mPermissionHelper.checkAndRequestPermissions(activity, PermissionHelper.REQUEST_CODE_TAKE_PHOTO,
                 new PermissionHelper.ResultListener() {
                     @Override
                     public void onAllPermissionsGranted(int requestCode) {
