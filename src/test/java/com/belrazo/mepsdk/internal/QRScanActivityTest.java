@@ -1,6 +1,7 @@
 package com.belrazo.mepsdk.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.belrazo.mepsdk.R;
 import com.google.zxing.BarcodeFormat;
@@ -22,12 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** A QR code picked as an image returns its text as the result. */
+/** A QR code picked as an image returns its text as the result when it is a join link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +40,22 @@ public class QRScanActivityTest {
 
     @Test
     public void pickedImageReturnsItsText() throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode("https://acme.test/join?token=abc", BarcodeFormat.QR_CODE, 300, 300);
+        QRScanActivity activity = pickImageOf("https://acme.test/join?action=join&token=abc");
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("https://acme.test/join?action=join&token=abc", shadowOf(activity).getResultIntent().getStringExtra("result"));
+    }
+
+    /** A picked image goes through the same link check as a camera scan. */
+    @Test
+    public void pickedImageOfAnotherTextIsNotRecognized() throws Exception {
+        QRScanActivity activity = pickImageOf("hello");
+        assertFalse(activity.isFinishing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("This QR code is not recognized.", message.getText().toString());
+    }
+
+    private static QRScanActivity pickImageOf(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 300; x++) {
             for (int y = 0; y < 300; y++) {
@@ -57,11 +77,10 @@ public class QRScanActivityTest {
         activity.onOptionsItemSelected(pick);
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 100 && !activity.isFinishing() && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("https://acme.test/join?token=abc", shadowOf(activity).getResultIntent().getStringExtra("result"));
+        return activity;
     }
 }
