@@ -1,6 +1,7 @@
 package com.belrazo.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.core.LocalBinderServer;
+import com.belrazo.isdk.core.MxBinderSdkCoreWrapper;
+import com.belrazo.isdk.protocol.JsonRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /** Caches and managers loading, searching and updating from the stand-in binder core. */
@@ -162,5 +166,16 @@ public class CoreManagersTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Acme", second[0].getName());
+    }
+
+    /** The binder core counts as busy while a request it was sent waits for its answer. */
+    @Test
+    public void coreWrapperIsBusyWhileARequestWaits() {
+        MxBinderSdkCoreWrapper core = new MxBinderSdkCoreWrapper();
+        JsonRequest request = new JsonRequest("GET_OBJECT");
+        request.setRequestId("r1");
+        core.registerOnResponseListener("r1", (response, requestId) -> { });
+        core.sendRequest(request, false);
+        assertFalse(core.isIdle(Collections.emptySet()));
     }
 }

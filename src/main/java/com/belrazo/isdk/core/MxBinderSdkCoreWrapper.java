@@ -323,9 +323,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     public CoreRequestResult sendRequest(JsonRequest request, boolean jsonOnly) {
         com.belrazo.util.Log.d(TAG, "sendRequest: request={}", request);
 
-        // Send times are recorded only when level 500 is loggable. Otherwise pendingRequests has
-        // no entries, and isPendingSettled treats every outstanding id as settled.
-        if (request != null && com.belrazo.util.Log.isLoggable(500)) {
+        // Send times are recorded for every request, so isPendingSettled can tell a recent
+        // outstanding id from one older than 20 seconds.
+        if (request != null) {
             pendingRequests.keySet().retainAll(responseListeners.keySet());
             pendingRequests.put(request.getRequestId(),
                     TimedRequest.of(System.currentTimeMillis(), request));
