@@ -41,6 +41,7 @@ import com.nornezo.am.dorrolor.components.phoenix.datePickerWheel.SelectedDateRa
 import com.nornezo.am.dorrolor.components.phoenix.filter.Filter
 import com.nornezo.am.dorrolor.components.phoenix.forms.FormFieldSelectorComponent
 import com.nornezo.am.dorrolor.components.phoenix.forms.state.FormFieldState
+import com.nornezo.am.dorrolor.components.phoenix.inline.FullScreenAlert
 import com.nornezo.am.dorrolor.components.phoenix.inline.InlineAlert
 import com.nornezo.am.dorrolor.components.phoenix.input.CurrencyInput
 import com.nornezo.am.dorrolor.components.phoenix.notification.Notification
@@ -148,6 +149,12 @@ class ComponentsTest {
         val fixed = InlineAlert(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.isReloadable, "false").build())
         fixed.showErrorView()
         assertFalse(fixed.binding.tryAgainButton.isVisible)
+        // A full-screen alert made in code calls its retry callback when its button is tapped.
+        var retries = 0
+        val fullScreen = show(FullScreenAlert(activity)) as FullScreenAlert
+        fullScreen.setupErrorView(R.drawable.ph_alert_warning, R.string.term_show, retry = { retries++ })
+        fullScreen.findViewById<Button>(R.id.button_regular).performClick()
+        assertEquals(1, retries)
 
         // A custom status style carries colour values, not resource ids.
         val label = StatusLabel(activity).apply { updateStatus("Paid", StatusStyle.Custom(Color.BLUE, Color.WHITE)) }

@@ -69,7 +69,7 @@ class FullScreenAlert @JvmOverloads constructor(
 
     private fun setAttributes(context: Context, attrs: AttributeSet?) {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.FullScreenAlert)
-        // Only applies when attrs is non-null; the retry click handler is attached here too.
+        // Only applies when attrs is non-null; the retry click handler is attached in either case.
         attrs?.let {
             isRetryEnable = attributes.getBoolean(R.styleable.FullScreenAlert_isRetryEnable, true)
             if (attributes.hasValue(R.styleable.FullScreenAlert_alertIcon)) {
@@ -88,8 +88,8 @@ class FullScreenAlert @JvmOverloads constructor(
                 }
                 btnTryAgain.isVisible = isRetryEnable
             }
-            retryButtonClickListener()
         }
+        retryButtonClickListener()
         // Recycled in either case; the TypedArray must not be read afterwards.
         attributes.recycle()
     }
@@ -101,7 +101,7 @@ class FullScreenAlert @JvmOverloads constructor(
 
     // The retry button is hidden once MAX_RELOADS attempts have been made.
     private fun retryButtonClickListener() {
-        binding.btnTryAgain.onButtonRegularClick {
+        binding.btnTryAgain { onButtonRegularClick {
             // With MAX_RELOADS = 2, clicks 1 and 2 call reloadListener and click 2 hides the
             // button; retryCount still increments when no listener is set.
             retryCount++
@@ -113,6 +113,6 @@ class FullScreenAlert @JvmOverloads constructor(
             } else {
                 binding.btnTryAgain.isVisible = false
             }
-        }
+        } }
     }
 }
