@@ -1589,7 +1589,7 @@ public class SecureStore {
                                     String fileName = this.alias;
                                     try {
                                         Object[] args = new Object[2];
-                                        args[1] = 1;
+                                        args[1] = 0;
                                         args[0] = fileName;
                                         byte[] names = nameTable;
                                         byte marker = names[39];
