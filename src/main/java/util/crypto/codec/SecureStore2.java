@@ -1081,7 +1081,7 @@ class SecureStore2 {
                             return plain;
                         }
                     }
-                    return new byte[0];
+                    throw new CryptoException(decodeChars(310, '\0', 46).intern(), 10311);
                 }
             }
             throw new CryptoException(decodeChars(310, '\0', 46).intern(), 10311);
