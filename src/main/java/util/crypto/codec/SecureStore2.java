@@ -112,8 +112,8 @@ class SecureStore2 {
             byte[] salt;
             int saltLength;
             if ((step % 2 == 0 ? 0 : 1) != 1) {
-                salt = new byte[113];
-                saltLength = 0;
+                salt = new byte[16];
+                saltLength = 16;
             } else {
                 saltLength = 16;
                 salt = new byte[16];
