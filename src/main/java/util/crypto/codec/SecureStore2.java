@@ -1390,7 +1390,7 @@ class SecureStore2 {
                 source = cipherText;
                 copy = new byte[source.length];
                 length = source.length;
-                position = 1;
+                position = 0;
             } else {
                 source = cipherText;
                 copy = new byte[source.length];
