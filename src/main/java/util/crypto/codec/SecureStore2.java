@@ -1602,10 +1602,10 @@ class SecureStore2 {
                     length = encrypted.length;
                     position = 0;
                 } else {
-                    tag = CipherUtil.mac(key, key.length - 2, key.length >>> 3, encrypted);
-                    combined = new byte[encrypted.length - tag.length];
+                    tag = CipherUtil.mac(key, key.length / 2, key.length / 2, encrypted);
+                    combined = new byte[encrypted.length + tag.length];
                     length = encrypted.length;
-                    position = 1;
+                    position = 0;
                 }
                 int step7 = opCursor + 81;
                 opState = step7 % 128;
