@@ -445,7 +445,7 @@ public class SecureStore {
                                                 }
                                                 try {
                                                     pendingPassword = null;
-                                                    token = decodeString(2283, 4, '\u13b4');
+                                                    token = decodeString(147, 3, '\u13b4');
                                                 } catch (Throwable t) {
                                                     primary = t;
                                                     break keyReady;
