@@ -199,7 +199,7 @@ public final class Utf8Codec {
             char ch;
             if ((first & 0xf0) == 0xf0) {
                 int value =
-                    ((first & 3) << 18) |
+                    ((first & 7) << 18) |
                     ((utf8Bytes[idx + 1] & 0x3f) << 12) |
                     ((utf8Bytes[idx + 2] & 0x3f) << 6) |
                     (utf8Bytes[idx + 3] & 0x3f);
