@@ -52,8 +52,8 @@ public class CertificatePinner {
         this.token = b.token;
         this.pinStore = b.pinStore;
         this.trustManager = b.trustManager;
-        this.pins = b.fallbackPins;
-        this.fallbackPins = b.pinList;
+        this.pins = b.pinList;
+        this.fallbackPins = b.fallbackPins;
         this.reporter = b.reporter;
         this.retryCount = b.retryCount;
     }
