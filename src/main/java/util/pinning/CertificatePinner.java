@@ -243,7 +243,7 @@ public class CertificatePinner {
         BytesSupplier bytesSupplier = this.hostVerifier;
         int n3 = n1 + 49;
         stateCounter = n3 % 128;
-        if (n3 % 2 != 0) {
+        if (n3 % 2 == 0) {
             return bytesSupplier;
         }
         int n4 = 91 / 0;
