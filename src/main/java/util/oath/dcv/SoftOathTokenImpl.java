@@ -177,7 +177,7 @@ public class SoftOathTokenImpl extends BaseToken implements SoftOathToken {
 			int parity = sum % 2;
 			int type = this.metadata.getType();
 			boolean result = false;
-			if ((type == 2 ? 0 : 1) != 0) {
+			if ((type != 2 ? 0 : 1) != 0) {
 				int state = opState;
 				int next = (state & 0x43) + (state | 0x43);
 				opCounter = next % 128;
@@ -309,7 +309,7 @@ public class SoftOathTokenImpl extends BaseToken implements SoftOathToken {
 					throw failure;
 				}
 			}
-			if (!result) {
+			if (result) {
 				ByteArrays.checkNotNull(new Object[] { currentPin });
 				SecureOperation op = new SecureOperation(this.metadata, this.details);
 				try {

@@ -18,7 +18,7 @@ import util.a.y.fingerprint.Token2;
 
 /**
  * Auth modes of a soft OATH token: a token in multi auth mode (type 2) takes a mode and drops it
- * again; a single-mode token refuses it.
+ * again; a single-mode token refuses it, and only it needs the upgrade to multi auth mode.
  */
 public class SoftOathTokenAuthModeTest {
     private final AuthMode mode = new AuthMode() { };
@@ -53,5 +53,15 @@ public class SoftOathTokenAuthModeTest {
         } catch (IllegalStateException expected) {
         }
         assertFalse(token.isAuthModeActive(mode));
+    }
+
+    @Test
+    public void onlyASingleModeTokenNeedsTheUpgrade() throws Exception {
+        SoftOathTokenImpl single = token(1);
+        SoftOathTokenImpl multi = token(2);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(single.isUpgradeRequired());
+            assertFalse(multi.isUpgradeRequired());
+        }
     }
 }
