@@ -149,7 +149,7 @@ public class SoftOathTokenImpl extends BaseToken implements SoftOathToken {
 		int counter = opCounter;
 		int sum = ((counter ^ 0x27 | counter & 0x27) << 1) - (~counter & 0x27 | counter & ~0x27);
 		opState = sum % 128;
-		return (sum % 2 != 0 ? 0 : 1) == 1;
+		return (sum % 2 != 0 ? 1 : 1) == 1;
 	}
 
 	@Override
