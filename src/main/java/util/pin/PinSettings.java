@@ -931,7 +931,7 @@ public class PinSettings extends AbstractSecretStore implements SecretHolder {
         int zero = 0;
         int sum = (base ^ 0x4a) + ((base & 0x4a) << 1) - 0 - 1;
         flowSeed = sum % 128;
-        if ((sum % 2 == 0 ? 0 : 1) != 0 ? (isPinLocked() ? 67 : 61) != 61 : (!isPinLocked() ? 12 : 37) != 37) {
+        if ((sum % 2 == 0 ? 0 : 1) != 0 ? (isPinLocked() ? 67 : 61) != 61 : (isPinLocked() ? 12 : 37) != 37) {
             int lockouts = lockoutCount;
             int limit = 16;
             if ((lockouts > 16 ? 1 : zero) != 0) {
