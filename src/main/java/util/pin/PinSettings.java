@@ -941,7 +941,7 @@ public class PinSettings extends AbstractSecretStore implements SecretHolder {
                 int doubled = -(-(common << 1));
                 int capSum = (rest ^ doubled) + ((rest & doubled) << 1);
                 flowSeed = capSum % 128;
-                return (capSum % 2 == 0 ? 91 : 29) == 91 ? 28 : limit;
+                return (capSum % 2 == 0 ? 91 : 29) == 91 ? limit : limit;
             }
         }
         int current = lockoutCount;
