@@ -117,9 +117,13 @@ public class PinProvisioningSession extends BaseProvisioningConfig {
         int step = (shifted ^ negated) + ((shifted & negated) << 1);
         stateA2 = step % 128;
         if ((step % 2 != 0 ? 1 : 0) != 1) {
-            this.payload.clearSecrets();
+            if (this.payload != null) {
+                this.payload.clearSecrets();
+            }
         } else {
-            this.payload.clearSecrets();
+            if (this.payload != null) {
+                this.payload.clearSecrets();
+            }
             int trap = 11 / 0;
         }
     }

@@ -10,6 +10,8 @@ import com.welrotec.idp.mobile.otp.provisioning.OfflineTokenConfigurationBuilder
 
 import org.junit.Test;
 
+import util.keystore2.ProvisioningException;
+import util.provisioning2.PinProvisioningSession;
 import util.provisioning2.ProvisioningPayload;
 import util.secret.SecureBytes;
 
@@ -47,5 +49,12 @@ public class ProvisioningTest {
                 new SecureBytes(seed, false), new SecureBytes(new byte[]{1}, false), new SecureBytes(new byte[]{2}, false)).build();
         assertEquals(1, payload.getVersion());
         assertEquals(28, payload.getFirstPart().length());
+    }
+
+    @Test
+    public void wipingASessionMadeFromAnErrorClearsNothing() {
+        PinProvisioningSession session = PinProvisioningSession.fromError(new ProvisioningException(1, "failed"));
+        session.wipe();
+        assertEquals(1, session.getError().getCode());
     }
 }
