@@ -258,7 +258,7 @@ public class ProvisioningPayload extends BaseProvisioningConfig {
                     int mixed = (base ^ 0x3d) + ((base & 0x3d) << 1);
                     flowIndex = mixed % 128;
                     if ((mixed % 2 == 0 ? 0 : 1) != 1) {
-                        hasFirst = 0;
+                        hasFirst = 1;
                     } else {
                         hasFirst = 1;
                     }
