@@ -47,7 +47,7 @@ public class OtpProvisioner extends ProvisioningHandler {
     }
 
     @Override
-    public void register(String provisioning, int protocolVersion) throws IdpNetworkException, IdpStorageException, PasswordManagerException, DeviceFingerprintException, ProvisioningException {
+    public void register(String provisioning, int protocolVersion) throws IdpNetworkException, IdpStorageException, PasswordManagerException, DeviceFingerprintException, IdpProvisioningException, ProvisioningException {
         ByteArrays.checkArguments(new Object[]{provisioning});
         ByteArrays.checkArguments(new Object[]{protocolVersion});
         // Only protocol versions below V5 are handled here
@@ -56,7 +56,7 @@ public class OtpProvisioner extends ProvisioningHandler {
             try {
                 session = tokenStore.resolve();
             } catch (IdpProvisioningException e) {
-                session = null;
+                throw e;
             }
             if (session.getState() != mode) {
                 throw new IllegalStateException(decodeChars((char) (TextUtils.indexOf("", '0', 0) + 1),

@@ -2,10 +2,12 @@ package com.welrotec.idp.mobile;
 
 import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintSource;
 import com.welrotec.idp.mobile.otp.devicefingerprint.DeviceFingerprintTokenPolicy;
+import com.welrotec.idp.mobile.otp.provisioning.IdpProvisioningException;
 import com.welrotec.idp.mobile.otp.provisioning.LegacyTokenConfigurationBuilder;
 import com.welrotec.idp.mobile.otp.provisioning.MobileProvisioningProtocol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +22,9 @@ import util.a.y.fingerprint.TokenFactory;
 import util.fingerprint.PolicyFlags;
 import util.provisioning.OtpProvisioner;
 import util.provisioning2.ProvisioningPayload;
+import util.provisioning2.ResultSource;
 import util.secret.SecureBytes;
+import util.token.provision.ProvisioningHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProvisioningJobTest {
@@ -51,5 +55,23 @@ public class ProvisioningJobTest {
         assertEquals(1, stored.getMode());
         assertEquals(3, stored.getStatus());
         assertEquals(PolicyFlags.toFlags(policy) & 0xff, stored.getFlags());
+    }
+
+    @Test(timeout = 20000)
+    public void aFailedResolveReachesTheRegisteringCaller() throws Exception {
+        IdpProvisioningException failure = new IdpProvisioningException("no session");
+        ResultSource failing = () -> {
+            throw failure;
+        };
+        FingerprintToken token = new FingerprintToken(new DeviceFingerprintTokenPolicy(false, DeviceFingerprintSource.DEFAULT), 3);
+        for (ProvisioningHandler handler : new ProvisioningHandler[]{
+                new OtpProvisioner(failing, token)}) {
+            try {
+                handler.register("token1", MobileProvisioningProtocol.PROVISIONING_PROTOCOL_V1.getVersion());
+                throw new AssertionError("registered without a session");
+            } catch (IdpProvisioningException e) {
+                assertSame(failure, e);
+            }
+        }
     }
 }
