@@ -50,7 +50,7 @@ public class ProvisioningSender extends ProvisioningHandler {
     }
 
     @Override
-    public void register(String userName, int mobileProvisioningProtocol) throws IdpNetworkException, IdpStorageException, PasswordManagerException, DeviceFingerprintException, ProvisioningException {
+    public void register(String userName, int mobileProvisioningProtocol) throws IdpNetworkException, IdpStorageException, PasswordManagerException, DeviceFingerprintException, IdpProvisioningException, ProvisioningException {
         try {
             // Counter updates that do not affect the outcome.
             int start = cursor;
@@ -79,7 +79,7 @@ public class ProvisioningSender extends ProvisioningHandler {
                     try {
                         provisionResult = tokenStore.resolve();
                     } catch (IdpProvisioningException e) {
-                        break fetch;
+                        throw e;
                     }
                     int current = counter;
                     int shared = current & 0x57;

@@ -19,6 +19,7 @@ import util.sdk.core.padding.BytePadding;
 import util.a.y.fingerprint.FingerprintToken;
 import util.a.y.fingerprint.Token2;
 import util.a.y.fingerprint.TokenFactory;
+import util.a.y.protocol.ProvisioningSender;
 import util.fingerprint.PolicyFlags;
 import util.provisioning.OtpProvisioner;
 import util.provisioning2.ProvisioningPayload;
@@ -65,7 +66,7 @@ public class ProvisioningJobTest {
         };
         FingerprintToken token = new FingerprintToken(new DeviceFingerprintTokenPolicy(false, DeviceFingerprintSource.DEFAULT), 3);
         for (ProvisioningHandler handler : new ProvisioningHandler[]{
-                new OtpProvisioner(failing, token)}) {
+                new OtpProvisioner(failing, token), new ProvisioningSender(failing, token)}) {
             try {
                 handler.register("token1", MobileProvisioningProtocol.PROVISIONING_PROTOCOL_V1.getVersion());
                 throw new AssertionError("registered without a session");
