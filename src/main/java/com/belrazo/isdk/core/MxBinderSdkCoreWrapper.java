@@ -321,7 +321,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
     @Override
     public CoreRequestResult sendRequest(JsonRequest request, boolean jsonOnly) {
-        com.belrazo.util.Log.d(TAG, "sendRequest: request={}", request);
+        com.belrazo.util.Log.d(TAG, "sendRequest: type={}", request == null ? null : request.getType());
 
         // Send times are recorded for every request, so isPendingSettled can tell a recent
         // outstanding id from one older than 20 seconds.
@@ -464,7 +464,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     private JsonResponse sendRequestWithListener(final JsonRequest request,
                                                  boolean jsonOnly,
                                                  final MxBinderSdk.OnResponseListener responseListener) {
-        com.belrazo.util.Log.d(TAG, "sendRequest: request={}", request);
+        com.belrazo.util.Log.d(TAG, "sendRequest: type={}", request.getType());
         // The listener is registered before the native call, so a callback that arrives while
         // sendRequest runs still finds it.
         registerOnResponseListener(request.getRequestId(), new OnCoreResponseListener() {

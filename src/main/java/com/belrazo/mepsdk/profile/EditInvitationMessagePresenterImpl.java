@@ -1,8 +1,12 @@
 package com.belrazo.mepsdk.profile;
 
+import android.widget.Toast;
+
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.MyProfileInteractor;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
+import com.belrazo.binder.ui.app.ApplicationDelegate;
+import com.belrazo.mepsdk.R;
 import com.belrazo.util.Log;
 
 /**
@@ -43,6 +47,8 @@ public class EditInvitationMessagePresenterImpl implements EditInvitationMessage
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e(TAG, "saveMessage: errorCode={}, message={}", errorCode, errorMessage);
+                // The screen has closed by now, so the app's context tells the user.
+                Toast.makeText(ApplicationDelegate.getContext(), R.string.Something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -41,6 +41,8 @@ public class ProfileDetailsFragment extends MXFragment {
         Bundle args = new Bundle();
         args.putBoolean("hide_chat_meet", hideChatMeet);
         args.putBoolean("hide_edit_button", hideEditButton);
+        args.putString("user_object_id", user.getObjectId());
+        args.putString("user_id", user.getId());
         fragment.setArguments(args);
         return fragment;
     }
@@ -56,6 +58,10 @@ public class ProfileDetailsFragment extends MXFragment {
         if (args != null) {
             hideChatMeet = args.getBoolean("hide_chat_meet");
             hideEditButton = args.getBoolean("hide_edit_button");
+            if (user == null) {
+                // recreated by the system: the user is rebuilt from its ids
+                user = new UserObject(args.getString("user_object_id"), args.getString("user_id"));
+            }
         }
     }
 

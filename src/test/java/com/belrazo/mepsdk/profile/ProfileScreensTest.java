@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.ui.common.FragmentHostActivity;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
@@ -29,8 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Editing the profile and changing the password against the stand-in core. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +91,9 @@ public class ProfileScreensTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(activity.isFinishing());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("Old-pass1") || item.msg.contains("New-pass22"));
+        }
         assertTrue(logsIn("New-pass22"));
     }
 
@@ -130,6 +139,32 @@ public class ProfileScreensTest {
         assertTrue(save.isEnabled());
         host.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, save);
         assertEquals("Welcome to Acme", server.getUserProperty(userId, "invitation_message"));
+    }
+
+    @Test
+    public void invitationMessageThatFailsToSaveIsReported() {
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity.class)
+                        .putExtra("fragment", EditInvitationMessageFragment.class.getName())).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) host.findViewById(R.id.edit_invitation_msg_content)).setText("Welcome");
+        LocalBinderServer.reset(); // the server no longer knows the user
+        host.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL,
+                Shadows.shadowOf(host).getOptionsMenu().findItem(R.id.editor_toolbar_save));
+        ShadowLooper.idleMainLooper();
+        assertEquals(host.getString(R.string.Something_went_wrong), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void profileDetailsStillShowTheUserAfterRecreation() {
+        String bob = server.addUser("bob@acme.test", null, "pw", "Bob", "Ray");
+        ActivityController<ProfileDetailsActivity> controller = Robolectric.buildActivity(ProfileDetailsActivity.class,
+                ProfileDetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), new UserObject("", bob))).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        ViewGroup root = (ViewGroup) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("ProfileDetailsFragment").requireView();
+        assertEquals("Bob Ray", ((TextView) root.getChildAt(0)).getText().toString());
     }
 
     @Test

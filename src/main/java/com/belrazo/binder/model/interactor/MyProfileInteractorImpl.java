@@ -126,7 +126,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
     }
 
     private void send(JsonRequest request, final Interactor.Callback<Void> callback) {
-        Log.d(TAG, "send, req={}", request);
+        Log.d(TAG, "send, type={}", request.getType());
         binderSdk.sendRequest(request, (response, requestId) -> {
             if (response.isRequestSuccess()) {
                 for (OnMyProfileCallback c : callbacks) {
