@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * A list of objects that the core keeps under a key of an object (e.g. the user's "contacts").
- * The first retrieve or subscribe loads the list with a subscribed RETRIEVE_<KEY> request; later
+ * The first retrieve or subscribe, or the next one after a failed load, loads the list with a subscribed RETRIEVE_<KEY> request; later
  * changes from the core keep mObjects in step and go to the listeners.
  */
 abstract class BinderListManager<T> {
@@ -83,6 +83,8 @@ abstract class BinderListManager<T> {
                 if (datas == null) {
                     Log.w(TAG, "retrieve {} failed, code={}, msg={}", mKey, response.getErrorCode(),
                             response.getErrorDescription());
+                    mBinderSdk.unregisterSubscribeListener(requestId);
+                    mRequestId = null;
                     return;
                 }
                 mObjects.clear();

@@ -56,34 +56,42 @@ public final class PresenceManager {
         });
     }
 
-    /** The presence of several users; the listeners get them together. */
+    /** The presence of several users; once all have answered, the listeners get them together. */
     public void query(List<UserObject> users, final Interactor.Callback<Void> callback) {
         final List<PresenceInteractor.PresenceData> presences = new ArrayList<>();
         final int[] error = {0};
         final String[] errorMessage = {null};
+        final int[] waiting = {users.size()};
+        final Runnable done = () -> {
+            if (!presences.isEmpty()) {
+                notifyListeners(presences);
+            }
+            if (callback != null) {
+                if (presences.isEmpty() && errorMessage[0] != null) {
+                    callback.onError(error[0], errorMessage[0]);
+                } else {
+                    callback.onCompleted(null);
+                }
+            }
+        };
         for (UserObject user : users) {
             interactor.getPresence(user.getUserId(), new Interactor.Callback<PresenceInteractor.PresenceData>() {
                 @Override
                 public void onCompleted(PresenceInteractor.PresenceData presence) {
                     presences.add(presence);
+                    if (--waiting[0] == 0) done.run();
                 }
 
                 @Override
                 public void onError(int errorCode, String message) {
                     error[0] = errorCode;
                     errorMessage[0] = message;
+                    if (--waiting[0] == 0) done.run();
                 }
             });
         }
-        if (!presences.isEmpty()) {
-            notifyListeners(presences);
-        }
-        if (callback != null) {
-            if (presences.isEmpty() && errorMessage[0] != null) {
-                callback.onError(error[0], errorMessage[0]);
-            } else {
-                callback.onCompleted(null);
-            }
+        if (users.isEmpty()) {
+            done.run();
         }
     }
 

@@ -16,6 +16,7 @@ import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.model.entity.UserRelation;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
+import com.belrazo.binder.model.interactor.PresenceInteractor;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.core.LocalBinderServer;
 import com.belrazo.isdk.core.MxBinderSdkCoreWrapper;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -103,6 +105,37 @@ public class CoreManagersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(bob, cache.retrieve().get(0).getUserId());
         assertEquals(2, cache.retrieve().size());
+    }
+
+    @Test
+    public void contactCacheLoadsAgainAfterAFailedFirstRetrieve() {
+        ContactCache cache = new ContactCache(sdk);
+        sdk.cleanup(); // the core is down: the first retrieve fails
+        cache.retrieve();
+        sdk.init(RuntimeEnvironment.getApplication(), null);
+        cache.retrieve();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, cache.retrieve().size());
+    }
+
+    /** Remote lookups answer later: the batch and the caller's answer wait for every user. */
+    @Test
+    public void presenceQueryWaitsForEveryAnswer() {
+        final List<Interactor.Callback<PresenceInteractor.PresenceData>> pending = new ArrayList<>();
+        PresenceManager presence = new PresenceManager((userId, callback) -> pending.add(callback));
+        final List<Collection<PresenceInteractor.PresenceData>> batches = new ArrayList<>();
+        presence.subscribe(batches::add);
+        final boolean[] done = {false};
+        presence.query(java.util.Arrays.asList(new UserObject("", ann), new UserObject("", bob)), new Interactor.Callback<Void>() {
+            public void onCompleted(Void v) { done[0] = true; }
+            public void onError(int code, String msg) { }
+        });
+        assertFalse(done[0]);
+        for (Interactor.Callback<PresenceInteractor.PresenceData> c : pending) {
+            c.onCompleted(new PresenceInteractor.PresenceData());
+        }
+        assertTrue(done[0]);
+        assertEquals(2, batches.get(0).size());
     }
 
     @Test
