@@ -93,7 +93,7 @@ public class BinderInteractorImpl implements BinderInteractor {
         JsonRequest request = new JsonRequest("REMOVE_MEMBER");
         request.setRequestId(UUID.randomUUID().toString());
         request.setObjectId(binderId);
-        request.addDataItem("user_id", member.getId());
+        request.addDataItem("user_id", member.getUserId());
         sdk.sendRequest(request, (response, requestId) -> {
             if (removeCallback == null) return;
             if (response.isRequestSuccess()) {

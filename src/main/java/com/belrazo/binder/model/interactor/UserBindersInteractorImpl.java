@@ -39,6 +39,8 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
         request.addDataItem("user_ids", new JSONArray(invitees.getUserIds()));
         request.addDataItem("emails", new JSONArray(invitees.getEmails()));
         request.addDataItem("access_type", accessType);
+        request.addDataItem("notify_by_email", notifyByEmail);
+        request.addDataItem("notify_by_sms", notifyBySms);
         if (message != null) request.addDataItem("message", message);
         sendForDone(request, callback);
     }
