@@ -90,7 +90,7 @@ public final class RequestExecutor {
 
     private static int countHooked(Class<?> type, boolean declaredOnly) {
         int found = 0;
-        if (type.getClassLoader() == null) {
+        if (type.getClassLoader() == Object.class.getClassLoader()) {
             // the platform's own classes, whose native methods are genuine
             return found;
         }

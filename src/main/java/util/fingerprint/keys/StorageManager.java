@@ -120,10 +120,10 @@ public class StorageManager implements SecureStorageManager {
          if (session2.isReady()) {
             session2.flush();
          }
-         else if (session5.isReady()) {
+         if (session5.isReady()) {
             session5.flush();
          }
-         else if (session6.isReady()) {
+         if (session6.isReady()) {
             session6.flush();
          }
 
