@@ -16,8 +16,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * A list of objects that the core keeps under a key of an object (e.g. the user's "contacts").
- * The first retrieve or subscribe, or the next one after a failed load, loads the list with a subscribed RETRIEVE_<KEY> request; later
- * changes from the core keep mObjects in step and go to the listeners.
+ * The first retrieve or subscribe, or the next one after a failed load, loads the list with a
+ * subscribed RETRIEVE_<KEY> request; later changes from the core keep mObjects in step and go to
+ * the listeners.
  */
 abstract class BinderListManager<T> {
     private static final String TAG = "BinderListManager";
